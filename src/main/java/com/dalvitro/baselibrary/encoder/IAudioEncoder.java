@@ -1,0 +1,7 @@
+package com.dalvitro.baselibrary.encoder;
+
+/**
+ * 处理音频编码
+ */
+public interface IAudioEncoder {
+}

@@ -1,0 +1,7 @@
+package com.dalvitro.spi.base.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PseudoColorUtils {
+}

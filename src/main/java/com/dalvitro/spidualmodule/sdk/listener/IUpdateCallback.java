@@ -1,0 +1,10 @@
+package com.dalvitro.spidualmodule.sdk.listener;
+
+/**
+ * Carries no arguments.
+ */
+public interface IUpdateCallback {
+
+    void onCallback();
+
+}

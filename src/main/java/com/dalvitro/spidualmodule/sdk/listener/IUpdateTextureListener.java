@@ -1,0 +1,8 @@
+package com.dalvitro.spidualmodule.sdk.listener;
+
+/**
+ * Takes no arguments.
+ */
+public interface IUpdateTextureListener {
+    void updateTexture();
+}

@@ -1,0 +1,7 @@
+package com.dalvitro.usbCamera;
+
+/**
+ * Has no members; it only declares this type in the package.
+ */
+public class DataBindingInfo {
+}
