@@ -1,0 +1,173 @@
+package com.dalvitro.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Host part: plays Android's activity manager under Robolectric. It creates the manifest's
+ * application, grants the permissions the manifest asks for (as a user would when asked), starts
+ * the launcher activity, then starts each activity the app asks for, closes the ones that finish
+ * and hands results back, keeping a stack whose top is the screen in front.
+ */
+public final class AppHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * Android gives each start of the app a new process; Robolectric keeps one class loader for
+     * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
+     * router is set up for this test's application.
+     */
+    public AppHost() {
+        try {
+            setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            Application app = app();
+            java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
+            init.setAccessible(true);
+            if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String type, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** The manifest's application, created on first use. */
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public void grantManifestPermissions() throws PackageManager.NameNotFoundException {
+        PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app()).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Starts the manifest's launcher activity and returns the activity in front once idle. */
+    public Activity launch() throws PackageManager.NameNotFoundException {
+        grantManifestPermissions();
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (launcher == null) throw new IllegalStateException("the manifest names no launcher activity");
+        start(launcher, null, -1);
+        return pump();
+    }
+
+    /** Runs what is due on the main looper, then follows the app's requests until none is left. */
+    public Activity pump() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                Activity caller = front();
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                int requestCode = forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1;
+                changed |= start(next, caller, requestCode);
+            }
+            changed |= closeFinished();
+            if (!changed) break;
+        }
+        return front();
+    }
+
+    /** The activity in front, or null when the app shows none. */
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Intents for screens outside the app (settings, share, store, ...), in order. */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    private final List<Object[]> callers = new ArrayList<>();
+
+    private boolean start(Intent intent, Activity caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app().getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        Class<? extends Activity> type = component == null ? null : appActivity(component.getClassName());
+        if (type == null) {
+            outside.add(intent);
+            return false;
+        }
+        Activity below = front();
+        if (below != null && !below.isFinishing()) {
+            controllerOf(below).pause().stop();
+        }
+        Intent started = new Intent(intent).setComponent(new ComponentName(app(), type));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started).setup();
+        stack.add(controller);
+        callers.add(new Object[]{controller.get(), caller, requestCode, intent});
+        return true;
+    }
+
+    private boolean closeFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) continue;
+            boolean wasFront = i == stack.size() - 1;
+            stack.remove(i);
+            Object[] link = callers.remove(i);
+            if (!activity.isDestroyed()) controller.pause().stop().destroy();
+            Activity caller = (Activity) link[1];
+            int requestCode = (Integer) link[2];
+            if (caller != null && requestCode >= 0 && !caller.isFinishing()) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(caller).receiveResult((Intent) link[3], shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (wasFront && !stack.isEmpty()) {
+                Activity top = front();
+                if (!top.isFinishing()) controllerOf(top).start().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new IllegalStateException(activity + " is not on the stack");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> appActivity(String name) {
+        try {
+            Class<?> type = Class.forName(name, false, AppHost.class.getClassLoader());
+            return Activity.class.isAssignableFrom(type) ? (Class<? extends Activity>) type : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}

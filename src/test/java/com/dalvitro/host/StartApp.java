@@ -1,0 +1,123 @@
+package com.dalvitro.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * The start (README): runs the app under Robolectric the way Android starts it, for
+ * -Dstart.seconds (default 3), then prints the activity in front and writes target/start.png.
+ * The app's files (settings, photos) live in target/app-state between starts;
+ * -Dstart.fresh=true starts as a new install.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Path state = Paths.get(System.getProperty("start.state", "target/app-state")).toAbsolutePath();
+        if (Boolean.getBoolean("start.fresh")) delete(state);
+        Path root = RuntimeEnvironment.getTempDirectory().createIfNotExists("app").getParent();
+        copy(state, root);
+
+        AppHost host = new AppHost();
+        host.launch();
+        long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            host.pump();
+        }
+        Activity front = host.front();
+        System.out.println("Activity in front: " + (front == null ? "none" : front.getClass().getName()));
+        File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
+        screenshot(png);
+        System.out.println("Screen: " + png);
+
+        delete(state);
+        copy(root, state);
+    }
+
+    /** Draws every window the app shows (activities, dialogs, popups) bottom to top. */
+    static void screenshot(File png) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<View> roots = new java.util.ArrayList<>((List<View>) views.get(global));
+        // Activity windows lie under the dialogs and popups they show, whatever order they came in.
+        roots.sort(java.util.Comparator.comparing(view -> ((WindowManager.LayoutParams) view.getLayoutParams()).type
+                != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View view : roots) {
+            if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) continue;
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && at[0] == 0 && at[1] == 0) {
+                at[0] = (width - view.getWidth()) / 2;
+                at[1] = (height - view.getHeight()) / 2;
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) Files.createDirectories(target);
+                else Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void delete(Path path) throws IOException {
+        if (!Files.exists(path)) return;
+        try (Stream<Path> paths = Files.walk(path)) {
+            paths.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+        }
+    }
+}
