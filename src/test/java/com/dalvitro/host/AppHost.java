@@ -45,6 +45,7 @@ public final class AppHost {
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
+            VisibleCamera.register(app);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,8 +2,8 @@ package com.dalvitro.iruvc.dual;
 
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.DualCameraParams;
-import com.dalvitro.iruvc.utils.IAlignCallback;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IAlignCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 import com.dalvitro.iruvc.uvc.UVCCamera;
 
 /**

@@ -1,7 +1,7 @@
 package com.dalvitro.iruvc.dual;
 
-import com.dalvitro.iruvc.utils.IAlignCallback;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IAlignCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 
 /**
  * Static JNI bindings for the SPI dual pipeline. The long id is the value nativeCreate returns.

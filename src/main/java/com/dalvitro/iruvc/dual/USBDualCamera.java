@@ -1,6 +1,6 @@
 package com.dalvitro.iruvc.dual;
 
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 
 /**
  * Static JNI bindings for the USB dual pipeline, backed by a different library than the SPI

@@ -1,5 +1,6 @@
 package com.dalvitro.iruvc.sdkisp;
 
+import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.utils.IRCMDBuilder;
 import com.dalvitro.iruvc.utils.IRCMDType;
 

@@ -6,7 +6,7 @@ import com.dalvitro.iruvc.utils.PreviewStartParam_t;
  * JNI bindings. Every call names its camera through id_camera. Most return an int status and hand
  * results back by filling the array arguments.
  */
-class LibIRI2CMini640CMD {
+public class LibIRI2CMini640CMD {
     static {
         System.loadLibrary("ircmd_mini640");
     }
@@ -22,9 +22,9 @@ class LibIRI2CMini640CMD {
     }
 
 
-    static native int update_fw(byte[] file, int file_len, long id_camera);
+    public static native int update_fw(byte[] file, int file_len, long id_camera);
 
-    static native int get_device_info(int info_type, byte[] file, long id_camera);
+    public static native int get_device_info(int info_type, byte[] file, long id_camera);
 
     @Deprecated
     static native int start_capture(long id_camera);
@@ -35,9 +35,9 @@ class LibIRI2CMini640CMD {
     @Deprecated
     static native int exit_capture(long id_camera);
 
-    static native int preview_start(PreviewStartParam_t param, long id_camera);
+    public static native int preview_start(PreviewStartParam_t param, long id_camera);
 
-    static native int preview_stop(int stream_type, long id_camera);
+    public static native int preview_stop(int stream_type, long id_camera);
 
     static native int y16_preview_start(int stream_type, int stream_format, long id_camera);
 
@@ -57,13 +57,13 @@ class LibIRI2CMini640CMD {
 
     static native int preview_fps_get(int[] fps, long id_camera);
 
-    static native int get_prop_image_params(int prop_id, int[] values, long id_camera);
+    public static native int get_prop_image_params(int prop_id, int[] values, long id_camera);
 
-    static native int set_prop_image_params(int prop_id, int value, long id_camera);
+    public static native int set_prop_image_params(int prop_id, int value, long id_camera);
 
-    static native int get_prop_tpd_params(int prop_id, int[] values, long id_camera);
+    public static native int get_prop_tpd_params(int prop_id, int[] values, long id_camera);
 
-    static native int set_prop_tpd_params(int prop_id, int value, long id_camera);
+    public static native int set_prop_tpd_params(int prop_id, int value, long id_camera);
 
     /**
      * Unlike the other property getters, this one returns values through a long array, while its
@@ -75,7 +75,7 @@ class LibIRI2CMini640CMD {
 
     static native int get_prop_auto_shutter_params(int prop_id, int[] values, long id_camera);
 
-    static native int set_prop_auto_shutter_params(int prop_id, int value, long id_camera);
+    public static native int set_prop_auto_shutter_params(int prop_id, int value, long id_camera);
 
     static native int get_prop_self_adaption_en(byte[] values, long id_camera);
 
@@ -92,7 +92,7 @@ class LibIRI2CMini640CMD {
 
     static native int get_prop_isothermal_switch(int level_num, byte[] mode, long id_camera);
 
-    static native int shutter_sta_set(int state, long id_camera);
+    public static native int shutter_sta_set(int state, long id_camera);
 
     /**
      * Reports through two separate caller-supplied arrays, one for the state and one for a
@@ -104,7 +104,7 @@ class LibIRI2CMini640CMD {
 
     static native int rmcover_auto_calc(byte state, long id_camera);
 
-    static native int shutter_update(long id_camera);
+    public static native int shutter_update(long id_camera);
 
     static native int tpd_show_frame_temp(int show, byte[] showClick, long id_camera);
 
@@ -120,7 +120,7 @@ class LibIRI2CMini640CMD {
 
     static native int load_prop_default_params(int set, long id_camera);
 
-    static native int restore_default_cfg(int set, long id_camera);
+    public static native int restore_default_cfg(int set, long id_camera);
 
     static native int dpc_add_point(int[] value, long id_camera);
 
@@ -146,7 +146,7 @@ class LibIRI2CMini640CMD {
 
     static native int tpd_get_rect_temp_info(int[] in, int[] out, long id_camera);
 
-    static native int shutter_manual_switch(int state, long id_camera);
+    public static native int shutter_manual_switch(int state, long id_camera);
 
     /**
      * The title goes across as raw bytes, so callers choose the string encoding. Colour channels
@@ -169,16 +169,16 @@ class LibIRI2CMini640CMD {
                                         float shutterTemperature, float coverTemperature,
                                         float temp_r, float temp_b, float temp_im, long id_camera);
 
-    static native void temp_correction_release(long id_camera);
+    public static native void temp_correction_release(long id_camera);
 
     /**
      * Returns a long value directly rather than an int status.
      */
-    static native long read_nuc(long id_camera);
+    public static native long read_nuc(long id_camera);
 
-    static native int cur_vtemp_get(int[] vtemp, long id_camera);
+    public static native int cur_vtemp_get(int[] vtemp, long id_camera);
 
-    static native int shutter_vtemp_get(int[] vtemp, long id_camera);
+    public static native int shutter_vtemp_get(int[] vtemp, long id_camera);
 
 
 }

@@ -1,6 +1,6 @@
 package com.dalvitro.iruvc.utils;
 
-import com.dalvitro.iruvc.sdkisp.IRCMD;
+import com.dalvitro.iruvc.ircmd.IRCMD;
 
 /**
  * Fluent builder: each setter returns the builder, and build produces the IRCMD.

@@ -14,7 +14,7 @@ import com.dalvitro.baselibrary.util.TemperatureResult;
 import com.dalvitro.baselibrary.widget.PointView;
 import com.dalvitro.baselibrary.widget.RectView;
 import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
-import com.dalvitro.iruvc.sdkisp.IRCMD;
+import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.spi.base.bean.TempSetInfo;
 import com.dalvitro.spi.base.util.HumanTempUtil;

@@ -2,7 +2,7 @@ package com.dalvitro.spidualmodule.sdk;
 
 import android.content.Context;
 
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.spidualmodule.sdk.bean.GpuDeviceProxy;
 import com.dalvitro.spidualmodule.sdk.controller.BaseController;
 import com.dalvitro.spidualmodule.sdk.controller.SpiCameraGpuController;

@@ -14,7 +14,7 @@ import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.GPIOUtils;
 import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
-import com.dalvitro.iruvc.sdkisp.IRCMD;
+import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.spi.IAlignCallback;
 import com.dalvitro.iruvc.spi.IFrameCallback;

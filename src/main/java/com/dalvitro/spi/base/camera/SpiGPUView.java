@@ -13,11 +13,11 @@ import com.blankj.utilcode.util.LogUtils;
 import com.dalvitro.baselibrary.encoder.MediaSurfaceEncoder;
 import com.dalvitro.baselibrary.global.ChannelConst;
 import com.dalvitro.baselibrary.util.GPIOUtils;
-import com.dalvitro.iruvc.ircmd.ConcreteIRCMDBuilder;
+import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
 import com.dalvitro.iruvc.ircmd.IRCMD;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.iruvc.utils.CommonParams;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.tencent.mmkv.MMKV;
 

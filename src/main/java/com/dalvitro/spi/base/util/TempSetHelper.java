@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempUnit;
 import com.dalvitro.baselibrary.util.BaseTempUtil;
-import com.dalvitro.iruvc.sdkisp.IRCMD;
+import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.utils.CommonParams;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 import com.dalvitro.spidualmodule.sdk.controller.Camera2Controller;
 import com.dalvitro.spidualmodule.sdk.controller.DeviceController;
 import com.dalvitro.spidualmodule.sdk.controller.DualFusionGpuController;

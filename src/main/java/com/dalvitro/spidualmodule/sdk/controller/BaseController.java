@@ -1,8 +1,8 @@
 package com.dalvitro.spidualmodule.sdk.controller;
 
-import com.dalvitro.iruvc.ircmd.ConcreteIRCMDBuilder;
+import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
 import com.dalvitro.iruvc.ircmd.IRCMD;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.iruvc.uvc.UVCType;
 
 /**

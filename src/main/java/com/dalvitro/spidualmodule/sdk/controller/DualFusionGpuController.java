@@ -6,10 +6,10 @@ import android.view.Surface;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dalvitro.baselibrary.util.HexDump;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.utils.CommonParams;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 import com.dalvitro.spi.base.camera.GlesBase;
 import com.dalvitro.spidualmodule.sdk.bean.AutoGainParam;
 import com.dalvitro.spidualmodule.sdk.bean.AvoidOverexposureParam;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
 import com.dalvitro.spidualmodule.sdk.bean.GpuDevice;
 import com.dalvitro.spidualmodule.sdk.bean.GpuDeviceProxy;

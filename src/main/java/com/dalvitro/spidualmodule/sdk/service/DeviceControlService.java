@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dalvitro.baselibrary.util.GPIOUtils;
-import com.dalvitro.iruvc.ircmd.ConcreteIRCMDBuilder;
+import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
 import com.dalvitro.iruvc.ircmd.IRCMD;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.spidualmodule.IDeviceInterface;
 import com.dalvitro.spidualmodule.IOnDeviceListener;
 import com.dalvitro.spidualmodule.sdk.listener.IDeviceConnectListener;

@@ -52,7 +52,7 @@ import com.dalvitro.baselibrary.util.BitmapUtils;
 import com.dalvitro.baselibrary.util.File2Gallery;
 import com.dalvitro.baselibrary.util.SoundUtils;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
-import com.dalvitro.iruvc.utils.IFrameCallback;
+import com.dalvitro.iruvc.spi.IFrameCallback;
 import com.dalvitro.spidualmodule.BR;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.databinding.FragmentMainPreviewBinding;

@@ -31,7 +31,7 @@ import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.location.BaiduLocationService;
 import com.dalvitro.baselibrary.util.AppUtil;
 import com.dalvitro.baselibrary.util.GPIOUtils;
-import com.dalvitro.iruvc.ircmd.IRCMDType;
+import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.spi.base.camera.BootomNavKeyReceiver;
 import com.dalvitro.spi.base.camera.PowerKeyReceiver;
 import com.dalvitro.spi.base.util.SPIParamsUtil;

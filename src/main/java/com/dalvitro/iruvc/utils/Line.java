@@ -1,0 +1,20 @@
+package com.dalvitro.iruvc.utils;
+
+import android.graphics.Point;
+
+/**
+ * A line on the temperature frame, in pixels, as LibIRTemp.getTemperatureOfLine takes it.
+ */
+public class Line {
+    public Point start;
+    public Point end;
+
+    public Line() {
+        this(new Point(), new Point());
+    }
+
+    public Line(Point start, Point end) {
+        this.start = start;
+        this.end = end;
+    }
+}
