@@ -34,6 +34,7 @@ public final class ThermalModule {
     private static final Map<String, Integer> settings = new ConcurrentHashMap<>();
     private static final Map<Long, DualCamera> cameras = new ConcurrentHashMap<>();
     private static final AtomicLong handles = new AtomicLong();
+    private static volatile boolean previewing;
     private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "thermal-module");
         t.setDaemon(true);
@@ -66,6 +67,16 @@ public final class ThermalModule {
     public static void reset() {
         for (long handle : cameras.keySet()) close(handle);
         restoreDefaults();
+        previewing = false;
+    }
+
+    /** Whether the module sends its picture and temperatures (from preview start to stop). */
+    public static boolean previewing() {
+        return previewing;
+    }
+
+    public static void preview(boolean on) {
+        previewing = on;
     }
 
     /** A new handle, for a camera or a native object of the libraries. */

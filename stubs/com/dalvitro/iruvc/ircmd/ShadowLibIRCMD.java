@@ -4,6 +4,7 @@
 package com.dalvitro.iruvc.ircmd;
 
 import com.dalvitro.iruvc.ThermalModule;
+import com.dalvitro.iruvc.utils.PreviewStartParam_t;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,6 +21,18 @@ public class ShadowLibIRCMD {
     @Implementation
     protected static int get_device_info(int infoType, byte[] data, long id) {
         ThermalModule.deviceInfo(infoType, data);
+        return 0;
+    }
+
+    @Implementation
+    protected static int preview_start(PreviewStartParam_t param, long id) {
+        ThermalModule.preview(true);
+        return 0;
+    }
+
+    @Implementation
+    protected static int preview_stop(int sensorId, long id) {
+        ThermalModule.preview(false);
         return 0;
     }
 

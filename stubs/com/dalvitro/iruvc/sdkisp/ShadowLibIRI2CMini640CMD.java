@@ -4,6 +4,7 @@
 package com.dalvitro.iruvc.sdkisp;
 
 import com.dalvitro.iruvc.ThermalModule;
+import com.dalvitro.iruvc.utils.PreviewStartParam_t;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,6 +15,18 @@ public class ShadowLibIRI2CMini640CMD {
     @Implementation
     protected static int get_device_info(int info_type, byte[] file, long id_camera) {
         ThermalModule.deviceInfo(info_type, file);
+        return 0;
+    }
+
+    @Implementation
+    protected static int preview_start(PreviewStartParam_t param, long id_camera) {
+        ThermalModule.preview(true);
+        return 0;
+    }
+
+    @Implementation
+    protected static int preview_stop(int stream_type, long id_camera) {
+        ThermalModule.preview(false);
         return 0;
     }
 

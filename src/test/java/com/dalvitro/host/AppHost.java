@@ -23,7 +23,8 @@ import java.util.List;
  * Host part: plays Android's activity manager under Robolectric. It creates the manifest's
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
- * and hands results back, keeping a stack whose top is the screen in front.
+ * and hands results back, keeping a stack whose top is the screen in front. It also registers the
+ * phone's visible camera (VisibleCamera).
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

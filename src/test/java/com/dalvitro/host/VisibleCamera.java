@@ -29,11 +29,12 @@ final class VisibleCamera {
         } catch (CameraAccessException e) {
             throw new IllegalStateException(e);
         }
+        // The builder takes the camera HAL's formats: 0x21 (BLOB) is what JPEG is listed as.
         StreamConfigurationMapBuilder streams = StreamConfigurationMapBuilder.newBuilder();
         for (Size size : new Size[]{new Size(1920, 1440), new Size(1440, 1080), new Size(1280, 960), new Size(640, 480)}) {
             streams.addOutputSize(size);
             streams.addOutputSize(ImageFormat.YUV_420_888, size);
-            streams.addOutputSize(ImageFormat.JPEG, size);
+            streams.addOutputSize(0x21, size);
         }
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics camera = shadowOf(characteristics);

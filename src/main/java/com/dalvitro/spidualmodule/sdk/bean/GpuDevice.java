@@ -406,7 +406,7 @@ public class GpuDevice implements GpuDeviceProxy {
 
     @Override
     public void startTempCallback() {
-        mDualFusionGpuController.startTempCallback();
+        mDualFusionGpuController.setTempCallback(mDualFusionGpuController.mTempCallback);
     }
 
     @Override

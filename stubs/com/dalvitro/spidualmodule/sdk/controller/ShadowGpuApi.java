@@ -1,0 +1,273 @@
+// Stand-in for the GPU renderer library (libimage) that GpuApi binds: a plain renderer with
+// nothing to draw on. Each handle keeps the arguments set on it and answers them back, and sends
+// the frames of the thermal module stand-in (ThermalModule) to the callbacks set on it while its
+// preview is started (SET_ARGS_START_PREVIEW) and the module previews (IRCMD startPreview to
+// stopPreview). A surface of w x h holds the infrared picture upright (turned a quarter clockwise
+// from the sensor) on h columns and w rows. Per frame the temperature callback gets
+// [remapped temperatures: 4 bytes a pixel, the first two the sensor's kelvin x 64][the sensor's
+// 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
+// with swatches enabled the swatch callback gets each of the 11 palettes' 225x300 ARGB picture.
+// After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB][sensor picture][temperatures]
+// [infrared ARGB][remapped temperatures]. The argument codes are read by name from
+// GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
+package com.dalvitro.spidualmodule.sdk.controller;
+
+import com.dalvitro.iruvc.ThermalModule;
+import com.dalvitro.iruvc.sdkisp.LibIRProcess;
+import com.dalvitro.iruvc.spi.IFrameCallback;
+import com.dalvitro.iruvc.utils.CommonParams;
+import com.dalvitro.spidualmodule.sdk.listener.IUpdateCallback;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+@Implements(className = "com.dalvitro.spidualmodule.sdk.controller.GpuApi")
+public class ShadowGpuApi {
+    private static final Map<Long, Renderer> renderers = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    private static final int W = ThermalModule.WIDTH, H = ThermalModule.HEIGHT;
+    private static final int SWATCH_WIDTH = 225, SWATCH_HEIGHT = 300, PALETTES = 11;
+
+    private static final class Renderer {
+        final int columns, rows;
+        final Map<Integer, Integer> ints = new ConcurrentHashMap<>();
+        final Map<Integer, byte[]> data = new ConcurrentHashMap<>();
+        final Map<Integer, Object> objects = new ConcurrentHashMap<>();
+        final ThermalModule.Stream stream = new ThermalModule.Stream(this::tick);
+        volatile boolean capture;
+
+        Renderer(int width, int height) {
+            columns = height;
+            rows = width;
+        }
+
+        Object object(String name) {
+            return objects.get(set(name));
+        }
+
+        void tick() {
+            if (!ThermalModule.previewing()) return;
+            byte[] temperatures = ThermalModule.temperatures();
+            send(temperatures);
+            Object update = object("SET_ATGS_UPDATE_CALLBACK");
+            if (update instanceof IUpdateCallback) ((IUpdateCallback) update).onCallback();
+            Object swatch = object("SET_ARGS_SWATCH_CALLBACK");
+            if (swatch instanceof IFrameCallback && ints.getOrDefault(set("SET_ARGS_SWATCH_ENABLE"), 0) == 1) {
+                ((IFrameCallback) swatch).onFrame(swatches(temperatures));
+            }
+            Object capturing = object("SET_ARGS_CAPTURE_CALLBACK");
+            if (capture && capturing instanceof IFrameCallback) {
+                capture = false;
+                ((IFrameCallback) capturing).onFrame(capture(temperatures));
+            }
+        }
+
+        /** The temperature callback's frame. */
+        void send(byte[] temperatures) {
+            Object callback = object("SET_ARGS_TEMP_CALLBACK");
+            if (!(callback instanceof IFrameCallback)) return;
+            int remap = columns * rows * 4, max = 0, min = Integer.MAX_VALUE;
+            byte[] frame = new byte[remap + W * H * 2 + 8];
+            System.arraycopy(remap(temperatures), 0, frame, 0, remap);
+            System.arraycopy(temperatures, 0, frame, remap, W * H * 2);
+            for (int i = 0; i < W * H; i++) {
+                max = Math.max(max, ThermalModule.raw(temperatures, i));
+                min = Math.min(min, ThermalModule.raw(temperatures, i));
+            }
+            for (int i = 0; i < 4; i++) {
+                frame[remap + W * H * 2 + i] = (byte) (max >> (8 * i));
+                frame[remap + W * H * 2 + 4 + i] = (byte) (min >> (8 * i));
+            }
+            ((IFrameCallback) callback).onFrame(frame);
+        }
+
+        /** The sensor's temperatures upright and resampled to the surface, 4 bytes a pixel. */
+        byte[] remap(byte[] temperatures) {
+            byte[] remap = new byte[columns * rows * 4];
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < columns; x++) {
+                    // Upright column x, row y is the sensor's row H-1-x', column y'.
+                    int sensor = (H - 1 - x * H / columns) * W + y * W / rows;
+                    remap[(y * columns + x) * 4] = temperatures[sensor * 2];
+                    remap[(y * columns + x) * 4 + 1] = temperatures[sensor * 2 + 1];
+                }
+            }
+            return remap;
+        }
+
+        /** The infrared picture in white-hot grey, upright on the surface. */
+        byte[] picture(byte[] temperatures) {
+            int[] grey = ThermalModule.grey(temperatures, W, H);
+            byte[] argb = new byte[columns * rows * 4];
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < columns; x++) {
+                    int level = grey[(H - 1 - x * H / columns) * W + y * W / rows];
+                    int p = (y * columns + x) * 4;
+                    argb[p] = argb[p + 1] = argb[p + 2] = (byte) level;
+                    argb[p + 3] = (byte) 0xFF;
+                }
+            }
+            return argb;
+        }
+
+        byte[] capture(byte[] temperatures) {
+            byte[] picture = picture(temperatures), remap = remap(temperatures);
+            byte[] sensor = ThermalModule.dualFrame(1, 1);
+            int half = W * H * 2;
+            byte[] frame = new byte[picture.length * 3 + half * 2];
+            System.arraycopy(picture, 0, frame, 0, picture.length);
+            System.arraycopy(sensor, 4, frame, picture.length, half * 2);
+            System.arraycopy(picture, 0, frame, picture.length + half * 2, picture.length);
+            System.arraycopy(remap, 0, frame, picture.length * 2 + half * 2, remap.length);
+            return frame;
+        }
+
+        /** Each palette of the picker (its _MODE palettes in order) over the upright picture. */
+        byte[] swatches(byte[] temperatures) {
+            int[] grey = ThermalModule.grey(temperatures, W, H);
+            byte[] yuyv = new byte[SWATCH_WIDTH * SWATCH_HEIGHT * 2];
+            for (int y = 0; y < SWATCH_HEIGHT; y++) {
+                for (int x = 0; x < SWATCH_WIDTH; x++) {
+                    yuyv[(y * SWATCH_WIDTH + x) * 2] = (byte) grey[(H - 1 - x * H / SWATCH_WIDTH) * W + y * W / SWATCH_HEIGHT];
+                }
+            }
+            int size = SWATCH_WIDTH * SWATCH_HEIGHT * 4;
+            byte[] swatches = new byte[size * PALETTES];
+            byte[] argb = new byte[size];
+            for (CommonParams.PseudoColorType type : CommonParams.PseudoColorType.values()) {
+                if (type.name().endsWith("_MODE")) {
+                    LibIRProcess.convertYuyvMapToARGBPseudocolor(yuyv, SWATCH_WIDTH * SWATCH_HEIGHT, type, argb);
+                    System.arraycopy(argb, 0, swatches, size * type.getValue(), size);
+                }
+            }
+            return swatches;
+        }
+    }
+
+    /** The number GlesBase gives a constant of its NativeSetArgsType or NativeGetArgsType. */
+    private static int code(String type, String name) {
+        return codes.computeIfAbsent(type + "." + name, key -> {
+            try {
+                Class<?> c = Class.forName("com.dalvitro.spi.base.camera.GlesBase$" + type, true, ShadowGpuApi.class.getClassLoader());
+                for (Object constant : c.getEnumConstants()) {
+                    if (((Enum<?>) constant).name().equals(name)) return (Integer) c.getMethod("getValue").invoke(constant);
+                }
+                return Integer.MIN_VALUE;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static int set(String name) {
+        return code("NativeSetArgsType", name);
+    }
+
+    private static boolean is(int type, String getName) {
+        return type == code("NativeGetArgsType", getName);
+    }
+
+    @Resetter
+    public static void reset() {
+        for (long handle : renderers.keySet()) {
+            Renderer renderer = renderers.remove(handle);
+            if (renderer != null) renderer.stream.stop();
+        }
+    }
+
+    @Implementation
+    protected long nativeCreate(int w, int h) {
+        long handle = ThermalModule.newHandle();
+        renderers.put(handle, new Renderer(w, h));
+        return handle;
+    }
+
+    @Implementation
+    protected void nativeDestroy(long ptr) {
+        Renderer renderer = renderers.remove(ptr);
+        if (renderer != null) renderer.stream.stop();
+    }
+
+    /** Draws the edited photo: its temperatures, in the edit data after the sensor picture, go to the temperature callback. */
+    @Implementation
+    protected void nativeEdit(long ptr) {
+        Renderer renderer = renderers.get(ptr);
+        byte[] edit = renderer == null ? null : renderer.data.get(set("SET_ARGS_TYPE_SET_EDITDATA"));
+        if (edit != null && edit.length >= W * H * 4) {
+            byte[] temperatures = new byte[W * H * 2];
+            System.arraycopy(edit, W * H * 2, temperatures, 0, temperatures.length);
+            renderer.send(temperatures);
+        }
+    }
+
+    @Implementation
+    protected void nativeDraw(long ptr) {
+    }
+
+    @Implementation
+    protected void nativeSetData(long ptr, int type, byte[] bytes) {
+        Renderer renderer = renderers.get(ptr);
+        if (renderer == null) return;
+        renderer.data.put(type, bytes.clone());
+        if (type == set("SET_ARGS_START_PREVIEW")) renderer.stream.start();
+        if (type == set("SET_ARGS_TAKE_PHOTO")) renderer.capture = true;
+    }
+
+    @Implementation
+    protected void nativeGetData(long ptr, int type, byte[] bytes) {
+        Renderer renderer = renderers.get(ptr);
+        if (renderer == null) return;
+        byte[] answer;
+        if (is(type, "GET_ARGS_TYPE_FUSIONDATA")) {
+            answer = renderer.picture(ThermalModule.temperatures());
+        } else if (is(type, "GET_ARGS_TYPE_TEMPDATA")) {
+            answer = renderer.remap(ThermalModule.temperatures());
+        } else if (is(type, "GET_ARGS_TYPE_MANUAL_REGISTRATION")) {
+            // The alignment part of the loaded parameters (after 192 bytes and a flag).
+            byte[] parameters = renderer.data.getOrDefault(set("SET_ARGS_TYPE_LOAD_PARAMETERS"), new byte[217]);
+            answer = new byte[24];
+            System.arraycopy(parameters, 193, answer, 0, Math.min(24, parameters.length - 193));
+        } else if (is(type, "GET_ARGS_DISP_DISTANCE")) {
+            answer = renderer.data.getOrDefault(set("SET_ARGS_TYPE_SET_DISP"), new byte[4]);
+        } else {
+            return;
+        }
+        System.arraycopy(answer, 0, bytes, 0, Math.min(answer.length, bytes.length));
+    }
+
+    @Implementation
+    protected void nativeSetInt(long ptr, int type, int value) {
+        Renderer renderer = renderers.get(ptr);
+        if (renderer != null) renderer.ints.put(type, value);
+    }
+
+    /** A GET_ARGS_TYPE_X answers what SET_ARGS_TYPE_SET_X set; the camera's texture is number 1. */
+    @Implementation
+    protected int nativeGetInt(long ptr, int type) {
+        Renderer renderer = renderers.get(ptr);
+        if (renderer == null) return -1;
+        if (is(type, "GET_ARGS_VLCAMERA_TEXTURE_ID")) return 1;
+        for (String name : new String[]{"FUSION", "PSEDOCOLOR"}) {
+            if (is(type, "GET_ARGS_TYPE_" + name)) return renderer.ints.getOrDefault(set("SET_ARGS_TYPE_SET_" + name), 0);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeSetObj(long ptr, int type, Object obj) {
+        Renderer renderer = renderers.get(ptr);
+        if (renderer == null) return;
+        if (obj == null) renderer.objects.remove(type);
+        else renderer.objects.put(type, obj);
+    }
+
+    @Implementation
+    protected Object nativeGetObj(long ptr, int type) {
+        Renderer renderer = renderers.get(ptr);
+        return renderer == null ? null : renderer.objects.get(type);
+    }
+}
