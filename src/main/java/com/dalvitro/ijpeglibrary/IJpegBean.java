@@ -238,11 +238,10 @@ public class IJpegBean extends IJpeg {
     }
     
     /**
-     * Package-private, so only code in this package can set the version. The array is kept by
-     * reference, and getIjpeg_version returns that same array. A caller writing into it changes
-     * the bean without passing checkU8Array again.
+     * The array is kept by reference, and getIjpeg_version returns that same array. A caller
+     * writing into it changes the bean without passing checkU8Array again.
      */
-    void setIjpeg_version(short[] ijpeg_version) {
+    public void setIjpeg_version(short[] ijpeg_version) {
         DataHelper.checkU8Array(4, ijpeg_version);
         this.ijpeg_version = ijpeg_version;
     }
@@ -453,8 +452,8 @@ public class IJpegBean extends IJpeg {
     }
     
     /**
-     * Package-private like setIjpeg_version. The array is likewise stored and returned by
-     * reference.
+     * Package-private, so only code in this package can set it. The array is stored and returned
+     * by reference.
      */
     void setFact_temp_param_version(short[] fact_temp_param_version) {
         DataHelper.checkU8Array(4, fact_temp_param_version);
@@ -698,6 +697,10 @@ public class IJpegBean extends IJpeg {
      */
     public void setNuc_t_table_len(long nuc_t_table_len) {
         this.nuc_t_table_len = nuc_t_table_len;
+    }
+    
+    public void setDist_table_version(short[] dist_table_version) {
+        this.dist_table_version = dist_table_version;
     }
     
     public int[] getDist_table() {
