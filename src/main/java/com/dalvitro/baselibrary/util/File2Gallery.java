@@ -31,6 +31,7 @@ import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.LoadViewState;
 import com.dalvitro.baselibrary.location.BaiduLocationService;
 import com.dalvitro.baselibrary.location.LocationUtilKt;
+import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.tencent.mmkv.MMKV;
@@ -42,6 +43,8 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -271,6 +274,30 @@ public class File2Gallery {
         return TEMP_DECODE_IJPEG_SAVE_FILE;
     }
 
+
+    /**
+     * The saves pack the 0210 bean. An older bean is carried over into one field by field: each
+     * field of the same name and type (a measurement list of the older kind, correction_asix and
+     * fact_def_P0 differ and stay unset).
+     */
+    public static IJpegBean0210 toIJpegBean0210(IJpegBean iJpegBean) {
+        IJpegBean0210 iJpegBean0210 = new IJpegBean0210();
+        for (Class<?> type = IJpegBean.class; type != Object.class; type = type.getSuperclass()) {
+            for (Field from : type.getDeclaredFields()) {
+                if (Modifier.isStatic(from.getModifiers()) || from.isSynthetic() || from.getName().startsWith("__")) continue;
+                try {
+                    Field to = (type == IJpegBean.class ? IJpegBean0210.class : type).getDeclaredField(from.getName());
+                    if (!to.getGenericType().equals(from.getGenericType())) continue;
+                    from.setAccessible(true);
+                    to.setAccessible(true);
+                    to.set(iJpegBean0210, from.get(iJpegBean));
+                } catch (NoSuchFieldException | IllegalAccessException e) {
+                    LogUtils.i("toIJpegBean0210: " + from.getName() + " not carried over");
+                }
+            }
+        }
+        return iJpegBean0210;
+    }
 
     /**
      * 获取exif 信息
