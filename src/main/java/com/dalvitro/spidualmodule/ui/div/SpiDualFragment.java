@@ -560,7 +560,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             viewModel.llCameraVisibility.set(View.GONE);
             viewModel.llVideoVisibility.set(View.GONE);
             viewModel.llAlbumVisibility.set(View.GONE);
-            iJpegBean = iJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH);
+            iJpegBean = (IJpegBean) IJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH, new byte[5]);
             LogUtils.i("sensorImagSrc.length = " + sensorImagSrc.length + "\n" + "sensorTemperatureSrc.length = "
                     + sensorTemperatureSrc.length + "\n" + "vlImagSrc.length = " + vlImagSrc.length);
 
@@ -766,9 +766,9 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 mHandler.sendEmptyMessage(MESSAGE_WHAT_TAKE_PICTURE_START);
                 Bitmap totalBitmap = getCameraView();
                 synchronized (syncimage.dataLock) {
-                    File2Gallery.saveIJpeg2GalleryWithPath(Utils.getApp(), sensorImagSrc, sensorTemperatureSrc, vlImagSrc,
-                            totalBitmap, null,
-                            getMyIJpegBean(), loadViewState);
+                    File2Gallery.saveIJpeg2Gallery(Utils.getApp(), sensorImagSrc, sensorTemperatureSrc, vlImagSrc,
+                            totalBitmap,
+                            File2Gallery.toIJpegBean0210(getMyIJpegBean()), loadViewState, true, false);
                 }
                 mHandler.sendEmptyMessage(MESSAGE_WHAT_TAKE_PICTURE_FINISH);
             }
@@ -1844,7 +1844,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 // Overwrites the opened file, then drops iJpegBean so the next save builds a new
                 // one.
                 if (IMAGE_PATH != null) {
-                    File2Gallery.saveIJpeg2GalleryWithPath(Utils.getApp(), sensorImagSrc, sensorTemperatureSrc, vlImagSrc, getCameraView(), IMAGE_PATH, getMyIJpegBean(), loadViewState);
+                    File2Gallery.saveIJpeg2GalleryWithPath(Utils.getApp(), sensorImagSrc, sensorTemperatureSrc, vlImagSrc, getCameraView(), IMAGE_PATH, File2Gallery.toIJpegBean0210(getMyIJpegBean()), loadViewState, true, true);
                     iJpegBean = null;
                 }
             }

@@ -76,7 +76,7 @@ class TakePhotoObserver implements Observer<Boolean> {
                                 //从图像数据中拷贝图像数据到imgData数组
                                 System.arraycopy(fragment.takePhotoFrame, fragment.cameraWidth * fragment.cameraHeight * 3 + fragment.sensorHeight * fragment.sensorWidth, imgData, 0, fragment.sensorHeight * fragment.sensorWidth);
 
-                                File2Gallery.saveIJpeg2Gallery(Utils.getApp(), y16Data, imgData, fragment.vlImagSrc, fragment.getCameraView(), fragment.getMyIJpegBean(), fragment.loadViewState);
+                                File2Gallery.saveIJpeg2Gallery(Utils.getApp(), y16Data, imgData, fragment.vlImagSrc, fragment.getCameraView(), File2Gallery.toIJpegBean0210(fragment.getMyIJpegBean()), fragment.loadViewState, true, false);
                                 //恢复帧回调
                                 fragment.dualView.resumeOnFrameCallback();
                                 //恢复refreshview

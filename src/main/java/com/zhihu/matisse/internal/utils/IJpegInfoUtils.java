@@ -110,7 +110,7 @@ public class IJpegInfoUtils {
      */
     public static IJpegBean getIJpegBean(String path) {
         // Reads only the header fields, not the image pixels.
-        IJpegBean iJpegBean = new IJpegUtils().unPackIJpegWithoutImg(path);
+        IJpegBean iJpegBean = (IJpegBean) IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
         LogUtils.i(("IMAGE_PATH = " + path + "\niJpegBean = " + iJpegBean.toString()));
         return iJpegBean;
     }
@@ -139,7 +139,7 @@ public class IJpegInfoUtils {
      * 获取当前图片信息拼接的字符串
      */
     public static String getIJpegImageInfo(Context context, String path) {
-        IJpegBean iJpegBean = new IJpegUtils().unPackIJpegWithoutImg(path);
+        IJpegBean iJpegBean = (IJpegBean) IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
         String IMAGE_PATH = path;
         String data_name = "";
         String data_size = "";
