@@ -1,6 +1,9 @@
 // Stand-in for the module's command library (libircmd): answers LibIRCMD's native calls from the
-// thermal module stand-in (ThermalModule), which keeps what is set and answers it back. Calls it
-// does not answer here succeed with status 0.
+// thermal module stand-in (ThermalModule), which keeps what is set and answers it back. The
+// module's firmware flash is a 256 KiB Winbond part (erased bytes read 0xFF, writing clears bits)
+// and its state register (xdata 0x0C) reads 2 while the firmware runs and 1 after a reset into the
+// updater.
+// Calls it does not answer here succeed with status 0.
 package com.dalvitro.iruvc.ircmd;
 
 import com.dalvitro.iruvc.ThermalModule;
@@ -10,12 +13,77 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.util.Arrays;
+
 @Implements(className = "com.dalvitro.iruvc.ircmd.LibIRCMD")
 public class ShadowLibIRCMD {
+    private static final byte[] flash = new byte[262144];
+    private static final byte[] flashStatus = new byte[3];
+    private static byte state = 2;
+
     /** Each test starts with the module as it leaves the factory. */
     @Resetter
     public static void reset() {
         ThermalModule.reset();
+        state = 2;
+    }
+
+    @Implementation
+    protected static int xdata_read(char addr, byte len, byte[] buffer, long handle) {
+        if (addr == 0x0C) buffer[0] = state;
+        return 0;
+    }
+
+    @Implementation
+    protected static int sys_reset_to_update_fw(long handle) {
+        state = 1;
+        return 0;
+    }
+
+    @Implementation
+    protected static int sys_reset_to_rom(long handle) {
+        state = 2;
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_read_id(byte[] id, long handle) {
+        id[2] = (byte) 0xEF;
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_write_status(byte index, byte status, long handle) {
+        flashStatus[index] = status;
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_read_status(byte index, byte[] status, long handle) {
+        status[0] = flashStatus[index];
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_erase_sector(int addr, char count, long handle) {
+        if (addr < 0 || addr % 4096 != 0 || addr + count * 4096 > flash.length) return -1;
+        Arrays.fill(flash, addr, addr + count * 4096, (byte) 0xFF);
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_write(int addr, int len, byte[] data, long handle) {
+        if (addr < 0 || addr + len > flash.length) return -1;
+        // Programming flash only clears bits, so only erased bytes take the data as it is.
+        for (int i = 0; i < len; i++) flash[addr + i] &= data[i];
+        return 0;
+    }
+
+    @Implementation
+    protected static int spi_read(int addr, int len, byte[] data, long handle) {
+        if (addr < 0 || addr + len > flash.length) return -1;
+        System.arraycopy(flash, addr, data, 0, len);
+        return 0;
     }
 
     @Implementation

@@ -52,6 +52,15 @@ public class IRCMDTest {
         assertEquals(GAINSELStatus.GAIN_SEL_HIGH.getValue(), value[0]);
     }
 
+    /** A 256 KiB firmware image is written and verified; an image of another length is refused. */
+    @Test
+    public void firmwareUpdate() {
+        byte[] firmware = new byte[262144];
+        for (int i = 0; i < firmware.length; i++) firmware[i] = (byte) (i * 7);
+        assertEquals(0, ircmd().updateFirmware(firmware, firmware.length));
+        assertEquals(IrcmdResult.IRCMD_ERROR_PARAM.getValue(), ircmd().updateFirmware(firmware, 1024));
+    }
+
     /**
      * A scene too hot for high gain switches the module to low gain after switch_frame_cnt frames
      * in a row, and detection waits waiting_frame_cnt frames after a switch.
