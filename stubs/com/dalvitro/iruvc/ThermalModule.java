@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -227,21 +228,116 @@ public final class ThermalModule {
     }
 
     /**
-     * One dual camera (fused picture plus infrared) that sends dualFrame to its callbacks while
-     * its preview runs.
+     * One dual camera (fused picture plus infrared) that sends its frame to its callbacks while
+     * its preview runs. The fused picture (dualHeight columns by dualWidth rows, 4 bytes a pixel
+     * in R, G, B, A order) holds the infrared picture upright (turned a quarter clockwise from the
+     * sensor) and the visible one, as the settings made on the camera say: the fusion type (0
+     * visible, 1 infrared, 2, 3 and 4 blends with 70, 50 and 30 per cent infrared), the palette (a
+     * loaded table of 256 R, G, B triples, coldest first; grey until one is loaded), the isotherm
+     * (on: only temperatures within the low and high limits, kelvin x 64, keep their palette
+     * colour, the rest is grey) and the horizontal disparity (the visible picture moved right by
+     * that many pixels). The visible picture is the luma of the last frame handed to the camera,
+     * turned upright like the infrared one, else a plain scene. An uploaded photo ([visible R, G, B on the fused grid]
+     * [sensor picture][temperatures]) takes the place of the module's frames for the calls that
+     * read the upload.
      */
     public static final class DualCamera {
         public int dualWidth = 640, dualHeight = 480;
         public volatile IFrameCallback frameCallback;
         public volatile IAlignCallback alignCallback;
         public final Stream stream = new Stream(this::send);
+        public volatile int fusion = 1, palette, isothermal, tempHigh, tempLow;
+        public volatile float disparity;
+        public volatile byte[] strokeStrength, parameters, upload, photo;
+        public final byte[][] palettes = new byte[11][];
+        private volatile byte[] visibleLuma;
+        private volatile int visibleWidth, visibleHeight;
 
         private void send() {
-            byte[] frame = dualFrame(dualWidth, dualHeight);
+            byte[] frame = frame();
             IFrameCallback frames = frameCallback;
             IAlignCallback align = alignCallback;
             if (frames != null) frames.onFrame(frame);
             if (align != null) align.onFrame(frame);
+        }
+
+        /** [fused picture][sensor picture][temperatures] of the module's current frame. */
+        public byte[] frame() {
+            byte[] sensor = dualFrame(1, 1);
+            byte[] fused = fused(Arrays.copyOfRange(sensor, 4 + WIDTH * HEIGHT * 2, sensor.length), null);
+            byte[] frame = new byte[fused.length + sensor.length - 4];
+            System.arraycopy(fused, 0, frame, 0, fused.length);
+            System.arraycopy(sensor, 4, frame, fused.length, sensor.length - 4);
+            return frame;
+        }
+
+        public void visibleFrame(byte[] frame, int width, int height) {
+            visibleLuma = frame;
+            visibleWidth = width;
+            visibleHeight = height;
+        }
+
+        /** The uploaded photo's sensor picture (part 0) or temperatures (part 1). */
+        public byte[] uploaded(int part) {
+            int visible = dualWidth * dualHeight * 3, half = WIDTH * HEIGHT * 2;
+            return Arrays.copyOfRange(upload, visible + part * half, visible + (part + 1) * half);
+        }
+
+        /** The fused picture of the temperatures and a visible R, G, B picture (null: the camera's own). */
+        public byte[] fused(byte[] temperatures, byte[] visible) {
+            int columns = dualHeight, rows = dualWidth;
+            int[] grey = grey(temperatures, WIDTH, HEIGHT);
+            byte[] table = palettes[Math.max(0, Math.min(palette, palettes.length - 1))];
+            byte[] argb = new byte[columns * rows * 4];
+            int share = fusion == 0 ? 0 : fusion == 1 ? 100 : fusion == 2 ? 70 : fusion == 3 ? 50 : 30;
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < columns; x++) {
+                    int sensor = (HEIGHT - 1 - x * HEIGHT / columns) * WIDTH + y * WIDTH / rows;
+                    int level = grey[sensor], raw = raw(temperatures, sensor);
+                    boolean coloured = table != null && (isothermal == 0 || (raw >= tempLow && raw <= tempHigh));
+                    int vx = Math.max(0, Math.min(columns - 1, x - (int) disparity));
+                    for (int c = 0; c < 3; c++) {
+                        int ir = coloured ? table[level * 3 + c] & 0xFF : level;
+                        int vl = visible(visible, vx, y, columns, rows, c);
+                        argb[(y * columns + x) * 4 + c] = (byte) ((ir * share + vl * (100 - share)) / 100);
+                    }
+                    argb[(y * columns + x) * 4 + 3] = (byte) 0xFF;
+                }
+            }
+            return argb;
+        }
+
+        private int visible(byte[] rgb, int x, int y, int columns, int rows, int c) {
+            if (rgb != null) return rgb[(y * columns + x) * 3 + c] & 0xFF;
+            byte[] luma = visibleLuma;
+            if (luma != null) return luma[(visibleHeight - 1 - x * visibleHeight / columns) * visibleWidth + y * visibleWidth / rows] & 0xFF;
+            return c == 2 ? 200 - 100 * y / rows : 60 + 120 * y / rows;
+        }
+
+        /** The temperatures (kelvin x 64, 2 bytes) of each pixel of the fused picture. */
+        public byte[] remapped(byte[] temperatures) {
+            int columns = dualHeight, rows = dualWidth;
+            byte[] remap = new byte[columns * rows * 2];
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < columns; x++) {
+                    int sensor = (HEIGHT - 1 - x * HEIGHT / columns) * WIDTH + y * WIDTH / rows;
+                    remap[(y * columns + x) * 2] = temperatures[sensor * 2];
+                    remap[(y * columns + x) * 2 + 1] = temperatures[sensor * 2 + 1];
+                }
+            }
+            return remap;
+        }
+
+        /** [visible R, G, B on the fused grid][sensor picture][temperatures], as a photo keeps them. */
+        public byte[] still() {
+            byte[] frame = frame();
+            int fused = dualWidth * dualHeight * 4, columns = dualHeight, rows = dualWidth;
+            byte[] still = new byte[columns * rows * 3 + frame.length - fused];
+            for (int i = 0; i < columns * rows; i++) {
+                for (int c = 0; c < 3; c++) still[i * 3 + c] = (byte) visible(null, i % columns, i / columns, columns, rows, c);
+            }
+            System.arraycopy(frame, fused, still, columns * rows * 3, frame.length - fused);
+            return still;
         }
     }
 }

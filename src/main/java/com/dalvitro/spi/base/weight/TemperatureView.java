@@ -43,7 +43,6 @@ import com.dalvitro.iruvc.sdkisp.LibIRProcess.ImageRes_t;
 import com.dalvitro.iruvc.sdkisp.LibIRTemp;
 import com.dalvitro.iruvc.sdkisp.LibIRTemp.TemperatureSampleResult;
 import com.dalvitro.iruvc.utils.CommonParams.IRPROCSRCFMTType;
-import com.dalvitro.iruvc.utils.CommonParams.NativeGetArgsType;
 import com.dalvitro.iruvc.utils.Line;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.spi.base.TempSetHelper;
@@ -1454,7 +1453,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                         // A non-zero return skips the frame with continue. That
                                         // also skips the sleep and the listener call, so a failing
                                         // fetch retries immediately.
-                                        int ret = spiDualView.getSpiDualCamera().getArgs(NativeGetArgsType.GET_ARGS_TYPE_TEMPDATA, sensorTemperatureRotate);
+                                        int ret = spiDualView.getSpiDualCamera().getTempData(sensorTemperatureRotate);
                                         if (ret != 0) {
                                             LogUtils.i("runnable->获取映射后的温度数据失败");
                                             continue;
@@ -1462,7 +1461,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                     }
                                 } else if (ViewSource.IJPEG == viewSource) {
                                     if (spiDualView != null && spiDualView.getSpiDualCamera() != null) {
-                                        int ret = spiDualView.getSpiDualCamera().getArgs(NativeGetArgsType.GET_ARGS_TYPE_FUSION_TEMPDATA, sensorTemperatureRotate);
+                                        int ret = spiDualView.getSpiDualCamera().getFusionTempData(sensorTemperatureRotate);
                                         if (ret != 0) {
                                             LogUtils.i("runnable->获取映射后的温度数据失败");
                                             continue;

@@ -74,6 +74,7 @@ import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.utils.CommonParams;
+import com.dalvitro.iruvc.utils.DualCameraParams;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.spi.base.TempSetHelper;
 import com.dalvitro.spi.base.adapter.PseudoColorFilterAdapter;
@@ -525,7 +526,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                         synchronized (syncimage.dataLock){
                             LogUtils.i("getEditMixImgSrc->before:mixImagSrc[100] = " + mixImagSrc[100]);
                             if (dualView!=null){
-                                dualView.getSpiDualCamera().getArgs(CommonParams.NativeGetArgsType.GET_ARGS_TYPE_FUSIONDATA, mixFrame);
+                                dualView.getSpiDualCamera().getFusionData(mixFrame);
                             }
                             System.arraycopy(mixFrame, 0, mixImagSrc, 0, dualViewLength);
                             LogUtils.i("getEditMixImgSrc->after:mixImagSrc[100] = " + mixImagSrc[100]);
@@ -538,15 +539,15 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                         // arg1 carries currentMixType, which is 0 to 4, so narrowing it to a byte
                         // loses nothing.
                         byte currentMix = (byte) msg.arg1;
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_FUSION, new byte[]{currentMix});
+                        dualView.getSpiDualCamera().setFusion(DualCameraParams.FusionType.values()[currentMix]);
                     }
                 } else if (SET_ARGS_TYPE_SET_ISOTHERMAL_CLOSE == msg.what) {
                     if (dualView!=null){
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_ISOTHERMAL, new byte[]{0});
+                        dualView.getSpiDualCamera().setIsothermal(DualCameraParams.IsothermalState.OFF);
                     }
                 } else if (SET_ARGS_TYPE_SET_ISOTHERMAL_OPEN == msg.what) {
                     if (dualView!=null){
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_ISOTHERMAL, new byte[]{1});
+                        dualView.getSpiDualCamera().setIsothermal(DualCameraParams.IsothermalState.ON);
                     }
                 }
             }
@@ -840,9 +841,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                                     pseudoColorPopManager.cancelCountDownTimer();
                                     currentPseudoColor = (byte) mPseudoColorBean.getPseudoPosition();
                                     mmkv.encode("CURRENT_PSEUDO_COLOR_MODE",getImage_cur_color());
-                                    byte[] currentPseudoCorlor = new byte[]{currentPseudoColor};
                                     if (dualView!=null){
-                                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_PSEDOCOLOR, currentPseudoCorlor);
+                                        dualView.getSpiDualCamera().setPseudocolor(mPseudoColorBean.getPseudoColor());
                                     }
                                     dealMixModeAndPseudoColorChange();
                                     getEditModeMixImgSrc();
@@ -1366,7 +1366,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[0][length] = 0;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[0]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.WHITE_HOT_MODE, pseudocolor[0]);
 
             is = assetManager.open("psedocolor/Black_Hot.bin");
             length = is.available();
@@ -1375,7 +1375,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[1][length] = 1;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[1]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.BLACK_HOT_MODE, pseudocolor[1]);
 
             is = assetManager.open("psedocolor/Rainbow.bin");
             length = is.available();
@@ -1384,7 +1384,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[2][length] = 2;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[2]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.RAINBOW_MODE, pseudocolor[2]);
 
 
             is = assetManager.open("psedocolor/Ironbow.bin");
@@ -1394,7 +1394,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[3][length] = 3;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[3]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.IRONBOW_MODE, pseudocolor[3]);
 
             is = assetManager.open("psedocolor/Aurora.bin");
             length = is.available();
@@ -1403,7 +1403,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[4][length] = 4;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[4]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.AURORA_MODE, pseudocolor[4]);
 
             is = assetManager.open("psedocolor/Jungle.bin");
             length = is.available();
@@ -1412,7 +1412,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[5][length] = 5;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[5]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.JUNGLE_MODE, pseudocolor[5]);
 
 
             is = assetManager.open("psedocolor/Glory_Hot.bin");
@@ -1422,7 +1422,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[6][length] = 6;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[6]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.GLORY_HOT_MODE, pseudocolor[6]);
 
 
             is = assetManager.open("psedocolor/Medical.bin");
@@ -1432,7 +1432,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[7][length] = 7;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[7]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.MEDICAL_MODE, pseudocolor[7]);
 
 
             is = assetManager.open("psedocolor/Night.bin");
@@ -1442,7 +1442,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[8][length] = 8;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[8]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.NIGHT_MODE, pseudocolor[8]);
 
 
             is = assetManager.open("psedocolor/Sepia.bin");
@@ -1452,7 +1452,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[9][length] = 9;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[9]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.SEPIA_MODE, pseudocolor[9]);
 
 
             is = assetManager.open("psedocolor/Red_Hot.bin");
@@ -1462,7 +1462,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[10][length] = 10;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[10]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.RED_HOT_MODE, pseudocolor[10]);
 
 
             buf = new byte[2];
@@ -1471,9 +1471,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             currentPseudoColor = 3;
 
             mmkv.encode("CURRENT_PSEUDO_COLOR_MODE",getImage_cur_color());
-            byte[] currentPseudoCorlor = new byte[]{currentPseudoColor};
             if (dualView!=null){
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_PSEDOCOLOR, currentPseudoCorlor);
+                dualView.getSpiDualCamera().setPseudocolor(CommonParams.PseudoColorType.IRONBOW_MODE);
             }
             is.close();
         } catch (IOException e) {
@@ -1532,7 +1531,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                     System.arraycopy(temArry, 0, parameters, 193 + i * 4, 4);
                 }
             }
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PARAMETERS, parameters);
+            dualView.getSpiDualCamera().loadParameters(parameters, DualCameraParams.TypeLoadParameters.CALIBRATION_AND_ALIGN);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1566,7 +1565,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                     System.arraycopy(temArry, 0, parameters, 193 + i * 4, 4);
                 }
             }
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_RESET_LOAD_PARAMETERS, parameters);
+            dualView.getSpiDualCamera().updateParameters(parameters, DualCameraParams.TypeLoadParameters.CALIBRATION_AND_ALIGN);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1665,7 +1664,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             HexDump.float2byte(leftValue, temArry);
             LogUtils.i("dealArgsDISP->Horizontal->onRangeChanged = " + Float.toString(leftValue));
             if (dualView != null) {
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_DISP, temArry);
+                dualView.getSpiDualCamera().setDispX(leftValue);
             }
             getEditModeMixImgSrc();
             DISP_X_VALUE = leftValue;
@@ -1743,7 +1742,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             System.arraycopy(sensorImagSrc, 0, frameSrc, cameraWidth * cameraHeight * 3, sensorAndTempTotalLength / 2);
             System.arraycopy(sensorTemperatureSrc, 0, frameSrc, cameraWidth * cameraHeight * 3 + sensorAndTempTotalLength / 2, sensorAndTempTotalLength / 2);
             if (dualView!=null){
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_FUSIONDATA, frameSrc);
+                dualView.getSpiDualCamera().setFusionData(frameSrc);
             }
         }
     }
@@ -1904,7 +1903,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 byte[] temArry = new byte[4];
                 HexDump.float2byte(strength, temArry);
                 LogUtils.i("stroke leftValue=" + strength);
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_STROKE_STRENGTH, temArry);
+                dualView.getSpiDualCamera().setStrokeStrength(temArry);
             }
         });
         LiveEventBus.get("TPD_PARAS_CHANGE", Boolean.class).observe(this, new Observer<Boolean>() {
@@ -2656,7 +2655,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             byte[] temArry = new byte[4];
             HexDump.float2byte(leftValue, temArry);
             LogUtils.i("setStrokeStrength = " + leftValue);
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_STROKE_STRENGTH, temArry);
+            dualView.getSpiDualCamera().setStrokeStrength(temArry);
         }
     }
 

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.util.File2Gallery;
-import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.spidualmodule.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -44,7 +43,7 @@ class TakePhotoObserver implements Observer<Boolean> {
 
                         if (fragment.dualView != null)
                             fragment.dualView.getSpiDualCamera()
-                                    .setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TAKE_PHOTO, fragment.takePhotoFrame);
+                                    .setTakePhoto(fragment.takePhotoFrame);
                         //延迟执行耗时操作
                         new Timer().schedule(new TimerTask() {
                             // java.util.Timer runs this on its own background thread, 1400 ms
@@ -57,7 +56,7 @@ class TakePhotoObserver implements Observer<Boolean> {
                                 //获得宝图像数据
                                 if (fragment.dualView != null)
                                         fragment.dualView.getSpiDualCamera()
-                                                .getArgs(CommonParams.NativeGetArgsType.GET_ARGS_TYPE_VLDATA, fragment.takePhotoFrame);
+                                                .getVLData(fragment.takePhotoFrame);
                                 // Frame callbacks stay paused until the save below completes, then
                                 // resumeOnFrameCallback turns them back on.
                                 fragment.dualView.pauseOnFrameCallback();
