@@ -1,5 +1,8 @@
 package com.dalvitro.baselibrary.util;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvitro.baselibrary.router.RoutePath;
 
@@ -11,5 +14,13 @@ public class AppUtil {
     /** Opens the home screen; the caller closes its own screen. */
     public static void jumpToSpiHomeActivity() {
         ARouter.getInstance().build(RoutePath.SpiDualModule.PAGE_SpiGpuNewHomeActivity).navigation();
+    }
+
+    /** Starts the app again from its launcher screen, in a new task, and closes this screen. */
+    public static void restartAPP(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }
