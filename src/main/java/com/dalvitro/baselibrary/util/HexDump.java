@@ -1,27 +1,26 @@
 package com.dalvitro.baselibrary.util;
 
 /**
- * Hex text and little-endian float bytes, for calibration data kept in NVRAM and EXIF.
+ * Bytes as plain hexadecimal text (two upper-case digits a byte) and back; floats as
+ * little-endian bytes.
  */
 public class HexDump {
-    private static final char[] DIGITS = "0123456789ABCDEF".toCharArray();
+    private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
-    public static String toHexString(byte[] data, int offset, int length) {
-        char[] out = new char[length * 2];
-        for (int i = 0; i < length; i++) {
-            int b = data[offset + i] & 0xFF;
-            out[i * 2] = DIGITS[b >>> 4];
-            out[i * 2 + 1] = DIGITS[b & 0x0F];
+    public static String toHexString(byte[] b, int off, int len) {
+        StringBuilder hex = new StringBuilder(len * 2);
+        for (int i = off; i < off + len; i++) {
+            hex.append(HEX_DIGITS[(b[i] >> 4) & 0x0F]).append(HEX_DIGITS[b[i] & 0x0F]);
         }
-        return new String(out);
+        return hex.toString();
     }
 
     public static byte[] hexStringToByteArray(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
-        return out;
+        return bytes;
     }
 
     /** Writes f into the first 4 bytes of out, least significant byte first. */
