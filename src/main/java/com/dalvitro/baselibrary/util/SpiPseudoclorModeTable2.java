@@ -5,10 +5,14 @@ import android.content.Context;
 import com.dalvitro.baselibrary.R;
 
 /**
- * Palettes as a photo records them: image_cur_color holds the palette's code (IJpegHelper gives
+ * Palettes as a photo records them, and the colour table of the last palette (see
+ * SpiPseudoclorModeTable): image_cur_color holds the palette's code (IJpegHelper gives
  * the codes of the eleven palettes the home screen offers, in the order of its palette menu).
  */
 public class SpiPseudoclorModeTable2 {
+    /** Palette 10, red hot: grey up to the hottest part, which turns red. */
+    public static final int[][] pseudocolorMapTableOfMode26 = SpiPseudoclorModeTable.table(new int[][]{{0, 0, 0, 0},
+            {200, 200, 200, 200}, {255, 255, 0, 0}});
     private static final int[] PALETTE_CODES = {100, 200, 500, 300, 700, 600, 1300, 1200, 900, 1000, 400};
     private static final int[] PALETTE_NAMES = {R.string.spi_color_p1, R.string.spi_color_p2, R.string.spi_color_p3,
             R.string.spi_color_p4, R.string.spi_color_p5, R.string.spi_color_p6, R.string.spi_color_p7,
