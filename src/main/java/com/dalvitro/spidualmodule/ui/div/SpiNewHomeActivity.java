@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,6 +30,7 @@ import com.dalvitro.baselibrary.base.RXBaseActivity;
 import com.dalvitro.baselibrary.bean.CameraPreviewSizeBean;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.location.BaiduLocationService;
+import com.dalvitro.baselibrary.router.RoutePath;
 import com.dalvitro.baselibrary.util.AppUtil;
 import com.dalvitro.baselibrary.util.GPIOUtils;
 import com.dalvitro.iruvc.ircmd.IRCMDType;
@@ -71,6 +73,7 @@ import java.util.List;
 /**
  * SPI MainActivity
  */
+@Route(path = RoutePath.SpiDualModule.PAGE_SpiGpuNewHomeActivity)
 public class SpiNewHomeActivity extends RXBaseActivity<GpuDualViewModel, ActivityNewHomeBinding>
         implements PopWindowConflictListener, GetMediaPathListener {
     private static final String TAG = "SpiNewHomeActivity";
