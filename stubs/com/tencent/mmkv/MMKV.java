@@ -42,6 +42,9 @@ public class MMKV {
         return dir;
     }
 
+    /** MMKV's mode for an instance that several processes share; this app runs one process. */
+    public static final int MULTI_PROCESS_MODE = 2;
+
     public static MMKV defaultMMKV() {
         return mmkvWithID(DEFAULT_ID);
     }
@@ -49,6 +52,10 @@ public class MMKV {
     public static synchronized MMKV mmkvWithID(String mmapID) {
         if (rootDir == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
         return INSTANCES.computeIfAbsent(mmapID, id -> new MMKV(new File(rootDir, id)));
+    }
+
+    public static MMKV mmkvWithID(String mmapID, int mode) {
+        return mmkvWithID(mmapID);
     }
 
     /** Changes made by another process are reported to this listener; this app runs one process. */

@@ -185,9 +185,9 @@ public class SpiNewHomeActivity extends RXBaseActivity<GpuDualViewModel, Activit
                 mTopMenuComponent.updateMenuItem(new TopMenuItemEvent(4, false, aBoolean));
             }
         });
-        viewModel.mMixModeEvent.observe(this, new Observer<Pair<MixMode, Double>>() {
+        viewModel.mMixModeEvent.observe(this, new Observer<Pair<MixMode, Boolean>>() {
             @Override
-            public void onChanged(Pair<MixMode, Double> pair) {
+            public void onChanged(Pair<MixMode, Boolean> pair) {
                 switch (pair.first) {
                     // MIX has no break, so it also enables the color board like the
                     // picture-in-picture and single IR modes.
