@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvitro.baselibrary.router.RoutePath;
 
+import java.util.regex.Pattern;
+
 /**
  * App-wide helpers: navigation between the modules' screens.
  */
@@ -22,5 +24,15 @@ public class AppUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /** name@domain.tld, with no spaces. */
+    public static boolean checkEmail(String email) {
+        return email != null && Pattern.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$", email);
+    }
+
+    /** The feedback questionnaire in the assets. */
+    public static String getQuestionnairePath() {
+        return "questionnaire/questionnaire.json";
     }
 }
