@@ -1,7 +1,8 @@
 package com.dalvitro.baselibrary.util;
 
 /**
- * Bytes as plain hexadecimal text (two upper-case digits a byte) and back.
+ * Bytes as plain hexadecimal text (two upper-case digits a byte) and back; floats as
+ * little-endian bytes.
  */
 public class HexDump {
     private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
@@ -20,5 +21,13 @@ public class HexDump {
             bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
         return bytes;
+    }
+
+    /** Writes f into the first 4 bytes of out, least significant byte first. */
+    public static void float2byte(float f, byte[] out) {
+        int bits = Float.floatToIntBits(f);
+        for (int i = 0; i < 4; i++) {
+            out[i] = (byte) (bits >> (i * 8));
+        }
     }
 }
