@@ -1,0 +1,7 @@
+package com.branomex.album.listener;
+
+public interface OnNoticeDialogClickListener {
+    void onSureClickListener();
+
+    void onCancelClickListener();
+}

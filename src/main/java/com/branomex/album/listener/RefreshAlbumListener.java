@@ -1,0 +1,5 @@
+package com.branomex.album.listener;
+
+public interface RefreshAlbumListener {
+    void refreshAlbumOnly();
+}
