@@ -14,6 +14,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public final class AppHost {
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
+            MediaStoreHost.install();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -88,9 +90,27 @@ public final class AppHost {
                 changed |= start(next, caller, requestCode);
             }
             changed |= closeFinished();
+            changed |= answerConsent();
             if (!changed) break;
         }
         return front();
+    }
+
+    private ShadowActivity.IntentSenderRequest answered;
+
+    /** A consent screen of the media store (Android 11 and later) that the app asks for: the user agrees. */
+    private boolean answerConsent() {
+        Activity front = front();
+        ShadowActivity.IntentSenderRequest request = front == null ? null : shadowOf(front).getLastIntentSenderRequest();
+        if (request == null || request == answered) return false;
+        answered = request;
+        Intent intent = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+        if (!MediaStoreHost.consent(app(), intent)) {
+            outside.add(intent);
+            return false;
+        }
+        shadowOf(front).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        return true;
     }
 
     /** The activity in front, or null when the app shows none. */

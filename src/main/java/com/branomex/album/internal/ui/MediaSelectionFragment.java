@@ -84,6 +84,7 @@ public class MediaSelectionFragment extends Fragment implements
         mRecyclerView.setAdapter(mAdapter);
         mAlbumMediaCollection.onCreate(requireActivity(), this, true);
         mAlbumMediaCollection.load(selectedAlbum);
+        setShowCheckView(SelectionSpec.getInstance().selectMode);
     }
 
     @Override
