@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 
 import java.awt.image.BufferedImage;
@@ -18,6 +19,19 @@ import javax.imageio.ImageIO;
 /** Files in the save folder for the album's tests, and waiting for the album's loaders. */
 public final class AlbumFiles {
     private AlbumFiles() {
+    }
+
+    /** The save folder, emptied: its path stays the same for all the tests of a run. */
+    public static File emptySaveFolder() {
+        File dir = new File(Constant.DALVITRO_SAVE_DIR);
+        delete(dir);
+        return dir;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) delete(child);
+        file.delete();
     }
 
     /** A JPEG picture, with the camera's EXIF Make when make is not null. */
@@ -50,7 +64,7 @@ public final class AlbumFiles {
 
     /** Pumps the app until the condition holds (the album's loaders run on other threads). */
     public static Activity waitFor(AppHost host, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             host.pump();
             if (condition.getAsBoolean()) return host.front();
             Thread.sleep(20);

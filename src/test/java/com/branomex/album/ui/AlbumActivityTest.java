@@ -1,10 +1,17 @@
 package com.branomex.album.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +21,7 @@ import com.branomex.album.R;
 import com.branomex.album.constant.DisplayDateMode;
 import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.entity.Item;
-import com.dalvitro.baselibrary.global.Constant;
+import com.branomex.album.internal.utils.PathUtils;
 import com.dalvitro.host.AppHost;
 
 import org.junit.Before;
@@ -34,7 +41,7 @@ public class AlbumActivityTest {
     private static final long MAY_16 = 1715860800000L; // 2024-05-16 12:00 UTC
     private static final long DAY = 24 * 3600 * 1000L;
     private AppHost host;
-    private final File dir = new File(Constant.DALVITRO_SAVE_DIR);
+    private final File dir = AlbumFiles.emptySaveFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -70,9 +77,76 @@ public class AlbumActivityTest {
         return rows;
     }
 
+    /** The view of the gallery's row at position, laid out. */
+    private View row(int position) {
+        RecyclerView grid = host.front().findViewById(R.id.recyclerview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1200);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void saveFolderFilesShowNewestFirstUnderTheirDates() throws Exception {
         openAlbum();
         assertEquals(List.of("2024-05-17", "IR_1.jpg", "2024-05-16", "Report_1.pdf", "VID_1.mp4"), rows());
+    }
+
+    @Test
+    public void typeFilterNarrowsTheList() throws Exception {
+        AlbumActivity album = openAlbum();
+        album.findViewById(R.id.iv_right).performClick();
+        PopupWindow filter = shadowOf(host.app()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.rb_select_pdf).performClick();
+        AlbumFiles.waitFor(host, () -> rows().equals(List.of("Report_1.pdf")));
+        assertFalse(filter.isShowing());
+    }
+
+    @Test
+    public void folderSwitcherNarrowsTheList() throws Exception {
+        AlbumFiles.photo(new File(dir, "thermometer"), "T_1.jpg", MAY_16 + 2 * DAY, null);
+        Album.from(host.front()).chooseAndShow(MimeType.ALL).folderSelectLayoutVisible(true).forResult(23);
+        AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> rows().size() == 4);
+        TextView folder = album.findViewById(R.id.tv_path);
+        assertEquals("All", folder.getText().toString());
+
+        folder.performClick();
+        PopupWindow folders = shadowOf(host.app()).getLatestPopupWindow();
+        RecyclerView list = folders.getContentView().findViewById(R.id.rv_albums);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 600);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        AlbumFiles.waitFor(host, () -> rows().equals(List.of("T_1.jpg")));
+        assertEquals("thermometer", folder.getText().toString());
+    }
+
+    @Test
+    public void longPressSelectsAndShareSendsTheChosenFiles() throws Exception {
+        AlbumActivity album = openAlbum();
+        View photo = row(1);
+        photo.findViewById(R.id.media_thumbnail).performLongClick();
+        row(1).findViewById(R.id.check_view).performClick();
+        host.pump();
+        assertEquals(View.VISIBLE, album.findViewById(R.id.bottom_bar).getVisibility());
+
+        album.findViewById(R.id.tv_share).performClick();
+        host.pump();
+        Intent chooser = host.outsideIntents().get(host.outsideIntents().size() - 1);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> sent = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, sent.size());
+        assertEquals(new File(dir, "IR_1.jpg").getAbsolutePath(), PathUtils.getPath(album, sent.get(0)));
+    }
+
+    @Test
+    public void selectAllThenDeleteRemovesTheFiles() throws Exception {
+        AlbumActivity album = openAlbum();
+        row(1).findViewById(R.id.media_thumbnail).performLongClick();
+        album.findViewById(R.id.cb_select).performClick();
+        album.findViewById(R.id.tv_delete).performClick();
+
+        AlbumFiles.waitFor(host, () -> dir.list().length == 0 && album.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 }

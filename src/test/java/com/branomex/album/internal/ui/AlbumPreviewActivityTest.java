@@ -1,0 +1,137 @@
+package com.branomex.album.internal.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.branomex.album.Album;
+import com.branomex.album.AlbumFiles;
+import com.branomex.album.R;
+import com.branomex.album.constant.DisplayDateMode;
+import com.branomex.album.constant.MimeType;
+import com.branomex.album.internal.utils.PathUtils;
+import com.branomex.album.ui.AlbumActivity;
+import com.dalvitro.host.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AlbumPreviewActivityTest {
+    private static final long MAY_16 = 1715860800000L;
+    private AppHost host;
+    private final File dir = AlbumFiles.emptySaveFolder();
+    private final List<String> edited = new ArrayList<>();
+    private final List<String> reported = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.launch();
+        AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + 60_000, "ZalraNia");
+        AlbumFiles.photo(dir, "IMG_2.jpg", MAY_16, null);
+    }
+
+    /** Opens the album as its callers do and taps the picture at grid position 1 (below the date). */
+    private AlbumPreviewActivity openPreview() throws Exception {
+        Album.from(host.front()).chooseAndShow(MimeType.ALL)
+                .setDisplayDateMode(DisplayDateMode.DISPLAY_DATE_ONLY_ALL_SELECTOR)
+                .setAlbumsFolderNameAndDefault("zalrania", "zalrania")
+                .setOnImageEdit(true, (uris, path) -> edited.add(path))
+                .setOnImageReport(true, (uris, path) -> reported.add(path))
+                .forResult(23);
+        AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> grid() != null && grid().getAdapter().getItemCount() == 3);
+        RecyclerView grid = grid();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1200);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_thumbnail).performClick();
+        return (AlbumPreviewActivity) AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumPreviewActivity
+                && ((ViewPager) host.front().findViewById(R.id.pager)).getAdapter().getCount() == 2);
+    }
+
+    private RecyclerView grid() {
+        return host.front() instanceof AlbumActivity ? host.front().findViewById(R.id.recyclerview) : null;
+    }
+
+    private String title(AlbumPreviewActivity preview) {
+        return ((TextView) preview.findViewById(R.id.pre_top_bar).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void aThermalPictureOpensWithItsDetailsEditAndReport() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        assertEquals("IR_1", title(preview));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.tv_edit).getVisibility());
+
+        preview.findViewById(R.id.iv_right).performClick();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.fl_info).getVisibility());
+        String size = ((TextView) preview.findViewById(R.id.tv_size)).getText().toString();
+        assertTrue(size, size.matches("[\\d.]+K?B · 2024-05-16 \\d\\d:\\d\\d:\\d\\d"));
+
+        preview.findViewById(R.id.tv_edit).performClick();
+        preview.findViewById(R.id.tv_report).performClick();
+        String path = new File(dir, "IR_1.jpg").getAbsolutePath();
+        assertEquals(List.of(path), edited);
+        assertEquals(List.of(path), reported);
+    }
+
+    @Test
+    public void swipingShowsTheNextFileAndAPlainPictureHasNoEdit() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(1, false);
+        assertEquals("IMG_2", title(preview));
+        assertEquals(View.GONE, preview.findViewById(R.id.tv_edit).getVisibility());
+    }
+
+    @Test
+    public void renameChangesTheFileName() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        preview.findViewById(R.id.iv_right).performClick();
+        preview.findViewById(R.id.iv_edit).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.tv_content)).setText("Roof_east");
+        rename.findViewById(R.id.tv_ok).performClick();
+
+        AlbumFiles.waitFor(host, () -> new File(dir, "Roof_east.jpg").exists());
+        assertFalse(new File(dir, "IR_1.jpg").exists());
+        assertEquals("Roof_east", title(preview));
+    }
+
+    @Test
+    public void deleteRemovesTheFileAndTheGalleryShowsTheRest() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        preview.findViewById(R.id.tv_delete).performClick();
+        AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumActivity && grid().getAdapter().getItemCount() == 2);
+        assertFalse(new File(dir, "IR_1.jpg").exists());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTheFileShown() throws Exception {
+        AlbumPreviewActivity preview = openPreview();
+        preview.findViewById(R.id.tv_share).performClick();
+        host.pump();
+        Intent share = host.outsideIntents().get(host.outsideIntents().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        List<Uri> sent = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(new File(dir, "IR_1.jpg").getAbsolutePath(), PathUtils.getPath(preview, sent.get(0)));
+    }
+}
