@@ -141,6 +141,28 @@ public class AlbumActivityTest {
     }
 
     @Test
+    public void pickingFilesHandsTheChosenOnesToTheCaller() throws Exception {
+        List<String> picked = new ArrayList<>();
+        Album.from(host.front()).chooseAndShow(MimeType.PIC, MimeType.VIDEO)
+                .setDisplayDateMode(DisplayDateMode.DISPLAY_DATE_ONLY_ALL_SELECTOR)
+                .setAlbumsFolderNameAndDefault("zalrania", "zalrania")
+                .countable(true).maxSelectable(4)
+                .setOnSelectedListener(true, (activity, uris, paths) -> {
+                    picked.addAll(paths);
+                    activity.finish();
+                })
+                .forResult(1001);
+        AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> rows().size() == 4);
+        row(1).findViewById(R.id.check_view).performClick();
+        assertEquals("1/4", ((TextView) album.findViewById(R.id.tv_num)).getText().toString());
+
+        album.findViewById(R.id.cd_finish).performClick();
+        assertEquals(List.of(new File(dir, "IR_1.jpg").getAbsolutePath()), picked);
+        host.pump();
+        assertFalse(host.front() instanceof AlbumActivity);
+    }
+
+    @Test
     public void selectAllThenDeleteRemovesTheFiles() throws Exception {
         AlbumActivity album = openAlbum();
         row(1).findViewById(R.id.media_thumbnail).performLongClick();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,8 @@ import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.utils.PathUtils;
 import com.branomex.album.ui.AlbumActivity;
 import com.dalvitro.host.AppHost;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,19 +56,23 @@ public class AlbumPreviewActivityTest {
 
     /** Opens the album as its callers do and taps the picture at grid position 1 (below the date). */
     private AlbumPreviewActivity openPreview() throws Exception {
+        return openPreview(3, 2);
+    }
+
+    private AlbumPreviewActivity openPreview(int gridRows, int pages) throws Exception {
         Album.from(host.front()).chooseAndShow(MimeType.ALL)
                 .setDisplayDateMode(DisplayDateMode.DISPLAY_DATE_ONLY_ALL_SELECTOR)
                 .setAlbumsFolderNameAndDefault("zalrania", "zalrania")
                 .setOnImageEdit(true, (uris, path) -> edited.add(path))
                 .setOnImageReport(true, (uris, path) -> reported.add(path))
                 .forResult(23);
-        AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> grid() != null && grid().getAdapter().getItemCount() == 3);
+        AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> grid() != null && grid().getAdapter().getItemCount() == gridRows);
         RecyclerView grid = grid();
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 720, 1200);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_thumbnail).performClick();
         return (AlbumPreviewActivity) AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumPreviewActivity
-                && ((ViewPager) host.front().findViewById(R.id.pager)).getAdapter().getCount() == 2);
+                && ((ViewPager) host.front().findViewById(R.id.pager)).getAdapter().getCount() == pages);
     }
 
     private RecyclerView grid() {
@@ -100,6 +107,23 @@ public class AlbumPreviewActivityTest {
         ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(1, false);
         assertEquals("IMG_2", title(preview));
         assertEquals(View.GONE, preview.findViewById(R.id.tv_edit).getVisibility());
+    }
+
+    @Test
+    public void aVideoGetsAPlayerAndAReportShowsItsFirstPage() throws Exception {
+        AlbumFiles.file(dir, "VID_1.mp4", MAY_16 - 120_000, "not really a video");
+        AlbumFiles.pdf(dir, "Report_1.pdf", MAY_16 - 60_000);
+        AlbumPreviewActivity preview = openPreview(5, 4);
+        ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(2, false);
+        PlayerView video = null;
+        PDFView report = null;
+        for (Fragment page : preview.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof PreviewItemFragment)) continue;
+            if (page.getView().findViewById(R.id.video_view).getVisibility() == View.VISIBLE) video = page.getView().findViewById(R.id.video_view);
+            if (page.getView().findViewById(R.id.pdf_view).getVisibility() == View.VISIBLE) report = page.getView().findViewById(R.id.pdf_view);
+        }
+        assertTrue(video.getPlayer() != null);
+        assertEquals(842, report.getDrawable().getIntrinsicHeight());
     }
 
     @Test
