@@ -1,6 +1,11 @@
 package com.dalvitro.baselibrary.util;
 
+import android.media.MediaMetadataRetriever;
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.router.RoutePath;
 
 /**
@@ -11,5 +16,28 @@ public class AppUtil {
     /** Opens the home screen; the caller closes its own screen. */
     public static void jumpToSpiHomeActivity() {
         ARouter.getInstance().build(RoutePath.SpiDualModule.PAGE_SpiGpuNewHomeActivity).navigation();
+    }
+
+    /** A short message in the middle of the screen. */
+    public static void showCenterToast(int resId) {
+        Toast toast = Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    /** The place a video was recorded at, as its file stores it (e.g. "+22.5431+114.0579/"), or null. */
+    public static String getVideoLocationInfo(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
