@@ -3,7 +3,6 @@ package com.branomex.album.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,7 +45,6 @@ public class AlbumActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         host = new AppHost();
         host.launch();
         AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + DAY, "ZalraNia");
@@ -77,6 +76,10 @@ public class AlbumActivityTest {
         return rows;
     }
 
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
     /** The view of the gallery's row at position, laid out. */
     private View row(int position) {
         RecyclerView grid = host.front().findViewById(R.id.recyclerview);
@@ -88,7 +91,7 @@ public class AlbumActivityTest {
     @Test
     public void saveFolderFilesShowNewestFirstUnderTheirDates() throws Exception {
         openAlbum();
-        assertEquals(List.of("2024-05-17", "IR_1.jpg", "2024-05-16", "Report_1.pdf", "VID_1.mp4"), rows());
+        assertEquals(List.of(day(MAY_16 + DAY), "IR_1.jpg", day(MAY_16), "Report_1.pdf", "VID_1.mp4"), rows());
     }
 
     @Test

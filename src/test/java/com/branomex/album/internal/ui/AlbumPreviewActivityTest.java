@@ -34,7 +34,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +94,8 @@ public class AlbumPreviewActivityTest {
         preview.findViewById(R.id.iv_right).performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.fl_info).getVisibility());
         String size = ((TextView) preview.findViewById(R.id.tv_size)).getText().toString();
-        assertTrue(size, size.matches("[\\d.]+K?B · 2024-05-16 \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(PathUtils.FormetFileSize(new File(dir, "IR_1.jpg").length()) + " · "
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(MAY_16 + 60_000)), size);
 
         preview.findViewById(R.id.tv_edit).performClick();
         preview.findViewById(R.id.tv_report).performClick();
