@@ -2,8 +2,12 @@ package com.dalvitro.baselibrary.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.router.RoutePath;
 
 import java.util.regex.Pattern;
@@ -34,5 +38,28 @@ public class AppUtil {
     /** The feedback questionnaire in the assets. */
     public static String getQuestionnairePath() {
         return "questionnaire/questionnaire.json";
+    }
+
+    /** A short message in the middle of the screen. */
+    public static void showCenterToast(int resId) {
+        Toast toast = Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    /** The place a video was recorded at, as its file stores it (e.g. "+22.5431+114.0579/"), or null. */
+    public static String getVideoLocationInfo(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
