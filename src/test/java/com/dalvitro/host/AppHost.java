@@ -24,7 +24,7 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera).
+ * phone's visible camera (VisibleCamera) and its encoders and microphone (ShadowPhoneMediaCodec).
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -47,6 +47,7 @@ public final class AppHost {
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
             VisibleCamera.register(app);
+            ShadowPhoneMediaCodec.register(app);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
