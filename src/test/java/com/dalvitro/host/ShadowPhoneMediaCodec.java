@@ -90,7 +90,8 @@ public class ShadowPhoneMediaCodec extends ShadowMediaCodec {
         }
 
         private void queue(byte[] data, int flags) {
-            int index = codec.dequeueInputBuffer(-1);
+            int index = codec.dequeueInputBuffer(10000);
+            if (index < 0) return; // the encoder is behind: the frame is dropped
             codec.getInputBuffer(index).put(data);
             codec.queueInputBuffer(index, 0, data.length, System.nanoTime() / 1000, flags);
         }
@@ -101,7 +102,8 @@ public class ShadowPhoneMediaCodec extends ShadowMediaCodec {
         }
 
         @Override
-        public void release() {
+        public synchronized void release() {
+            ended = true;
         }
     }
 }

@@ -8,9 +8,16 @@
 // 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
 // with swatches enabled the swatch callback gets each of the 11 palettes' 225x300 ARGB picture.
 // After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB][sensor picture][temperatures]
-// [infrared ARGB][remapped temperatures]. The argument codes are read by name from
+// [infrared ARGB][remapped temperatures]. Each draw paints the picture, with the overlay
+// (SET_ARGS_OSD_DATA, RGBA of the encoder's size) on top, on the encoder's surface
+// (SET_ARGS_ENCODER_WINDOWS) while one is set. The argument codes are read by name from
 // GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
 package com.dalvitro.spidualmodule.sdk.controller;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Surface;
 
 import com.dalvitro.iruvc.ThermalModule;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
@@ -22,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -206,6 +214,21 @@ public class ShadowGpuApi {
 
     @Implementation
     protected void nativeDraw(long ptr) {
+        Renderer renderer = renderers.get(ptr);
+        Object window = renderer == null ? null : renderer.object("SET_ARGS_ENCODER_WINDOWS");
+        if (!(window instanceof Surface) || !((Surface) window).isValid()) return;
+        Surface encoder = (Surface) window;
+        Canvas canvas = encoder.lockCanvas(null);
+        Bitmap picture = Bitmap.createBitmap(renderer.columns, renderer.rows, Bitmap.Config.ARGB_8888);
+        picture.copyPixelsFromBuffer(ByteBuffer.wrap(renderer.picture(ThermalModule.temperatures())));
+        canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+        byte[] osd = renderer.data.get(set("SET_ARGS_OSD_DATA"));
+        if (osd != null && osd.length == canvas.getWidth() * canvas.getHeight() * 4) {
+            Bitmap overlay = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+            overlay.copyPixelsFromBuffer(ByteBuffer.wrap(osd));
+            canvas.drawBitmap(overlay, 0, 0, null);
+        }
+        encoder.unlockCanvasAndPost(canvas);
     }
 
     @Implementation

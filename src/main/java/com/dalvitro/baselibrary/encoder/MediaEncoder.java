@@ -129,6 +129,8 @@ public abstract class MediaEncoder implements Runnable {
                     mRequestDrain = 0;
                 }
                 if (stop) {
+                    // What is encoded so far goes first, which frees the codec's buffers for the end.
+                    drain(false);
                     synchronized (mInputSync) {
                         mInputEnded = true;
                         signalEndOfInputStream();

@@ -42,7 +42,7 @@ public class MediaSurfaceEncoder extends MediaEncoder implements IVideoEncoder {
 
     @Override
     void release() {
-        super.release();
         mSurface.release();
+        super.release();
     }
 }
