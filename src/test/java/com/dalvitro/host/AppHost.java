@@ -25,7 +25,7 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera).
+ * phone's visible camera (VisibleCamera) and its encoders and microphone (ShadowPhoneMediaCodec).
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -49,6 +49,7 @@ public final class AppHost {
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
             VisibleCamera.register(app);
             MediaStoreHost.install();
+            ShadowPhoneMediaCodec.register(app);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
