@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -45,6 +46,7 @@ import java.util.regex.Pattern;
  * Report form: collects the text fields, an optional logo and six include/exclude choices, then
  * writes the PDF on a worker thread.
  */
+@Route(path = "/spidual/GenerateReportActivity")
 public class GenerateReportActivity extends BaseActivity implements
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public static final String EXTRA_CREATE_PDF_SUCCESS = "EXTRA_CREATE_PDF_SUCCESS";
