@@ -5,6 +5,7 @@ package com.itextpdf.text;
 import java.io.IOException;
 
 public class Image extends com.lowagie.text.Image implements Element {
+    /** OpenPDF copies an image through this constructor, by reflection, when a cell takes it. */
     public Image(com.lowagie.text.Image image) {
         super(image);
     }
