@@ -67,8 +67,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.dalvitro.baselibrary.DataBinderMapperImpl());
+    result.add(new com.dalvitro.settingmodule.DataBinderMapperImpl());
+    result.add(new com.dalvitro.spi.base.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,6 +1,12 @@
 package com.dalvitro.baselibrary.util;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalvitro.baselibrary.global.LoadViewState;
 import com.dalvitro.baselibrary.router.RoutePath;
 
 /**
@@ -11,5 +17,34 @@ public class AppUtil {
     /** Opens the home screen; the caller closes its own screen. */
     public static void jumpToSpiHomeActivity() {
         ARouter.getInstance().build(RoutePath.SpiDualModule.PAGE_SpiGpuNewHomeActivity).navigation();
+    }
+
+    /**
+     * Puts the live view of the module that loadViewState names into the container. The SPI
+     * module's view is "/spidual/SpiDualFragment", with the module's frame sizes; a state without
+     * a view, or a view whose route is not there, leaves the container as it is.
+     */
+    public static void switchLoadView(Activity activity, int containerId, LoadViewState loadViewState,
+                                      int infraredProductId, int visibleLightProductId) {
+        if (loadViewState != LoadViewState.SPI_5840) {
+            return;
+        }
+        Object view = ARouter.getInstance()
+                .build("/spidual/SpiDualFragment")
+                .withInt("INFRARED_PRODUCT_ID", infraredProductId)
+                .withInt("VISIBLE_LIGHT_PRODUCT_ID", visibleLightProductId)
+                .withInt("P2_SENSOR_WIDTH", 256)
+                .withInt("P2_SENSOR_HEIGHT", 384)
+                .withInt("CAMERA_WIDTH", 640)
+                .withInt("CAMERA_HEIGHT", 480)
+                .withInt("DUAL_VIEW_WIDTH", 480)
+                .withInt("DUAL_VIEW_HEIGHT", 640)
+                .withSerializable("LOADING_VIEW_STATE", loadViewState)
+                .navigation();
+        if (view instanceof Fragment) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, (Fragment) view)
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -694,7 +694,7 @@ public class DialogUtil {
         tv_content.selectAll();
         // Asks for the keyboard to be visible when the dialog window takes focus.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        InputFilter[] inputFilters ={new SpecialCharactersFilter(),new InputFilter.LengthFilter(maxLength)};
+        InputFilter[] inputFilters ={new EditInputFilter(),new InputFilter.LengthFilter(maxLength)};
         // Filters apply only to later edits. The content set above is kept even if it is longer
         // than maxLength. Filters run in array order, and maxLength must not be negative for
         // LengthFilter.

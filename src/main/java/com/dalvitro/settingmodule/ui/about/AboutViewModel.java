@@ -73,7 +73,8 @@ public class AboutViewModel extends BaseViewModel {
     public BindingCommand appUpdateCheckClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-
+            // The home screen observes this and runs the full check.
+            LiveEventBus.get("CHECK_APP_UPDATE").post(true);
         }
     });
 

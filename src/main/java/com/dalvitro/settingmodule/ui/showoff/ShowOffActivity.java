@@ -2,6 +2,7 @@ package com.dalvitro.settingmodule.ui.showoff;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
@@ -15,6 +16,7 @@ import com.tencent.mmkv.MMKV;
 /**
  * Shows one bundled PDF, chosen by the ShowOffState passed in the intent, with a matching title.
  */
+@Route(path = "/setting/ShowOffActivity")
 public class ShowOffActivity extends RXBaseActivity<ShowOffViewModel, ActivityShowOffBinding> {
 
     @Override

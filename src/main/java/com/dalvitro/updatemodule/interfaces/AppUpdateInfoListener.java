@@ -1,0 +1,7 @@
+package com.dalvitro.updatemodule.interfaces;
+
+/**
+ * Registered with AppUpdateUtils beside the download listeners and cleared with them.
+ */
+public interface AppUpdateInfoListener {
+}

@@ -1,0 +1,86 @@
+// Stand-in for RangeSeekBar (com.jaygoo.widget), which no registry serves: a one-thumb slider
+// between a minimum and a maximum that reports each value to its listener (from code or from a
+// finger); only the members this app calls.
+package com.jaygoo.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class RangeSeekBar extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float min = 0;
+    private float max = 100;
+    private float value;
+    private OnRangeChangedListener listener;
+    private CharSequence[] tickMarkTexts;
+
+    public RangeSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRange(float min, float max) {
+        this.min = min;
+        this.max = max;
+        setValue(value, false);
+    }
+
+    public void setProgress(float value) {
+        setValue(value, false);
+    }
+
+    public void setOnRangeChangedListener(OnRangeChangedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTickMarkTextArray(CharSequence[] texts) {
+        tickMarkTexts = texts;
+        invalidate();
+    }
+
+    private void setValue(float newValue, boolean fromUser) {
+        value = Math.max(min, Math.min(max, newValue));
+        invalidate();
+        if (listener != null) listener.onRangeChanged(this, value, max, fromUser);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (!isEnabled() || width <= 0) return false;
+        float fraction = Math.max(0, Math.min(1, (event.getX() - getPaddingLeft()) / width));
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                if (listener != null) listener.onStartTrackingTouch(this, true);
+                setValue(min + fraction * (max - min), true);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                setValue(min + fraction * (max - min), true);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (listener != null) listener.onStopTrackingTouch(this, true);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float left = getPaddingLeft();
+        float right = getWidth() - getPaddingRight();
+        float y = getHeight() / 2f;
+        float x = max > min ? left + (value - min) / (max - min) * (right - left) : left;
+        paint.setStrokeWidth(y / 3);
+        paint.setColor(0xFF5A5A5A);
+        canvas.drawLine(left, y, right, y, paint);
+        paint.setColor(0xFFFF6A00);
+        canvas.drawLine(left, y, x, y, paint);
+        paint.setColor(0xFFFFFFFF);
+        canvas.drawCircle(x, y, y / 2, paint);
+    }
+}
