@@ -58,6 +58,11 @@ for aar in "$T"/aar-test/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/test-classes"
 done
 
+# ARouter's route processor looks for the old support Fragment: jetified like arouter-api.
+if [ ! -f "$T/arouter-processor/jetified/arouter-compiler.jar" ]; then
+  mkdir -p "$T/arouter-processor/jetified"
+  java -cp "$T/jetifier/*" build-tools/Jetify.java "$T/arouter-processor/arouter-compiler.jar" "$T/arouter-processor/jetified/arouter-compiler.jar" >&2
+fi
 rm -rf "$T/classes/META-INF" "$T/test-classes/META-INF"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
