@@ -93,26 +93,12 @@ public class AppUtilsTest {
         assertEquals("Faster start", text(view, R.id.tvMsg));
         assertTrue(RXBaseApplication.getInstance().isHasNewVersion());
 
-        String[] failure = new String[1];
-        AppUpdateUtils.getInstance().addAppDownloadListener(new com.dalvitro.updatemodule.interfaces.AppDownloadListener() {
-            public void downloading(int progress) { }
-            public void downloadFail(String msg) { failure[0] = msg; }
-            public void downloadComplete(String path) { failure[0] = "OK " + path; }
-            public void downloadStart() { }
-            public void pause() { failure[0] = "pause"; }
-            public void reDownload() { }
-        });
         view.findViewById(R.id.tvUpdate).performClick();
         // Not on Wi-Fi: the app asks before it downloads.
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("ASK " + ask.isShowing() + " " + AppUpdateUtils.isDownloading() + " " + shadowOf(host.app()).getNextStartedService());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.out.println("AFTER " + AppUpdateUtils.isDownloading());
-        assertTrue(waitFor(() -> !AppUpdateUtils.isDownloading()));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        System.out.println("DOWNLOAD " + failure[0]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File downloaded = new File(host.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app-2.0.apk");
+        assertTrue(waitFor(() -> !AppUpdateUtils.isDownloading() && downloaded.length() == apk.length));
+        shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
         assertEquals(View.GONE, view.findViewById(R.id.llProgress).getVisibility());
         assertEquals(host.app().getString(R.string.btn_update_now), text(view, R.id.tvUpdate));
