@@ -8,8 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalvitro.spidualmodule.databinding.ActivityHomeBindingImpl;
-import com.dalvitro.spidualmodule.databinding.ActivityHomeBindingLandImpl;
+import com.dalvitro.spi.base.databinding.ActivityHomeBindingImpl;
+import com.dalvitro.spi.base.databinding.ActivityHomeBindingLandImpl;
 import com.dalvitro.spidualmodule.databinding.ActivityManualAlignBindingImpl;
 import com.dalvitro.spidualmodule.databinding.ActivityNewHomeBindingImpl;
 import com.dalvitro.spidualmodule.databinding.ActivityShowBindingImpl;
