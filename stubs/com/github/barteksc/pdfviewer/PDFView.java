@@ -1,150 +1,117 @@
-// Stand-in for PDFView of android-pdf-viewer (com.github.barteksc.pdfviewer): no registry serves it
-// and its renderer (pdfium) runs on Android devices only. A plain view that opens the document
-// with OpenPDF and shows the text of each page, one page below the other; only the members this
-// app calls.
+// Stand-in for android-pdf-viewer's PDFView (the library is not served and draws with the native
+// pdfium): shows the document's first page (from a file, a Uri or an asset), fitted to the view's
+// width, through the PdfiumCore stand-in. The Configurator takes the options the app sets; paging
+// and zoom are left out.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.github.barteksc.pdfviewer.util.FitPolicy;
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
-public class PDFView extends LinearLayout {
-    private int pageCount;
+public class PDFView extends ImageView {
+    private final PdfiumCore pdfiumCore;
 
-    public PDFView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-    }
-
-    public Configurator fromAsset(String assetName) {
-        return new Configurator(() -> getContext().getAssets().open(assetName));
-    }
-
-    public Configurator fromFile(File file) {
-        return new Configurator(() -> new FileInputStream(file));
+    public PDFView(Context context, AttributeSet set) {
+        super(context, set);
+        pdfiumCore = new PdfiumCore(context);
+        setAdjustViewBounds(true);
+        setScaleType(ScaleType.FIT_START);
     }
 
     public Configurator fromUri(Uri uri) {
-        return new Configurator(() -> getContext().getContentResolver().openInputStream(uri));
+        return new Configurator(uri);
     }
 
-    /** The pages of the document loaded last; 0 before a load, after a failed one and after recycle. */
-    public int getPageCount() {
-        return pageCount;
+    /** The asset is copied into the cache, where the renderer opens it as a file. */
+    public Configurator fromAsset(String assetName) {
+        File copy = new File(getContext().getCacheDir(), assetName);
+        try (InputStream in = getContext().getAssets().open(assetName)) {
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            copy.delete();
+        }
+        return fromFile(copy);
     }
 
-    /** Drops the pages shown. */
+    public Configurator fromFile(File file) {
+        return new Configurator(Uri.fromFile(file));
+    }
+
     public void recycle() {
-        removeAllViews();
-        pageCount = 0;
+        setImageBitmap(null);
     }
 
-    private interface Source {
-        InputStream open() throws IOException;
+    private void load(Uri uri, int page) {
+        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(uri, "r")) {
+            PdfDocument document = pdfiumCore.newDocument(fd);
+            pdfiumCore.openPage(document, page);
+            int width = pdfiumCore.getPageWidthPoint(document, page);
+            int height = pdfiumCore.getPageHeightPoint(document, page);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            pdfiumCore.renderPageBitmap(document, bitmap, page, 0, 0, width, height);
+            pdfiumCore.closeDocument(document);
+            setImageBitmap(bitmap);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
-    /** Collects the options of one load; the display options mean nothing to a text view. */
     public class Configurator {
-        private final Source source;
-        private String password;
+        private final Uri uri;
+        private int defaultPage;
 
-        private Configurator(Source source) {
-            this.source = source;
+        private Configurator(Uri uri) {
+            this.uri = uri;
         }
 
-        public Configurator enableSwipe(boolean enable) {
+        public Configurator enableSwipe(boolean enableSwipe) { return this; }
+
+        public Configurator swipeHorizontal(boolean swipeHorizontal) { return this; }
+
+        public Configurator enableDoubletap(boolean enableDoubletap) { return this; }
+
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
             return this;
         }
 
-        public Configurator swipeHorizontal(boolean horizontal) {
-            return this;
-        }
+        public Configurator enableAnnotationRendering(boolean annotationRendering) { return this; }
 
-        public Configurator enableDoubletap(boolean enable) {
-            return this;
-        }
+        public Configurator password(String password) { return this; }
 
-        public Configurator defaultPage(int page) {
-            return this;
-        }
+        public Configurator scrollHandle(Object scrollHandle) { return this; }
 
-        public Configurator enableAnnotationRendering(boolean enable) {
-            return this;
-        }
+        public Configurator enableAntialiasing(boolean antialiasing) { return this; }
 
-        public Configurator password(String password) {
-            this.password = password;
-            return this;
-        }
+        public Configurator spacing(int spacing) { return this; }
 
-        public Configurator scrollHandle(Object scrollHandle) {
-            return this;
-        }
+        public Configurator autoSpacing(boolean autoSpacing) { return this; }
 
-        public Configurator enableAntialiasing(boolean enable) {
-            return this;
-        }
+        public Configurator pageFitPolicy(FitPolicy pageFitPolicy) { return this; }
 
-        public Configurator spacing(int spacing) {
-            return this;
-        }
+        public Configurator fitEachPage(boolean fitEachPage) { return this; }
 
-        public Configurator autoSpacing(boolean autoSpacing) {
-            return this;
-        }
+        public Configurator pageSnap(boolean pageSnap) { return this; }
 
-        public Configurator pageFitPolicy(FitPolicy policy) {
-            return this;
-        }
+        public Configurator pageFling(boolean pageFling) { return this; }
 
-        public Configurator fitEachPage(boolean fitEachPage) {
-            return this;
-        }
+        public Configurator nightMode(boolean nightMode) { return this; }
 
-        public Configurator pageSnap(boolean pageSnap) {
-            return this;
-        }
-
-        public Configurator pageFling(boolean pageFling) {
-            return this;
-        }
-
-        public Configurator nightMode(boolean nightMode) {
-            return this;
-        }
-
-        /** Opens the document and shows its pages; a document that cannot be read shows none. */
         public void load() {
-            recycle();
-            try (InputStream in = source.open()) {
-                PdfReader reader = new PdfReader(in, password == null ? null : password.getBytes(StandardCharsets.UTF_8));
-                PdfTextExtractor extractor = new PdfTextExtractor(reader);
-                for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-                    TextView view = new TextView(getContext());
-                    view.setPadding(32, 32, 32, 32);
-                    view.setTextColor(0xFF202020);
-                    view.setText(extractor.getTextFromPage(page));
-                    addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                }
-                pageCount = reader.getNumberOfPages();
-                reader.close();
-            } catch (IOException | RuntimeException e) {
-                Log.e("PDFView", "cannot open the document", e);
-                recycle();
-            }
+            PDFView.this.load(uri, defaultPage);
         }
     }
 }

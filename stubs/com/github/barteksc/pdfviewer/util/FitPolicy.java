@@ -1,5 +1,4 @@
-// Stand-in for android-pdf-viewer's FitPolicy (com.github.barteksc.pdfviewer), which no registry
-// serves: how a page is fitted to the view.
+// Stand-in for android-pdf-viewer's FitPolicy (the library is not served): how pages fit the view.
 package com.github.barteksc.pdfviewer.util;
 
 public enum FitPolicy {
