@@ -1,6 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView (the library is not served and draws with the native
-// pdfium): shows the document's first page, fitted to the view's width, through the PdfiumCore
-// stand-in. The Configurator takes the options the app sets; paging and zoom are left out.
+// pdfium): shows the document's first page (from a file, a Uri or an asset), fitted to the view's
+// width, through the PdfiumCore stand-in. The Configurator takes the options the app sets; paging
+// and zoom are left out.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -16,6 +17,9 @@ import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class PDFView extends ImageView {
     private final PdfiumCore pdfiumCore;
@@ -29,6 +33,17 @@ public class PDFView extends ImageView {
 
     public Configurator fromUri(Uri uri) {
         return new Configurator(uri);
+    }
+
+    /** The asset is copied into the cache, where the renderer opens it as a file. */
+    public Configurator fromAsset(String assetName) {
+        File copy = new File(getContext().getCacheDir(), assetName);
+        try (InputStream in = getContext().getAssets().open(assetName)) {
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            copy.delete();
+        }
+        return fromFile(copy);
     }
 
     public Configurator fromFile(File file) {
