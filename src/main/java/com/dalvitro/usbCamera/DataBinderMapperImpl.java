@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.dalvitro.baselibrary.DataBinderMapperImpl());
     result.add(new com.dalvitro.settingmodule.DataBinderMapperImpl());
     result.add(new com.dalvitro.spi.base.DataBinderMapperImpl());
+    result.add(new com.dalvitro.spidualmodule.DataBinderMapperImpl());
     return result;
   }
 
