@@ -50,9 +50,13 @@ public class StartApp {
         AppHost host = new AppHost();
         host.launch();
         long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
+        // The app's clock keeps step with the wall clock, however long each round of work takes.
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             host.pump();
         }
         Activity front = host.front();

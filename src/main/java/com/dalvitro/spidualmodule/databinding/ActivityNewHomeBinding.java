@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public abstract class ActivityNewHomeBinding extends ViewDataBinding {
   public final LayoutMainBottomMenuBinding bottomMenuInclude;
 
   @NonNull
-  public final View loadingBg;
+  public final RelativeLayout loadingBg;
 
   @NonNull
   public final FrameLayout previewLayout;
@@ -42,7 +43,7 @@ public abstract class ActivityNewHomeBinding extends ViewDataBinding {
   protected GpuDualViewModel mViewModel;
 
   protected ActivityNewHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutMainBottomMenuBinding bottomMenuInclude, View loadingBg, FrameLayout previewLayout,
+      LayoutMainBottomMenuBinding bottomMenuInclude, RelativeLayout loadingBg, FrameLayout previewLayout,
       ProgressBar progressBar, FrameLayout settingContentView, LayoutMainTopMenuBinding topMenuInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomMenuInclude = bottomMenuInclude;

@@ -40,7 +40,7 @@ public class ActivityNewHomeBindingImpl extends ActivityNewHomeBinding {
         // Two observed local fields: the bottom bar (id 0) and the top bar (id 1).
         super(bindingComponent, root, 2
             , (com.dalvitro.spidualmodule.databinding.LayoutMainBottomMenuBinding) bindings[2]
-            , (android.view.View) bindings[5]
+            , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.ProgressBar) bindings[6]
             , (android.widget.FrameLayout) bindings[4]

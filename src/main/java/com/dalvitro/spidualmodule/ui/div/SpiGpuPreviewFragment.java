@@ -400,8 +400,9 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
                                         Log.i("tag", "IJpegBean " + mIJpegHelper.getIJpegBean().toString());
                                         Log.i("tag", "IJpegBean getIjpeg_version()" + mIJpegHelper.getIJpegBean().getIjpeg_version());
 
-                                        File2Gallery.saveIJpeg2Gallery(Utils.getApp(), grayBuff, tempBuff, irBuff, capture,
+                                        String path = File2Gallery.saveIJpeg2Gallery(Utils.getApp(), grayBuff, tempBuff, irBuff, capture,
                                                 mIJpegHelper.getIJpegBean(), LoadViewState.SPI_5840, binding.chronometer.getVisibility() != View.VISIBLE, false);
+                                        if (getMediaPathListener != null) getMediaPathListener.getMediaPath(path);
                                     }
                                     mGpuDeviceProxy.setTakingPhoto(false);
                                     // Success is reported only when the continuous-capture index

@@ -318,6 +318,8 @@ public class SpiNewHomeActivity extends RXBaseActivity<GpuDualViewModel, Activit
                 mTopMenuComponent.setCtrlLogoShowListener(spiGpuPreviewFragment);
             }
         }
+        spiGpuPreviewFragment.setGetMediaPathListener(this);
+        mBottomMenuComponent.setFirstMedia();
 
         // 全局测温
         viewModel.allTempDataEvent.observe(this, list -> {

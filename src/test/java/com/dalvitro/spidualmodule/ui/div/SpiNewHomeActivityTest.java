@@ -6,21 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
+import com.dalvitro.spidualmodule.ui.weight.NormalButton;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
@@ -35,6 +41,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpiNewHomeActivityTest {
     private final AppHost host = new AppHost();
     private Activity home;
@@ -61,10 +68,14 @@ public class SpiNewHomeActivityTest {
         assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
     }
 
-    /** Back twice leaves the app (and releases the camera as the app does on leaving). */
+    /**
+     * Back twice leaves the app (and releases the camera as the app does on leaving), once the
+     * work of the last press (thumbnail, toasts) is done.
+     */
     @After
-    public void leave() {
+    public void leave() throws InterruptedException {
         if (!(home instanceof SpiNewHomeActivity) || home.isDestroyed()) return;
+        runUntil(1000, () -> false);
         home.onBackPressed();
         home.onBackPressed();
         host.pump();
@@ -73,6 +84,11 @@ public class SpiNewHomeActivityTest {
     private static File[] photos() {
         File[] files = new File(Constant.DALVITRO_SAVE_DIR).listFiles();
         return files == null ? new File[0] : files;
+    }
+
+    private static boolean isGrey(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
     }
 
     private void pressMediaButtonIn(int pickerIndex) {
@@ -98,7 +114,7 @@ public class SpiNewHomeActivityTest {
     }
 
     @Test
-    public void aPhotoIsANewThermalJpegWhoseTemperaturesReadBack() throws Exception {
+    public void aPhotoIsANewThermalJpegWhoseTemperaturesReadBackAndTheAlbumButtonShowsIt() throws Exception {
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(1);
@@ -115,6 +131,11 @@ public class SpiNewHomeActivityTest {
         }
         assertEquals(45, max / 64f - 273.15f, 0.05);
         assertEquals(20, min / 64f - 273.15f, 0.05);
+
+        // The album button shows the photo (grey, as the white-hot picture is), not its blue icon.
+        ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
+        assertTrue(runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
+                ((BitmapDrawable) album.getDrawable()).getBitmap())));
     }
 
     @Test
