@@ -49,6 +49,8 @@ public class MediaMuxerWrapperTest {
             video.encode(nv12);
             Thread.sleep(40);
         }
+        // The microphone runs at real speed: on a busy machine its first frame may come later.
+        ((Listener) listener).audio.await(10, java.util.concurrent.TimeUnit.SECONDS);
         muxer.stopRecording();
 
         File file = new File(muxer.getOutputPath());
@@ -94,6 +96,7 @@ public class MediaMuxerWrapperTest {
 
     private static final class Listener implements MediaEncoder.MediaEncoderListener {
         private final List<String> events;
+        final java.util.concurrent.CountDownLatch audio = new java.util.concurrent.CountDownLatch(1);
 
         Listener(List<String> events) {
             this.events = events;
@@ -113,6 +116,7 @@ public class MediaMuxerWrapperTest {
 
         @Override
         public void onEncodeResult(byte[] data, int offset, int length, long timestamp, int type) {
+            if (type == 1) audio.countDown();
         }
 
         @Override
