@@ -49,15 +49,15 @@ public class StartApp {
 
         AppHost host = new AppHost();
         host.launch();
-        long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
-        // The app's clock keeps step with the wall clock, however long each round of work takes.
-        long last = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            host.pump();
+        long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
+        run(host, seconds);
+        // -Dstart.taps=id,id,...: taps the views of those resource ids, top window first, one a step.
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (tap.isBlank()) continue;
+            View view = find(tap.trim());
+            System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
+            if (view != null) view.performClick();
+            run(host, seconds);
         }
         Activity front = host.front();
         System.out.println("Activity in front: " + (front == null ? "none" : front.getClass().getName()));
@@ -69,8 +69,30 @@ public class StartApp {
         copy(root, state);
     }
 
-    /** Draws every window the app shows (activities, dialogs, popups) bottom to top. */
-    static void screenshot(File png) throws Exception {
+    /** Runs the app for a while; its clock keeps step with the wall clock. */
+    private static void run(AppHost host, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            host.pump();
+        }
+    }
+
+    private static View find(String idName) throws Exception {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static List<View> windows() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
@@ -79,6 +101,12 @@ public class StartApp {
         // Activity windows lie under the dialogs and popups they show, whatever order they came in.
         roots.sort(java.util.Comparator.comparing(view -> ((WindowManager.LayoutParams) view.getLayoutParams()).type
                 != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
+        return roots;
+    }
+
+    /** Draws every window the app shows (activities, dialogs, popups) bottom to top. */
+    static void screenshot(File png) throws Exception {
+        List<View> roots = windows();
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         int height = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
