@@ -7,7 +7,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages whose code reads R; com.branomex.album keeps its committed R.java (ids pinned in
 # res/values/public.xml), so it is not named here.
-APP_PACKAGES="com.dalvitro.spidualmodule:com.dalvitro.settingmodule:com.dalvitro.baselibrary:com.dalvitro.spi.base:com.dalvitro.updatemodule:com.dalvitro.window:com.dalvitro.reslibrary"
+APP_PACKAGES="com.dalvitro.spidualmodule:com.dalvitro.settingmodule:com.dalvitro.baselibrary:com.dalvitro.spi.base:com.dalvitro.updatemodule:com.dalvitro.window:com.dalvitro.reslibrary:com.allen.library:com.jaygoo.widget"
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-exploded" "$T/generated-sources/r"
 
@@ -58,6 +58,11 @@ for aar in "$T"/aar-test/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/test-classes"
 done
 
+# ARouter's route processor looks for the old support Fragment: jetified like arouter-api.
+if [ ! -f "$T/arouter-processor/jetified/arouter-compiler.jar" ]; then
+  mkdir -p "$T/arouter-processor/jetified"
+  java -cp "$T/jetifier/*" build-tools/Jetify.java "$T/arouter-processor/arouter-compiler.jar" "$T/arouter-processor/jetified/arouter-compiler.jar" >&2
+fi
 rm -rf "$T/classes/META-INF" "$T/test-classes/META-INF"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -1,4 +1,4 @@
-// Stand-in for Jay-Goo's RangeSeekBar (not served): the listener the slider reports to.
+// Stand-in for RangeSeekBar's listener (com.jaygoo.widget), which no registry serves.
 package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {

@@ -1,8 +1,7 @@
 package com.dalvitro.spi.base.bean;
 
 /**
- * A change of a fusion slider (distance or strength): its left and right values and whether the
- * user made it.
+ * A change of the mix menu's slider: its left and right values and whether a finger moved it.
  */
 public class MixInfo {
     private boolean fromUser;
@@ -32,6 +31,10 @@ public class MixInfo {
 
     public void setLeftValue(float leftValue) {
         this.leftValue = leftValue;
+    }
+
+    public float getRightValue() {
+        return rightValue;
     }
 
     public void setRightValue(float rightValue) {
