@@ -7,7 +7,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages whose code reads R; com.branomex.album keeps its committed R.java (ids pinned in
 # res/values/public.xml), so it is not named here.
-APP_PACKAGES="com.dalvitro.spidualmodule:com.dalvitro.settingmodule:com.dalvitro.baselibrary:com.dalvitro.spi.base:com.dalvitro.updatemodule:com.dalvitro.window:com.dalvitro.reslibrary:com.allen.library:com.jaygoo.widget"
+APP_PACKAGES="com.dalvitro.spidualmodule:com.dalvitro.settingmodule:com.dalvitro.baselibrary:com.dalvitro.spi.base:com.dalvitro.updatemodule:com.dalvitro.window:com.dalvitro.reslibrary:com.allen.library:com.jaygoo.widget:com.zhihu.matisse"
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-exploded" "$T/generated-sources/r"
 

@@ -4,8 +4,8 @@
 // picture][temperatures] to the callbacks set on it. The settings made on it (fusion type,
 // palettes, isotherm, disparity, visible frames) shape the fused picture; temperatures are read
 // back on the fused picture's grid; an uploaded photo is fused and measured the same way; a photo
-// taken is read back as [visible R, G, B][sensor picture][temperatures]. Calls it does not answer
-// here succeed with status 0.
+// taken is read back as [visible R, G, B][sensor picture][temperatures]. Reading into no buffer
+// fails (-1); calls it does not answer here succeed with status 0.
 package com.dalvitro.iruvc.dual;
 
 import com.dalvitro.iruvc.ThermalModule;
@@ -81,6 +81,7 @@ public class ShadowSPIDualCamera {
 
     @Implementation
     protected static int get_tempdata(long id, byte[] data) {
+        if (data == null) return -1;
         return ThermalModule.onCamera(id, camera -> copy(camera.remapped(ThermalModule.temperatures()), data));
     }
 
@@ -164,6 +165,7 @@ public class ShadowSPIDualCamera {
 
     @Implementation
     protected static int get_fusion_tempdata(long id, byte[] data) {
+        if (data == null) return -1;
         return ThermalModule.onCamera(id, camera -> copy(camera.remapped(camera.uploaded(1)), data));
     }
 

@@ -14,6 +14,9 @@ import com.dalvitro.spidualmodule.databinding.ActivityManualAlignBindingImpl;
 import com.dalvitro.spidualmodule.databinding.ActivityNewHomeBindingImpl;
 import com.dalvitro.spidualmodule.databinding.ActivityShowBindingImpl;
 import com.dalvitro.spidualmodule.databinding.ActivitySpidualEditBindingImpl;
+import com.dalvitro.spidualmodule.databinding.ActivitySpidualEditBindingLandImpl;
+import com.dalvitro.spidualmodule.databinding.FragmentSpidualBindingImpl;
+import com.dalvitro.spidualmodule.databinding.FragmentSpidualBindingLandImpl;
 import com.dalvitro.spidualmodule.databinding.FragmentAdvancedSettingBindingImpl;
 import com.dalvitro.spidualmodule.databinding.FragmentAutoAdjustBindingImpl;
 import com.dalvitro.spidualmodule.databinding.FragmentContinuousCaptureBindingImpl;
@@ -48,7 +51,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The local indices run from 1 to 26 without gaps. To add a layout, add a constant, its put in
+   * The local indices run from 1 to 27 without gaps. To add a layout, add a constant, its put in
    * the static block, a switch case, and its tag key in InnerLayoutIdLookup. If any of these is
    * missing, a known layout either returns null or is rejected.
    */
@@ -104,12 +107,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTTOPBAR = 26;
 
+  private static final int LAYOUT_FRAGMENTSPIDUAL = 27;
+
   /**
-   * Maps a layout resource id to a local index from 1 to 26 for the switch below. Each local index
-   * must stay unique and positive, because 0 is read as "not found". The capacity of 26 matches
+   * Maps a layout resource id to a local index from 1 to 27 for the switch below. Each local index
+   * must stay unique and positive, because 0 is read as "not found". The capacity of 27 matches
    * the number of put calls below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
@@ -138,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_bottom_menu, LAYOUT_LAYOUTMAINBOTTOMMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_top_menu, LAYOUT_LAYOUTMAINTOPMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_top_bar, LAYOUT_LAYOUTTOPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_spidual, LAYOUT_FRAGMENTSPIDUAL);
   }
 
   /**
@@ -159,7 +165,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Each case accepts only the tags listed for its layout, in the form "layout/<name>_0". The
-      // landscape form "layout-land/<name>_0" appears only for activity_home.
+      // landscape form "layout-land/<name>_0" appears for activity_home, activity_spidual_edit and
+      // fragment_spidual.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYHOME: {
           // activity_home has two tags, a landscape one and a default one, and each gets its own
@@ -197,6 +204,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSPIDUALEDIT: {
           if ("layout/activity_spidual_edit_0".equals(tag)) {
             return new ActivitySpidualEditBindingImpl(component, view);
+          }
+          if ("layout-land/activity_spidual_edit_0".equals(tag)) {
+            return new ActivitySpidualEditBindingLandImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_spidual_edit is invalid. Received: " + tag);
         }
@@ -326,6 +336,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_top_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSPIDUAL: {
+          if ("layout-land/fragment_spidual_0".equals(tag)) {
+            return new FragmentSpidualBindingLandImpl(component, view);
+          }
+          if ("layout/fragment_spidual_0".equals(tag)) {
+            return new FragmentSpidualBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_spidual is invalid. Received: " + tag);
+        }
       }
     }
     // This is reached only when the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id
@@ -414,15 +433,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * The tag-to-layout map lives in a nested class. Its 27 entries are built only when getLayoutId
+   * The tag-to-layout map lives in a nested class. Its 30 entries are built only when getLayoutId
    * first reads sKeys, not when the outer class loads.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * There are 27 keys, one more than the number of layouts, because activity_home has both a
-     * landscape tag and a default tag. Both of these keys map to the same R.layout.activity_home.
+     * There are 30 keys, three more than the number of layouts, because activity_home,
+     * activity_spidual_edit and fragment_spidual have both a landscape tag and a default tag. Both
+     * keys of a layout map to the same layout id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
 
     static {
       sKeys.put("layout-land/activity_home_0", com.dalvitro.spidualmodule.R.layout.activity_home);
@@ -452,6 +472,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_main_bottom_menu_0", com.dalvitro.spidualmodule.R.layout.layout_main_bottom_menu);
       sKeys.put("layout/layout_main_top_menu_0", com.dalvitro.spidualmodule.R.layout.layout_main_top_menu);
       sKeys.put("layout/layout_top_bar_0", com.dalvitro.spidualmodule.R.layout.layout_top_bar);
+      sKeys.put("layout/fragment_spidual_0", com.dalvitro.spidualmodule.R.layout.fragment_spidual);
+      sKeys.put("layout-land/fragment_spidual_0", com.dalvitro.spidualmodule.R.layout.fragment_spidual);
+      sKeys.put("layout-land/activity_spidual_edit_0", com.dalvitro.spidualmodule.R.layout.activity_spidual_edit);
     }
   }
 }

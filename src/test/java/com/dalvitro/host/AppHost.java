@@ -48,6 +48,11 @@ public final class AppHost {
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
             VisibleCamera.register(app);
+            // The phone's auto-rotate setting, off as a phone leaves the factory.
+            android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 0);
+            // The phone's notification sound, half a second long.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.provider.Settings.System.DEFAULT_NOTIFICATION_URI),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
         } catch (ReflectiveOperationException e) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.LoadViewState;
+import com.dalvitro.baselibrary.global.ViewSource;
 import com.dalvitro.baselibrary.router.RoutePath;
 
 import java.util.regex.Pattern;
@@ -69,7 +70,8 @@ public class AppUtil {
 
     /**
      * Puts the live view of the module that loadViewState names into the container. The SPI
-     * module's view is "/spidual/SpiDualFragment", with the module's frame sizes; a state without
+     * module's view is "/spidual/SpiDualFragment", with the module's frame sizes, showing the
+     * sensor (a view given no source shows nothing); a state without
      * a view, or a view whose route is not there, leaves the container as it is.
      */
     public static void switchLoadView(Activity activity, int containerId, LoadViewState loadViewState,
@@ -88,6 +90,7 @@ public class AppUtil {
                 .withInt("DUAL_VIEW_WIDTH", 480)
                 .withInt("DUAL_VIEW_HEIGHT", 640)
                 .withSerializable("LOADING_VIEW_STATE", loadViewState)
+                .withSerializable("VIEW_SOURCE", ViewSource.SENSOR)
                 .navigation();
         if (view instanceof Fragment) {
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()

@@ -35,6 +35,16 @@ public class CommonParams {
     public interface PropTPDParamsValue {
         int getValue();
 
+        /**
+         * A plain number given as its decimal text, for example an emissivity of 0.95 x 128 as
+         * "121".
+         */
+        class NumberType implements PropTPDParamsValue {
+            private final int value;
+            public NumberType(String value) { this.value = Integer.parseInt(value); }
+            public int getValue() { return value; }
+        }
+
         enum GAINSELStatus implements PropTPDParamsValue {
             GAIN_SEL_LOW(0), GAIN_SEL_HIGH(1);
             private final int value;

@@ -9,8 +9,8 @@ public class Line {
     public Point start;
     public Point end;
 
+    /** A line without endpoints (the temperature views' "no line here"). */
     public Line() {
-        this(new Point(), new Point());
     }
 
     public Line(Point start, Point end) {

@@ -11,8 +11,8 @@ import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempInfoMode;
 import com.dalvitro.baselibrary.global.TempUnit;
 import com.dalvitro.baselibrary.util.TemperatureResult;
-import com.dalvitro.baselibrary.widget.PointView;
-import com.dalvitro.baselibrary.widget.RectView;
+import com.dalvitro.baselibrary.bean.regionalTemp.PointView;
+import com.dalvitro.baselibrary.bean.regionalTemp.RectView;
 import com.dalvitro.iruvc.sdkisp.ConcreteIRCMDBuilder;
 import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.utils.IRCMDType;
@@ -80,7 +80,7 @@ public class TempSetHelper {
      */
     private IRCMD ircmd = new ConcreteIRCMDBuilder()
             .setIrcmdType(IRCMDType.SPI_IR_256_384)
-            .setI2cPath(SPIParamsUtil.getI2cPathByPlatform(Utils.getApp()))
+            .setI2cPath(SPIParamsUtil.getI2cPathByPlatform())
             .setSlaveAddress(0x3C)
             .build();
 
@@ -184,12 +184,12 @@ public class TempSetHelper {
             // The °C to °F conversion goes through TempUtil's string form, so the value is parsed
             // back before formatting.
             String s = TempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), String.valueOf(tempFinal), TempUnit.UNITF.toString());
-            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitF(Float.parseFloat(s));
+            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitF(Float.parseFloat(s), mmkv.decodeInt("CURRENT_GAIN_STATE", 1));
         } else if (tempUnit.equals(TempUnit.UNITK.toString())) {
             String s = TempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), String.valueOf(tempFinal), TempUnit.UNITK.toString());
-            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitK(Float.parseFloat(s));
+            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitK(Float.parseFloat(s), mmkv.decodeInt("CURRENT_GAIN_STATE", 1));
         } else {
-            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitC(tempFinal);
+            tempFinalS = HumanTempUtil.formatHumanTempWithProcessWithUnitC(tempFinal, mmkv.decodeInt("CURRENT_GAIN_STATE", 1));
         }
 
         LogUtils.d("handleOperateTemp", "inputTemp = " + temp + " finalTemp = " + tempFinal + " finalTempS = " + tempFinalS);
@@ -796,10 +796,11 @@ public class TempSetHelper {
         if (null == info) {
             return;
         }
-        TempOperateSettingDialog dialog = new TempOperateSettingDialog(context, info);
+        TempOperateSettingDialog dialog = new TempOperateSettingDialog(context, info, false);
         dialog.setOnTempOperateSetListener(new TempOperateSettingDialog.OnTempOperateSetListener() {
             @Override
-            public void onTempSetConfirm(TempSetInfo tempSetInfo) {
+            public void onTempSetConfirm(com.dalvitro.baselibrary.bean.TemperatureResult result) {
+                TempSetInfo tempSetInfo = (TempSetInfo) result;
                 for (int i = 0; i < tempSetInfoList.size(); i++) {
                     if (tempSetInfoList.get(i).getId().equals(tempSetInfo.getId())) {
                         tempSetInfoList.set(i, tempSetInfo);

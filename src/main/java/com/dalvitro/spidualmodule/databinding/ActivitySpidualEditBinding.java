@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -12,13 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.edit.DualEditViewModel;
+import com.dalvitro.spidualmodule.ui.edit.SpiDualEditViewModel;
 
 /**
- * Data-binding base for R.layout.activity_spidual_edit. It exposes five views and one
- * DualEditViewModel variable.
+ * Data-binding base for R.layout.activity_spidual_edit. The default layout (the photo editor's)
+ * exposes five views and one DualEditViewModel variable; the landscape layout (the older editor's,
+ * SpiDualEditActivity) exposes its own views and a SpiDualEditViewModel. The views of the other
+ * layout are null.
  */
 public abstract class ActivitySpidualEditBinding extends ViewDataBinding {
   @NonNull
@@ -35,6 +40,24 @@ public abstract class ActivitySpidualEditBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvTitle;
+
+  public final FragmentContainerView flContentContainer;
+
+  public final ImageView ivBack;
+
+  public final ImageView ivInfo;
+
+  public final ImageView ivMix;
+
+  public final RelativeLayout rlImageInfo;
+
+  public final RelativeLayout rlMix;
+
+  public final RelativeLayout rlheadBar;
+
+  public final TextView tvImageInfo;
+
+  public final TextView tvSave;
 
   /**
    * Marked bindable so that setVariable with BR.viewModel reaches setViewModel. It is null until
@@ -56,12 +79,54 @@ public abstract class ActivitySpidualEditBinding extends ViewDataBinding {
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
     this.tvTitle = tvTitle;
+    this.flContentContainer = null;
+    this.ivBack = null;
+    this.ivInfo = null;
+    this.ivMix = null;
+    this.rlImageInfo = null;
+    this.rlMix = null;
+    this.rlheadBar = null;
+    this.tvImageInfo = null;
+    this.tvSave = null;
   }
 
   /**
-   * Stores the model. ActivitySpidualEditBindingImpl implements it.
+   * The landscape layout's views, in alphabetical order like the other constructor's.
    */
-  public abstract void setViewModel(@Nullable DualEditViewModel viewModel);
+  protected ActivitySpidualEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView flContentContainer, ImageView ivBack, ImageView ivInfo, ImageView ivMix,
+      RelativeLayout rlImageInfo, RelativeLayout rlMix, RelativeLayout rlheadBar,
+      TextView tvImageInfo, TextView tvSave, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentLayout = null;
+    this.topBar = null;
+    this.tvCancel = null;
+    this.tvConfirm = null;
+    this.tvTitle = tvTitle;
+    this.flContentContainer = flContentContainer;
+    this.ivBack = ivBack;
+    this.ivInfo = ivInfo;
+    this.ivMix = ivMix;
+    this.rlImageInfo = rlImageInfo;
+    this.rlMix = rlMix;
+    this.rlheadBar = rlheadBar;
+    this.tvImageInfo = tvImageInfo;
+    this.tvSave = tvSave;
+  }
+
+  /**
+   * Stores the photo editor's model. Only the default binding (ActivitySpidualEditBindingImpl)
+   * binds it.
+   */
+  public void setViewModel(@Nullable DualEditViewModel viewModel) {
+  }
+
+  /**
+   * Stores the older editor's model. Only the landscape binding (ActivitySpidualEditBindingLandImpl)
+   * binds it.
+   */
+  public void setViewModel(@Nullable SpiDualEditViewModel viewModel) {
+  }
 
   @Nullable
   public DualEditViewModel getViewModel() {

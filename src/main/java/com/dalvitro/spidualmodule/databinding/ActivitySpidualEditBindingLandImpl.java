@@ -70,6 +70,8 @@ public class ActivitySpidualEditBindingLandImpl extends ActivitySpidualEditBindi
     };
     // mDirtyFlags
     private long mDirtyFlags = -1L;
+    // The older editor's model (the base class holds the photo editor's).
+    private com.dalvitro.spidualmodule.ui.edit.SpiDualEditViewModel mViewModel;
 
     public ActivitySpidualEditBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the number of view slots, indices 0 to 11.

@@ -1,11 +1,94 @@
 package com.dalvitro.spi.base.camera;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.dalvitro.iruvc.spi.IFrameCallback;
+
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Base of the GL preview views. It holds the type codes that the views and GpuApi pass to the
  * native renderer (libimage) with each argument they set or read. The codes GpuApi's own table
- * gives keep their values; the others follow from 0x22 on.
+ * gives keep their values; the others follow from 0x22 on. As a view it keeps the arguments set
+ * on it for its renderer, and powers its sensor through the PowerCtrl while its surface lives.
  */
-public class GlesBase {
+public class GlesBase extends SurfaceView implements SurfaceHolder.Callback {
+
+    /**
+     * enable powers the sensor and starts its preview (true once it runs), startcallback and
+     * stopcallback frame the frames' delivery, disable ends it.
+     */
+    public interface PowerCtrl {
+        boolean enable();
+
+        void disable();
+
+        void startcallback();
+
+        void stopcallback();
+    }
+
+    protected boolean fwVersionGot;
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    private PowerCtrl mPowerCtrl;
+    private final Map<NativeSetArgsType, byte[]> args = new EnumMap<>(NativeSetArgsType.class);
+    private Surface encoderSurface;
+    private IFrameCallback captureCallback;
+
+    public GlesBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getHolder().addCallback(this);
+    }
+
+    public void setMpowerCtrl(PowerCtrl powerCtrl) {
+        mPowerCtrl = powerCtrl;
+    }
+
+    public void setArgs(NativeSetArgsType type, byte[] data) {
+        args.put(type, data);
+    }
+
+    public void setRectifyData(byte[] data) {
+        setArgs(NativeSetArgsType.SET_ARGS_TYPE_LOAD_PARAMETERS, data);
+    }
+
+    public void setEncoderSurface(Surface surface) {
+        encoderSurface = surface;
+    }
+
+    public void setCaptureCallback(IFrameCallback callback) {
+        captureCallback = callback;
+    }
+
+    /** Renders one frame; the renderer draws nothing that the view does not hold. */
+    public void draw() {
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (mPowerCtrl != null && mPowerCtrl.enable()) {
+            mPowerCtrl.startcallback();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mPowerCtrl != null) {
+            mPowerCtrl.stopcallback();
+            mPowerCtrl.disable();
+        }
+    }
 
     public enum NativeSetArgsType {
         SET_ARGS_TYPE_LOAD_PARAMETERS(0x00),

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.CameraViewState;
 import com.dalvitro.baselibrary.global.Constant;
+import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.GPIOUtils;
 import com.dalvitro.iruvc.dual.ConcreateDualBuilder;
 import com.dalvitro.iruvc.dual.DualType;
@@ -169,6 +170,29 @@ public class SpiDualView {
                                 CommonParams.IRPROCSRCFMTType.IRPROC_SRC_FMT_Y14, sensorTemperatureRotate);
                     } else {
                         System.arraycopy(sensorYUV422Tep, 0, sensorTemperatureRotate, 0, tempDataLen);
+                    }
+
+                    // Automatic gain switching (unless a temperature zone is chosen) and burn
+                    // protection watch every frame while no switch is in progress. Burn protection
+                    // reports its start as 0 and its end as 1.
+                    String zone = mmkv.decodeString("TEMP_ZONE_SWITCH", TempZoneSwitchState.AUTOSWITCH.toString());
+                    DualViewOnFrameListener listener = SpiDualView.this.mDualViewOnFrameListener;
+                    if (TempZoneSwitchState.AUTOSWITCH.toString().equals(zone) && listener != null && !isGainSwitching) {
+                        ircmd.autoGainSwitch(sensorTemperatureSrc, imageRes, auto_gain_switch_info, gain_switch_param, new IRCMD.AutoGainSwitchCallback() {
+                            @Override
+                            public void onAutoGainSwitchState(CommonParams.PropTPDParamsValue.GAINSELStatus gainselStatus) {
+                                listener.onAutoGainSwitchState(gainselStatus.getValue());
+                            }
+
+                            @Override
+                            public void onAutoGainSwitchResult(int result) {
+                                listener.onAutoGainSwitchResult(result);
+                            }
+                        });
+                    }
+                    if (mmkv.decodeBool("ANTI_BURN_PROT", true) && listener != null && !isGainSwitching) {
+                        ircmd.avoidOverexposure(sensorTemperatureSrc, imageRes, (int) ((overProtectLowGainTemp + 273.15) * 16 * 4),
+                                (int) ((overProtectHighGainTemp + 273.15) * 16 * 4), 0.001f, 48, 84, overexposed -> listener.onAvoidOverexposure(overexposed ? 0 : 1));
                     }
 
                     // Pseudocolor is produced only in the two drag-view states. In other states

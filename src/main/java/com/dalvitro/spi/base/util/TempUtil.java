@@ -6,9 +6,11 @@ import com.dalvitro.baselibrary.bean.IRSensorInfo;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.LoadViewState;
 import com.dalvitro.baselibrary.global.TempUnit;
+import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.DecimalFormatUtils;
 import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.utils.CommonParams;
+import com.dalvitro.spi.base.TempSetHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 import com.zzk.rxmvvmbase.utils.BigDecimalUtil;
@@ -430,6 +432,62 @@ public class TempUtil {
      */
     public static int getTempZoneNormalHigh(IRCMD ircmd, int[] tempZoneNormalHigh) {
         return ircmd.getPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_GAIN_SEL, tempZoneNormalHigh);
+    }
+
+    /**
+     * Sends the stored measuring parameters (emissivity, distance, ambient temperature as both the
+     * atmospheric and the reflected one) to the module, then lets the temperature correction take
+     * them up.
+     */
+    public static void dealTempMeaMode(IRCMD ircmd) {
+        ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_EMS, new CommonParams.PropTPDParamsValue.NumberType("" + (int) setRadiationIndexValue()));
+        ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_DISTANCE, new CommonParams.PropTPDParamsValue.NumberType("" + (int) setDistance()));
+        ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TA, new CommonParams.PropTPDParamsValue.NumberType("" + (int) setAmbientTemperature()));
+        ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_TU, new CommonParams.PropTPDParamsValue.NumberType("" + (int) setAmbientTemperature()));
+        TempSetHelper.getInstance().updateOrgEnvParam();
+    }
+
+    /**
+     * Once a module's first frame has come: its device info is read and posted, and the
+     * temperature correction reads its NUC table and loads the tau table of the current gain.
+     */
+    public static void dealFirstFrameLoaded(IRCMD ircmd, LoadViewState loadViewState) {
+        getSensorInfo(ircmd, loadViewState);
+        TempSetHelper.getInstance().readNucTableFromFlash();
+        TempSetHelper.getInstance().initTuaData();
+    }
+
+    /**
+     * On every start: the stored temperature zone (unless it switches by itself), automatic
+     * shutter, brightness and contrast and measuring parameters go to the module.
+     */
+    public static void setInitSetting(IRCMD ircmd) {
+        MMKV mmkv = MMKV.defaultMMKV();
+        String zone = mmkv.decodeString("TEMP_ZONE_SWITCH", TempZoneSwitchState.AUTOSWITCH.toString());
+        if (!TempZoneSwitchState.AUTOSWITCH.toString().equals(zone)) {
+            setTempZoneNormalHigh(zone, ircmd);
+        }
+        ircmd.setPropAutoShutterParameter(CommonParams.PropAutoShutterParameter.SHUTTER_PROP_SWITCH, mmkv.decodeBool("BAFFLE_AUTO_ADJUST", true)
+                ? CommonParams.PropAutoShutterParameterValue.StatusSwith.ON : CommonParams.PropAutoShutterParameterValue.StatusSwith.OFF);
+        setViewBrightnessAndContrast(mmkv.decodeFloat("VIEW_BRIGHTNESS", Constant.VIEW_BRIGHTNESS_DEF), mmkv.decodeFloat("VIEW_CONTRAST", Constant.VIEW_CONTRAST_DEF), ircmd);
+        dealTempMeaMode(ircmd);
+    }
+
+    /**
+     * Selects the room-temperature zone (high gain) or the high-temperature one (low gain) and
+     * switches the temperature correction with it. Returns the module's status, -1 for another
+     * zone.
+     */
+    public static int setTempZoneNormalHigh(String propValue, IRCMD ircmd) {
+        int ret = -1;
+        if (TempZoneSwitchState.ROOMTEMP.toString().equals(propValue)) {
+            ret = ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_GAIN_SEL, CommonParams.PropTPDParamsValue.GAINSELStatus.GAIN_SEL_HIGH);
+            TempSetHelper.getInstance().switchGainFlag(1);
+        } else if (TempZoneSwitchState.HIGHTEMP.toString().equals(propValue)) {
+            ret = ircmd.setPropTPDParams(CommonParams.PropTPDParams.TPD_PROP_GAIN_SEL, CommonParams.PropTPDParamsValue.GAINSELStatus.GAIN_SEL_LOW);
+            TempSetHelper.getInstance().switchGainFlag(0);
+        }
+        return ret;
     }
 
     /**

@@ -202,11 +202,16 @@ public class TemProgressbar extends LinearLayout implements View.OnClickListener
             // above 16 are dropped.
             byte[] highData = new byte[]{(byte)((int) highTemp), (byte)((int) highTemp >>8)};
             byte[] lowData = new byte[]{(byte)((int) lowTemp),(byte)((int) lowTemp >> 8)};
-            // Without a GPU view the values are not sent, but the update event is still posted.
+            // The limits go to the GPU view or the dual camera that the bar is given; the update
+            // event is posted either way.
             if (spiGPUView != null){
                 //最大最小温度限制
                 spiGPUView.setArgs(GlesBase.NativeSetArgsType.SET_ARGS_TYPE_SET_TEMP_H,highData);
                 spiGPUView.setArgs(GlesBase.NativeSetArgsType.SET_ARGS_TYPE_SET_TEMP_L,lowData);
+            }
+            if (spiDualView != null) {
+                spiDualView.getSpiDualCamera().setTempH((int) highTemp);
+                spiDualView.getSpiDualCamera().setTempL((int) lowTemp);
             }
             LogUtils.i("setMaxAndMinTemp->"+"\nmaxTemperature = "+mmkv.decodeFloat("uppoint")+" maxTemperature(K) = "+maxTemperature+" highTemp = "+highTemp
             +" highData[0] = "+highData[0] +" highData[1] = "+highData[1]+"\nminTemperature = "+mmkv.decodeFloat("downpoint")+" minTemperature(K) = "+minTemperature+" lowTemp = "+lowTemp

@@ -35,9 +35,9 @@ import com.dalvitro.baselibrary.util.BaseTempUtil;
 import com.dalvitro.baselibrary.util.OrientationDegreeUtil;
 import com.dalvitro.baselibrary.util.OrientationDetector;
 import com.dalvitro.baselibrary.util.TemperatureResult;
-import com.dalvitro.baselibrary.widget.PointView;
-import com.dalvitro.baselibrary.widget.RectView;
-import com.dalvitro.ijpeglibrary.TempMeasure;
+import com.dalvitro.baselibrary.bean.regionalTemp.PointView;
+import com.dalvitro.baselibrary.bean.regionalTemp.RectView;
+import com.dalvitro.ijpeglibrary.util.TempMeasure;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess.ImageRes_t;
 import com.dalvitro.iruvc.sdkisp.LibIRTemp;
@@ -2508,7 +2508,8 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void onTempSetConfirm(TempSetInfo tempSetInfo) {
+    public void onTempSetConfirm(com.dalvitro.baselibrary.bean.TemperatureResult result) {
+        TempSetInfo tempSetInfo = (TempSetInfo) result;
         synchronized (mTemperatureResult){
             for(TemperatureResult temperatureResult: mTemperatureResult){
                 if(tempSetInfo.getId().equals(temperatureResult.getId())){

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -72,6 +73,7 @@ import com.dalvitro.baselibrary.widget.DragView;
 import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.ijpeglibrary.util.IJpeg;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.DualCameraParams;
@@ -113,6 +115,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * capture, encoder, gesture, MMKV-change, temperature, app-lifecycle and device callbacks listed
  * here.
  */
+@Route(path = "/spidual/SpiDualFragment")
 public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSpidualBinding> implements SpiDualView.DualViewOnFrameListener, CommonInterfaces.CaptureListener, OrientationDetector.RefreshUIListener, CommonInterfaces.CaptureDragViewListener, MediaEncoder.MediaEncoderListener, TemperatureView.GestureDectorListener, MMKVContentChangeNotification, TemperatureView.OnTempInfoChangeListener, BaseApplication.AppActivityListener, SpiDualView.SpiDualDeviceListener {
     private String TAG = this.getClass().getSimpleName();
     private int screenWidth;
@@ -561,7 +564,10 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             viewModel.llCameraVisibility.set(View.GONE);
             viewModel.llVideoVisibility.set(View.GONE);
             viewModel.llAlbumVisibility.set(View.GONE);
-            iJpegBean = (IJpegBean) IJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH, new byte[5]);
+            // A photo saved as a 0210 bean comes back as one: only its sign is carried over.
+            IJpeg unpacked = IJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH, new byte[5]);
+            iJpegBean = unpacked instanceof IJpegBean ? (IJpegBean) unpacked : new IJpegBean();
+            iJpegBean.setIjpeg_sign(unpacked.getIjpeg_sign());
             LogUtils.i("sensorImagSrc.length = " + sensorImagSrc.length + "\n" + "sensorTemperatureSrc.length = "
                     + sensorTemperatureSrc.length + "\n" + "vlImagSrc.length = " + vlImagSrc.length);
 
@@ -1072,7 +1078,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
                     // The bar sits 80 dp from the right edge and is centred vertically for a 284
                     // dp bar. For example, a 1200 px preview at 3x density gives 600 - 426 = 174.
-                    videoMergeBitmap = BitmapUtils.getMergeTemProgressbarBitmap(videoMergeBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), cameraPreviewSizeBean.getmCameraPreviewHight() / 2 - ConvertUtils.dp2px(284) / 2);
+                    videoMergeBitmap = BitmapUtils.getMergeTemProgressbarBitmap(videoMergeBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), cameraPreviewSizeBean.getCameraPreviewHeight() / 2 - ConvertUtils.dp2px(284) / 2);
                 } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
 
                 } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
@@ -1089,8 +1095,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 synchronized (videoEncoder) {
                     recordArgb = YuvConverter.bitmapToArgb(videoMergeBitmap);
                     recordYuv420sp = YuvConverter.argbToNv12(recordArgb, videoMergeBitmap.getWidth(), videoMergeBitmap.getHeight());
-                    mMediaVideoEncoder.frameAvailableSoon();
-                    mMediaVideoEncoder.encode(recordYuv420sp);
+                    videoEncoder.frameAvailableSoon();
+                    videoEncoder.encode(recordYuv420sp);
                 }
             }
         }
@@ -1221,9 +1227,9 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } else {
             cameraPreviewSizeBean = OrientationDegreeUtil.getCameraPreviewSizeBean(getActivity(), screenWidth, screenHeight, imageHeight, imageWidth);
         }
-        fullScreenlayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getmCameraPreviewWidth(), cameraPreviewSizeBean.getmCameraPreviewHight());
+        fullScreenlayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getCameraPreviewWidth(), cameraPreviewSizeBean.getCameraPreviewHeight());
         LogUtils.d("fullScreenlayoutParams", " height : " + fullScreenlayoutParams.height + " weight : " + fullScreenlayoutParams.width);
-        loadingLayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getmCameraPreviewWidth(), cameraPreviewSizeBean.getmCameraPreviewHight());
+        loadingLayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getCameraPreviewWidth(), cameraPreviewSizeBean.getCameraPreviewHeight());
         dragViewlayoutParams = (RelativeLayout.LayoutParams) binding.cameraDragView.getLayoutParams();
         String screenOrientation = mmkv.decodeString("SCREEN_ORIENTATION_SET", OrientationSet.PORTRAIT.toString());
         if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
@@ -1233,12 +1239,12 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
             fullScreenlayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             chronometerlayoutParams = (RelativeLayout.LayoutParams) binding.chronometer.getLayoutParams();
-            dragViewLeftMargin = (screenWidth - ConvertUtils.dp2px(150) - cameraPreviewSizeBean.getmCameraPreviewWidth()) / 2;
+            dragViewLeftMargin = (screenWidth - ConvertUtils.dp2px(150) - cameraPreviewSizeBean.getCameraPreviewWidth()) / 2;
             if (BarUtils.isNavBarVisible(getActivity())) {
                 dragViewLeftMargin -= (BarUtils.getNavBarHeight()) / 2;
             }
             dragViewLeftMargin -= ConvertUtils.dp2px(20);
-            LogUtils.i("initViewLayoutParams->screenWidth = " + screenWidth + " getmCameraPreviewWidth = " + cameraPreviewSizeBean.getmCameraPreviewWidth() + " ConvertUtils.dp2px(150) = " + ConvertUtils.dp2px(150));
+            LogUtils.i("initViewLayoutParams->screenWidth = " + screenWidth + " getmCameraPreviewWidth = " + cameraPreviewSizeBean.getCameraPreviewWidth() + " ConvertUtils.dp2px(150) = " + ConvertUtils.dp2px(150));
             chronometerlayoutParams.rightMargin = dragViewLeftMargin;
             binding.chronometer.setLayoutParams(chronometerlayoutParams);
         } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
@@ -1716,7 +1722,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             //根据屏幕方向  关联成一张图片保存
             String screenOrientation = mmkv.decodeString("SCREEN_ORIENTATION_SET", OrientationSet.PORTRAIT.toString());
             if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
-                bitmap = BitmapUtils.getMergeTemProgressbarBitmap(mScaledBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), (cameraPreviewSizeBean.getmCameraPreviewHight() - ConvertUtils.dp2px(284)) / 2);
+                bitmap = BitmapUtils.getMergeTemProgressbarBitmap(mScaledBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), (cameraPreviewSizeBean.getCameraPreviewHeight() - ConvertUtils.dp2px(284)) / 2);
             } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
             } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
             }
@@ -1948,9 +1954,9 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         });
 
         LiveEventBus.get("FLASH_LIGHT_STATE", Boolean.class).observe(this, aBoolean -> {
-            boolean isFlashLightEnable = dualView.getmCamera2Wrapper().isIsFlashLightEnable();
+            boolean isFlashLightEnable = dualView.getCamera2Wrapper().isIsFlashLightEnable();
             // Toggles the flashlight. The UI is updated only when the change succeeds.
-            boolean res = dualView.getmCamera2Wrapper().setFlashlightStatus(!isFlashLightEnable);
+            boolean res = dualView.getCamera2Wrapper().setFlashlightStatus(!isFlashLightEnable);
             if (res) {
                 LiveEventBus.get("FLASH_LIGHT_UI_STATE").post(!isFlashLightEnable);
             }
@@ -2144,8 +2150,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
      */
     private void setDragViewMoveScope() {
         binding.cameraDragView.setLeftMargin(dragViewLeftMargin);
-        binding.cameraDragView.setCameraViewWidth(cameraPreviewSizeBean.getmCameraPreviewWidth());
-        binding.cameraDragView.setCameraViewHeight(cameraPreviewSizeBean.getmCameraPreviewHight());
+        binding.cameraDragView.setCameraViewWidth(cameraPreviewSizeBean.getCameraPreviewWidth());
+        binding.cameraDragView.setCameraViewHeight(cameraPreviewSizeBean.getCameraPreviewHeight());
     }
 
     //开始录制

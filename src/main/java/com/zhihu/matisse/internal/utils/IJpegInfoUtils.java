@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.branomex.album.internal.utils.PathUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalvitro.baselibrary.global.Constant;

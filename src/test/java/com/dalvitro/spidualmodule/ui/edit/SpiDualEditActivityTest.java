@@ -1,0 +1,78 @@
+package com.dalvitro.spidualmodule.ui.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dalvitro.baselibrary.global.MixMenuState;
+import com.dalvitro.baselibrary.global.OrientationSet;
+import com.dalvitro.host.AppHost;
+import com.dalvitro.ijpeglibrary.IJpegBean0210;
+import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.iruvc.ThermalModule;
+import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.ui.div.SpiDualFragment;
+import com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SpiDualEditActivityTest {
+    private ActivityController<SpiDualEditActivity> controller;
+
+    @After
+    public void close() {
+        SpiDualFragmentTest.stop();
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    /**
+     * A photo the live view saved opens in the older editor (a landscape screen), shows its
+     * temperatures, and is saved back over the same file with the mix mode chosen in the editor.
+     */
+    @Test
+    public void savedPhotoOpensAndIsSavedBackWithItsChanges() throws Exception {
+        File photo = SpiDualFragmentTest.takePhoto(SpiDualFragmentTest.start());
+        SpiDualFragmentTest.stop();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        MMKV.defaultMMKV().encode("SCREEN_ORIENTATION_SET", OrientationSet.LANDSCAPE.toString());
+        Intent open = new Intent(new AppHost().app(), SpiDualEditActivity.class)
+                .setData(Uri.parse("edit://photo?IMAGE_PATH=" + photo.getPath()));
+        controller = Robolectric.buildActivity(SpiDualEditActivity.class, open).setup();
+        SpiDualFragment editor = (SpiDualFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.flContentContainer);
+        SpiDualFragmentTest.waitFor(() -> editor.binding.temperatureView.getMaxTemperature() > 44);
+
+        LiveEventBus.get("MIX_MENU_STATE").post(MixMenuState.INFRARED);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.tvSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] ir = new byte[256 * 192 * 2], temperatures = new byte[256 * 192 * 2], visible = new byte[640 * 480 * 3];
+        IJpegBean0210 saved = (IJpegBean0210) IJpegUtils.unPackIJpeg(ir, temperatures, visible, photo.getPath(), new byte[5]);
+        assertEquals(1, saved.getMix_type());
+        assertTrue(Arrays.equals(ThermalModule.temperatures(), temperatures));
+        assertTrue(controller.get().isFinishing());
+    }
+}
