@@ -304,7 +304,7 @@ public class DialogUtil {
         tv_content.setText(content);
         tv_content.requestFocus();
         tv_content.setSelection(tv_content.getText().length());
-        InputFilter inputFilter = new LengthFilterUtil(Integer.MAX_VALUE);
+        InputFilter inputFilter = new LengthFilterUtil(max_length);
         InputFilter[] inputFilters ={inputFilter,new EditInputFilter()};
         tv_content.setFilters(inputFilters);
         dialog.setContentView(view);

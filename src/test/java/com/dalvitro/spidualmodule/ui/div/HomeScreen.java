@@ -1,0 +1,100 @@
+package com.dalvitro.spidualmodule.ui.div;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branomex.album.AlbumFiles;
+import com.branomex.album.internal.ui.AlbumPreviewActivity;
+import com.branomex.album.ui.AlbumActivity;
+import com.dalvitro.baselibrary.global.Constant;
+import com.dalvitro.host.AppHost;
+import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.spidualmodule.R;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The home screen on the start command's path, for the tests of the screens it leads to: a photo
+ * taken there, then the album from its album button.
+ */
+public final class HomeScreen {
+    public final AppHost host = new AppHost();
+    private Activity home;
+
+    /** Runs the app (main looper, started activities) until done, for at most ms of its time. */
+    public boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            host.pump();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Starts the app, its save folder empty, after the statement was agreed; returns once the loading screen is gone. */
+    public HomeScreen start() throws Exception {
+        host.app();
+        AlbumFiles.emptySaveFolder();
+        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        host.launch();
+        assertTrue(runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
+                && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE));
+        home = host.front();
+        return this;
+    }
+
+    /** Taps the top menu's first item, the global measurement (a photo then keeps its maximum, minimum and centre). */
+    public void switchOnGlobalMeasurement() {
+        home.findViewById(R.id.itemMenuButton).performClick();
+    }
+
+    /** Takes a photo; returns its file once its thermal data stands behind its picture. */
+    public File takePhoto() throws InterruptedException {
+        List<File> before = Arrays.asList(photos());
+        ((ViewGroup) home.findViewById(R.id.mHorizontalPickMenuView)).getChildAt(1).performClick();
+        home.findViewById(R.id.mediaButton).performClick();
+        File[] photo = new File[1];
+        assertTrue(runUntil(10000, () -> Arrays.stream(photos()).filter(f -> !before.contains(f)).anyMatch(f ->
+                IJpegUtils.unPackIJpeg(new byte[256 * 384], new byte[256 * 384], new byte[1080 * 1440 * 4], (photo[0] = f).getPath(), new byte[5]) != null)));
+        return photo[0];
+    }
+
+    private static File[] photos() {
+        File[] files = new File(Constant.DALVITRO_SAVE_DIR).listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    /** Taps the album button; returns the gallery, laid out, once it shows rows rows. */
+    public RecyclerView openAlbum(int rows) throws InterruptedException {
+        home.findViewById(R.id.bottomAlbumMenu).performClick();
+        assertTrue(runUntil(10000, () -> grid() != null && grid().getAdapter() != null && grid().getAdapter().getItemCount() == rows));
+        RecyclerView grid = grid();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1200);
+        return grid;
+    }
+
+    private RecyclerView grid() {
+        return host.front() instanceof AlbumActivity ? host.front().findViewById(com.branomex.album.R.id.recyclerview) : null;
+    }
+
+    /** Opens the album and taps the newest file (below its date); returns its preview. */
+    public AlbumPreviewActivity preview() throws InterruptedException {
+        openAlbum(2).findViewHolderForAdapterPosition(1).itemView.findViewById(com.branomex.album.R.id.media_thumbnail).performClick();
+        assertTrue(runUntil(5000, () -> host.front() instanceof AlbumPreviewActivity));
+        return (AlbumPreviewActivity) host.front();
+    }
+}
