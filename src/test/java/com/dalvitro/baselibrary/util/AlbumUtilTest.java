@@ -21,6 +21,7 @@ import com.branomex.album.internal.utils.PathUtils;
 import com.dalvitro.baselibrary.R;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumUtilTest {
     private final HomeScreen home = new HomeScreen();
+
+    @After
+    public void leave() throws InterruptedException {
+        home.leave();
+    }
 
     @Test
     public void thePhotoShowsInTheGalleryUnderItsDate() throws Exception {

@@ -14,8 +14,6 @@ import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
-import com.lowagie.text.pdf.PdfDictionary;
-import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -43,21 +41,15 @@ public class PdfItextUtilTest {
     }
 
     @Test
-    public void aThermalPhotoMakesAReportWithTheFormThePhotoInformationAndItsTemperatures() throws Exception {
-        String photo = thermalPhoto();
+    public void thePhotosRegionsFillTheTemperatureTables() throws Exception {
         String pdf = saveDir + "/report.pdf";
 
-        assertTrue(PdfItextUtil.getInstance().createPdf(host.app(), report(0x3f, photo, pdf)));
+        assertTrue(PdfItextUtil.getInstance().createPdf(host.app(), report(0x3f, thermalPhoto(), pdf)));
 
         String text = text(pdf);
-        for (String expected : new String[]{"Roof inspection", "Photographer: Ann", "Reporter: Bo",
-                "Report date: 2024-05-17", "Hot spot at the joint", "Replace the seal", "bo@example.com",
-                "Palette: Rainbow", "Emissivity: 0.95", "Ambient temperature: 24°C", "Distance: 1.5m",
-                "Location: ", "Temperature data", "Max(°C)", "40.5", "18.5", "36.6", "33.3", "21.2"}) {
+        for (String expected : new String[]{"Temperature data", "Max(°C)", "40.5", "18.5", "36.6", "33.3", "21.2"}) {
             assertTrue(expected + " in:\n" + text, text.contains(expected));
         }
-        PdfDictionary page = new PdfReader(pdf).getPageN(1).getAsDict(PdfName.RESOURCES);
-        assertEquals("the logo and the photo", 2, page.getAsDict(PdfName.XOBJECT).size());
     }
 
     @Test

@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branomex.album.AlbumFiles;
 import com.branomex.album.internal.ui.AlbumPreviewActivity;
 import com.branomex.album.ui.AlbumActivity;
+import com.dalvitro.baselibrary.base.RXBaseApplication;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -47,6 +49,9 @@ public final class HomeScreen {
     /** Starts the app, its save folder empty, after the statement was agreed; returns once the loading screen is gone. */
     public HomeScreen start() throws Exception {
         host.app();
+        // One process has one save folder; the tests of a run share one class loader, where
+        // Constant's copy keeps the first test's folder: the application's copy follows it.
+        RXBaseApplication.DALVITRO_SAVE_DIR = Constant.DALVITRO_SAVE_DIR;
         AlbumFiles.emptySaveFolder();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
         host.launch();
@@ -56,9 +61,28 @@ public final class HomeScreen {
         return this;
     }
 
+    /**
+     * Closes the screens above the home screen, then leaves the app by back twice (which releases
+     * the camera as the app does on leaving), once the work of the last step is done.
+     */
+    public void leave() throws InterruptedException {
+        if (home == null) return;
+        runUntil(1000, () -> false);
+        while (host.front() != null && host.front() != home) {
+            host.front().finish();
+            host.pump();
+        }
+        if (home.isDestroyed()) return;
+        home.onBackPressed();
+        home.onBackPressed();
+        host.pump();
+    }
+
     /** Taps the top menu's first item, the global measurement (a photo then keeps its maximum, minimum and centre). */
-    public void switchOnGlobalMeasurement() {
+    public void switchOnGlobalMeasurement() throws InterruptedException {
         home.findViewById(R.id.itemMenuButton).performClick();
+        NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
+        assertTrue(runUntil(5000, () -> overlay.getTemp_measure_list().stream().anyMatch(region -> region.getLabel().equals("G") && region.getMax_temp() > 0)));
     }
 
     /** Takes a photo; returns its file once its thermal data stands behind its picture. */
@@ -87,7 +111,8 @@ public final class HomeScreen {
         return grid;
     }
 
-    private RecyclerView grid() {
+    /** The gallery's grid when the album is in front. */
+    public RecyclerView grid() {
         return host.front() instanceof AlbumActivity ? host.front().findViewById(com.branomex.album.R.id.recyclerview) : null;
     }
 
