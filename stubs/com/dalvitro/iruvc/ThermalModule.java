@@ -18,7 +18,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
@@ -35,11 +34,6 @@ public final class ThermalModule {
     private static final Map<Long, DualCamera> cameras = new ConcurrentHashMap<>();
     private static final AtomicLong handles = new AtomicLong();
     private static volatile boolean previewing;
-    private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "thermal-module");
-        t.setDaemon(true);
-        return t;
-    });
 
     private ThermalModule() {
     }
@@ -196,19 +190,24 @@ public final class ThermalModule {
 
     /**
      * A stream of frames: once started, tick runs at the module's frame rate until the stream
-     * pauses or stops.
+     * pauses or stops, on a clock of its own (a late frame of one stream holds back no other).
      */
     public static final class Stream {
         private final Runnable tick;
-        private ScheduledFuture<?> running;
+        private ScheduledExecutorService clock;
 
         public Stream(Runnable tick) {
             this.tick = tick;
         }
 
         public synchronized void start() {
-            if (running == null) {
-                running = clock.scheduleAtFixedRate(() -> {
+            if (clock == null) {
+                clock = Executors.newSingleThreadScheduledExecutor(r -> {
+                    Thread t = new Thread(r, "thermal-module");
+                    t.setDaemon(true);
+                    return t;
+                });
+                clock.scheduleAtFixedRate(() -> {
                     try {
                         tick.run();
                     } catch (RuntimeException e) {
@@ -219,9 +218,9 @@ public final class ThermalModule {
         }
 
         public synchronized void stop() {
-            if (running != null) {
-                running.cancel(false);
-                running = null;
+            if (clock != null) {
+                clock.shutdown();
+                clock = null;
             }
         }
     }
