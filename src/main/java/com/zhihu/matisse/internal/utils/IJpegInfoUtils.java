@@ -16,10 +16,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.LoadViewState;
 import com.dalvitro.baselibrary.util.BaseTempUtil;
+import com.dalvitro.baselibrary.util.File2Gallery;
 import com.dalvitro.baselibrary.util.SoundUtils;
 import com.dalvitro.baselibrary.util.SpiPseudoclorModeTable2;
 import com.dalvitro.ijpeglibrary.IJpegBean;
+import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.ijpeglibrary.util.IJpeg;
 import com.zhihu.matisse.R;
 
 import java.io.File;
@@ -140,7 +143,9 @@ public class IJpegInfoUtils {
      * 获取当前图片信息拼接的字符串
      */
     public static String getIJpegImageInfo(Context context, String path) {
-        IJpegBean iJpegBean = (IJpegBean) IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
+        // A photo saved as a 0210 bean comes back as one; an older bean is read through the same.
+        IJpeg unpacked = IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
+        IJpegBean0210 iJpegBean = unpacked instanceof IJpegBean ? File2Gallery.toIJpegBean0210((IJpegBean) unpacked) : (IJpegBean0210) unpacked;
         String IMAGE_PATH = path;
         String data_name = "";
         String data_size = "";

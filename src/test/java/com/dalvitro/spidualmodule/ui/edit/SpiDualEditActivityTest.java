@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dalvitro.baselibrary.global.MixMenuState;
 import com.dalvitro.baselibrary.global.OrientationSet;
@@ -48,7 +49,8 @@ public class SpiDualEditActivityTest {
 
     /**
      * A photo the live view saved opens in the older editor (a landscape screen), shows its
-     * temperatures, and is saved back over the same file with the mix mode chosen in the editor.
+     * temperatures and its details, and is saved back over the same file with the mix mode chosen
+     * in the editor.
      */
     @Test
     public void savedPhotoOpensAndIsSavedBackWithItsChanges() throws Exception {
@@ -62,6 +64,10 @@ public class SpiDualEditActivityTest {
         controller = Robolectric.buildActivity(SpiDualEditActivity.class, open).setup();
         SpiDualFragment editor = (SpiDualFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.flContentContainer);
         SpiDualFragmentTest.waitFor(() -> editor.binding.temperatureView.getMaxTemperature() > 44);
+
+        controller.get().findViewById(R.id.rlImageInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) controller.get().findViewById(R.id.tvImageInfo)).getText().toString().contains(photo.getPath()));
 
         LiveEventBus.get("MIX_MENU_STATE").post(MixMenuState.INFRARED);
         shadowOf(Looper.getMainLooper()).idle();
