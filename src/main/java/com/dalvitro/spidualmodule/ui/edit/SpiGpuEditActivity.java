@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalvitro.baselibrary.base.RXBaseActivity;
@@ -19,6 +20,7 @@ import com.dalvitro.spidualmodule.BR;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.databinding.ActivitySpidualEditBinding;
 
+@Route(path = "/spidual/SpiGpuEditActivity")
 public class SpiGpuEditActivity extends RXBaseActivity<DualEditViewModel, ActivitySpidualEditBinding> {
     private MixMenuPopManager mixMenuPopManager;
     private String IMAGE_PATH;

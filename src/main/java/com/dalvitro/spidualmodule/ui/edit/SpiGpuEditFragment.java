@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -57,6 +58,7 @@ import java.util.Arrays;
 /**
  * 双视编辑Fragment
  */
+@Route(path = "/spidual/SpiGpuEditFragment")
 public class SpiGpuEditFragment extends RXBaseFragment<BaseViewModel, FragmentDualEditGpuBinding>
         implements NewTemperatureView.OnTempInfoChangeListener {
     /**
