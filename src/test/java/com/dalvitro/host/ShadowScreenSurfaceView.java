@@ -3,6 +3,8 @@ package com.dalvitro.host;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -15,7 +17,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Host part: the screen's surface behind each SurfaceView. Robolectric's holder never creates a
  * surface and draws nothing; here the surface is created once the view is attached and laid out, destroyed
  * when it is detached (its callbacks hear of it), a canvas locked on it draws into a picture of the
- * view's size, and the picture posted last stays on the screen (picture()).
+ * view's size, and the picture posted last stays on the screen (picture()). The holder's Surface
+ * (what a renderer draws on) draws on the same picture.
  */
 @Implements(SurfaceView.class)
 public class ShadowScreenSurfaceView extends ShadowSurfaceView {
@@ -23,12 +26,14 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
     private SurfaceView view;
     private final Holder holder = new Holder();
     private volatile Bitmap screen;
+    private volatile boolean created;
 
     @Override
     @Implementation
     protected void onAttachedToWindow() {
         // As on the phone, the surface comes once the view is laid out.
         view.post(() -> {
+            created = true;
             for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
                 callback.surfaceCreated(holder);
                 callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
@@ -38,6 +43,7 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 
     @Implementation
     protected void onDetachedFromWindow() {
+        created = false;
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceDestroyed(holder);
         }
@@ -58,6 +64,28 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
         private Bitmap drawing;
 
         private long lastPost;
+
+        private final Surface surface = new Surface() {
+            @Override
+            public Canvas lockCanvas(Rect inOutDirty) {
+                return Holder.this.lockCanvas();
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+                Holder.this.unlockCanvasAndPost(canvas);
+            }
+
+            @Override
+            public boolean isValid() {
+                return created;
+            }
+        };
+
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
 
         /** Like the phone's display, the surface takes a new picture at most 60 times a second. */
         @Override
