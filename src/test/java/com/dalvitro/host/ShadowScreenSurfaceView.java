@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewTreeObserver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,8 +16,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Host part: the screen's surface behind each SurfaceView. Robolectric's holder never creates a
- * surface and draws nothing; here the surface is created once the view is attached and laid out, destroyed
- * when it is detached (its callbacks hear of it), a canvas locked on it draws into a picture of the
+ * surface and draws nothing; here the surface is created in the drawing pass after the view is
+ * attached, destroyed when it is detached (its callbacks hear of it), a canvas locked on it draws into a picture of the
  * view's size, and the picture posted last stays on the screen (picture()). The holder's Surface
  * (what a renderer draws on) draws on the same picture.
  */
@@ -31,12 +32,18 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
     @Override
     @Implementation
     protected void onAttachedToWindow() {
-        // As on the phone, the surface comes once the view is laid out.
-        view.post(() -> {
-            created = true;
-            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        // As on the phone, the surface comes in the window's next drawing pass (before what was
+        // posted meanwhile runs).
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
+                created = true;
+                for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                    callback.surfaceCreated(holder);
+                    callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+                }
+                return true;
             }
         });
     }

@@ -2091,12 +2091,13 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                 }
             }
         };
-        // Worker loop that runs until the thread is interrupted. While runflag is false it only
-        // polls every 384 ms. Otherwise it renders a frame, then sleeps 200 ms.
+        // Worker loop that runs until the thread is interrupted. While runflag is false, or the
+        // view is not measured yet (no overlay canvas), it only polls every 384 ms. Otherwise it
+        // renders a frame, then sleeps 200 ms.
         runnable = () -> {
             try {
                 while (!Thread.currentThread().isInterrupted()) {
-                    if (!runflag) {
+                    if (!runflag || regionAndValueCanvas == null) {
                         Thread.sleep(384);
                         continue;
                     }
