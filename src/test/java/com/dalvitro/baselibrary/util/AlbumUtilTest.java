@@ -4,22 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.branomex.album.internal.ui.AlbumPreviewActivity;
 import com.branomex.album.internal.ui.widget.MediaGrid;
 import com.branomex.album.internal.utils.PathUtils;
 import com.dalvitro.baselibrary.R;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
+import com.dalvitro.spidualmodule.ui.edit.SpiGpuEditActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,11 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /** The album as the home screen's album button opens it (AlbumUtil), with a photo taken there. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,35 +75,12 @@ public class AlbumUtilTest {
         assertEquals("Roofeastjointhot", ((TextView) details.findViewById(R.id.etFileName)).getText().toString());
     }
 
-    /** ARouter's hook for a path that no screen answers (the editor comes with its own issue). */
-    public static class Lost implements DegradeService {
-        static final List<Postcard> asked = new ArrayList<>();
-
-        @Override
-        public void onLost(Context context, Postcard postcard) {
-            asked.add(postcard);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
     @Test
-    @SuppressWarnings("unchecked")
-    public void editAsksForTheEditorWithThePhotosPath() throws Exception {
+    public void editOpensTheEditorOnThePhoto() throws Exception {
         File photo = home.start().takePhoto();
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        RouteMeta lost = RouteMeta.build(RouteType.PROVIDER, Lost.class, "/host/lost", "host", null, -1, Integer.MIN_VALUE);
-        for (String index : new String[]{"providersIndex", "routes"}) {
-            java.lang.reflect.Field field = warehouse.getDeclaredField(index);
-            field.setAccessible(true);
-            ((Map<String, RouteMeta>) field.get(null)).put(index.equals("routes") ? "/host/lost" : DegradeService.class.getName(), lost);
-        }
-        Lost.asked.clear();
-
         home.preview().findViewById(com.branomex.album.R.id.tv_edit).performClick();
-        assertEquals("/spidual/SpiGpuEditActivity", Lost.asked.get(0).getPath());
-        assertEquals(photo.getPath(), Lost.asked.get(0).getExtras().getString("IMAGE_PATH"));
+        Activity editor = home.host.pump();
+        assertTrue(editor instanceof SpiGpuEditActivity);
+        assertEquals(photo.getPath(), editor.getIntent().getStringExtra("IMAGE_PATH"));
     }
 }

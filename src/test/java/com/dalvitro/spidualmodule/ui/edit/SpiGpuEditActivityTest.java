@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +139,9 @@ public class SpiGpuEditActivityTest {
         assertEquals(45, overlay.getTemperatureResult().get(0).getMaxTemperature(), 0.5);
 
         editor.findViewById(R.id.tvConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        TextView replace = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        assertEquals(editor.getString(R.string.dialog_replace), replace.getText().toString());
+        replace.performClick();
         assertTrue(home.runUntil(5000, () -> editor.isDestroyed()));
         assertEquals(1, photo.getParentFile().listFiles().length);
         IJpegBean0210 bean = (IJpegBean0210) IJpegInfoUtils.getIJpegBean(photo.getPath());
@@ -155,7 +158,9 @@ public class SpiGpuEditActivityTest {
         whiteHotAndARectangle();
 
         editor.findViewById(R.id.tvConfirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_replace).performClick();
+        TextView saveAsNew = ShadowDialog.getLatestDialog().findViewById(R.id.tv_replace);
+        assertEquals(editor.getString(R.string.dialog_save_new), saveAsNew.getText().toString());
+        saveAsNew.performClick();
         assertTrue(home.runUntil(5000, () -> editor.isDestroyed()));
         assertArrayEquals(before, Files.readAllBytes(photo.toPath()));
         File edited = Arrays.stream(photo.getParentFile().listFiles()).filter(f -> !f.equals(photo)).findFirst().get();
