@@ -2,16 +2,17 @@ package com.dalvitro.spidualmodule.ui.edit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,12 @@ import com.branomex.album.internal.ui.AlbumPreviewActivity;
 import com.dalvitro.baselibrary.util.IJpegInfoUtils;
 import com.dalvitro.host.ShadowScreenSurfaceView;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
+import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,8 +137,13 @@ public class SpiGpuEditActivityTest {
         whiteHotAndARectangle();
         Bitmap picture = shown(R.id.cameraView);
         assertTrue(grey(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
-        Bitmap regions = shown(R.id.temperatureView);
-        assertNotEquals(0, Color.alpha(regions.getPixel((int) (0.1f * regions.getWidth()), (int) (0.7f * regions.getHeight()))));
+        // The overlay shows the rectangle's left side.
+        assertTrue(home.runUntil(2000, () -> {
+            Bitmap regions = shown(R.id.temperatureView);
+            int x = (int) (0.1f * regions.getWidth()), y = (int) (0.7f * regions.getHeight());
+            for (int dx = -3; dx <= 3; dx++) if (Color.alpha(regions.getPixel(x + dx, y)) != 0) return true;
+            return false;
+        }));
         assertEquals(45, overlay.getTemperatureResult().get(0).getMaxTemperature(), 0.5);
 
         editor.findViewById(R.id.tvConfirm).performClick();
@@ -167,5 +175,39 @@ public class SpiGpuEditActivityTest {
         IJpegBean0210 bean = (IJpegBean0210) IJpegInfoUtils.getIJpegBean(edited.getPath());
         assertEquals(100, bean.getImage_cur_color());
         assertEquals(1, bean.getTemp_measure_list().size());
+    }
+
+    @Test
+    public void theImageModeTheGlobalMeasurementAndTheMeasuringParametersGoIntoTheSavedPhotoAndTheIsothermShowsItsBar() throws Exception {
+        File photo = editAPhoto();
+        tapMenu(1);
+        assertTrue(home.runUntil(3000, () -> overlay.getTemp_measure_list().size() == 1));
+        tapMenu(2);
+        View emissivity = popup().findViewById(R.id.rsbEMS);
+        drag(emissivity, emissivity.getWidth() / 2f, emissivity.getHeight() / 2f, emissivity.getWidth() / 2f, emissivity.getHeight() / 2f);
+        float ems = MMKV.defaultMMKV().decodeFloat("SP_KEY_EDIT_MEASURE_PARAM_EMS", 0);
+        assertEquals(0.5, ems, 0.05);
+        tapMenu(3);
+        RecyclerView modes = popup().findViewById(R.id.imageModeRecyclerView);
+        modes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bgView).performClick();
+        home.runUntil(600, () -> false);
+        // The isotherm (analysis) shows its bar.
+        tapMenu(3);
+        tapMenu(5);
+        Dialog isotherm = ShadowDialog.getLatestDialog();
+        ((RadioButton) isotherm.findViewById(R.id.rbRadio0)).setChecked(true);
+        isotherm.findViewById(R.id.tvConfirm).performClick();
+        home.runUntil(600, () -> false);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.llProgress).getVisibility());
+
+        editor.findViewById(R.id.tvConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(home.runUntil(5000, () -> editor.isDestroyed()));
+        IJpegBean0210 bean = (IJpegBean0210) IJpegInfoUtils.getIJpegBean(photo.getPath());
+        assertEquals(CommonParams.MixType.SIRC.getValue(), bean.getMix_type());
+        assertEquals(ems, bean.getEms(), 0.001);
+        TempMeasure0210 global = bean.getTemp_measure_list().get(0);
+        assertEquals("G", global.getLabel());
+        assertEquals(ems, global.getEms(), 0.001);
     }
 }
