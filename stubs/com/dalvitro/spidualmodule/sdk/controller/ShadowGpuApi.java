@@ -1,5 +1,5 @@
-// Stand-in for the GPU renderer library (libimage) that GpuApi binds: a plain renderer with
-// nothing to draw on. Each handle keeps the arguments set on it and answers them back, and sends
+// Stand-in for the GPU renderer library (libimage) that GpuApi binds: a plain renderer that
+// draws with a Canvas. Each handle keeps the arguments set on it and answers them back, and sends
 // the frames of the thermal module stand-in (ThermalModule) to the callbacks set on it while its
 // preview is started (SET_ARGS_START_PREVIEW) and the module previews (IRCMD startPreview to
 // stopPreview). A surface of w x h holds the infrared picture upright (turned a quarter clockwise
@@ -8,10 +8,11 @@
 // 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
 // with swatches enabled the swatch callback gets each of the 11 palettes' 225x300 ARGB picture.
 // After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB][sensor picture][temperatures]
-// [infrared ARGB][remapped temperatures]. Each draw paints the picture, with the overlay
-// (SET_ARGS_OSD_DATA, RGBA of the encoder's size) on top, on the encoder's surface
-// (SET_ARGS_ENCODER_WINDOWS) while one is set. The argument codes are read by name from
-// GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
+// [infrared ARGB][remapped temperatures]. Each draw paints the picture on the preview's surface
+// (SET_ARGS_MAIN_WINDOWS) and, with the overlay (SET_ARGS_OSD_DATA, RGBA of the encoder's size)
+// on top, on the encoder's surface (SET_ARGS_ENCODER_WINDOWS), each while one is set. The
+// argument codes are read by name from GlesBase.NativeSetArgsType and NativeGetArgsType, whatever
+// numbers they carry.
 package com.dalvitro.spidualmodule.sdk.controller;
 
 import android.graphics.Bitmap;
@@ -212,23 +213,29 @@ public class ShadowGpuApi {
         }
     }
 
+    /** Paints the picture on the preview's surface, and with the overlay on the encoder's. */
     @Implementation
     protected void nativeDraw(long ptr) {
         Renderer renderer = renderers.get(ptr);
-        Object window = renderer == null ? null : renderer.object("SET_ARGS_ENCODER_WINDOWS");
-        if (!(window instanceof Surface) || !((Surface) window).isValid()) return;
-        Surface encoder = (Surface) window;
-        Canvas canvas = encoder.lockCanvas(null);
-        Bitmap picture = Bitmap.createBitmap(renderer.columns, renderer.rows, Bitmap.Config.ARGB_8888);
-        picture.copyPixelsFromBuffer(ByteBuffer.wrap(renderer.picture(ThermalModule.temperatures())));
-        canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
-        byte[] osd = renderer.data.get(set("SET_ARGS_OSD_DATA"));
-        if (osd != null && osd.length == canvas.getWidth() * canvas.getHeight() * 4) {
-            Bitmap overlay = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-            overlay.copyPixelsFromBuffer(ByteBuffer.wrap(osd));
-            canvas.drawBitmap(overlay, 0, 0, null);
+        if (renderer == null) return;
+        Bitmap picture = null;
+        for (String window : new String[]{"SET_ARGS_MAIN_WINDOWS", "SET_ARGS_ENCODER_WINDOWS"}) {
+            Object surface = renderer.object(window);
+            Canvas canvas = surface instanceof Surface && ((Surface) surface).isValid() ? ((Surface) surface).lockCanvas(null) : null;
+            if (canvas == null) continue;
+            if (picture == null) {
+                picture = Bitmap.createBitmap(renderer.columns, renderer.rows, Bitmap.Config.ARGB_8888);
+                picture.copyPixelsFromBuffer(ByteBuffer.wrap(renderer.picture(ThermalModule.temperatures())));
+            }
+            canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+            byte[] osd = renderer.data.get(set("SET_ARGS_OSD_DATA"));
+            if (window.startsWith("SET_ARGS_ENCODER") && osd != null && osd.length == canvas.getWidth() * canvas.getHeight() * 4) {
+                Bitmap overlay = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+                overlay.copyPixelsFromBuffer(ByteBuffer.wrap(osd));
+                canvas.drawBitmap(overlay, 0, 0, null);
+            }
+            ((Surface) surface).unlockCanvasAndPost(canvas);
         }
-        encoder.unlockCanvasAndPost(canvas);
     }
 
     @Implementation

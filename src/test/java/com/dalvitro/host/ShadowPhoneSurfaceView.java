@@ -1,0 +1,160 @@
+package com.dalvitro.host;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.ArrayList;
+
+/**
+ * Host part: the surfaces of SurfaceViews, which Android's compositor shows at the view's place.
+ * While the view is attached, visible and laid out, its holder has a surface of the view's size
+ * (surfaceCreated, then surfaceChanged; surfaceDestroyed when it goes); what is drawn through
+ * lockCanvas and unlockCanvasAndPost, on the holder or on its Surface, is posted, and the view
+ * draws the last posted picture at its place (so a screenshot of its window shows it).
+ */
+@Implements(SurfaceView.class)
+public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
+    @RealObject
+    private SurfaceView view;
+    private final Holder holder = new Holder();
+    private boolean attached;
+
+    @Implementation
+    @Override
+    protected SurfaceHolder getHolder() {
+        return holder;
+    }
+
+    @Override
+    public FakeSurfaceHolder getFakeSurfaceHolder() {
+        return holder;
+    }
+
+    @Implementation
+    @Override
+    protected void onAttachedToWindow() {
+        attached = true;
+    }
+
+    @Implementation
+    protected void onDetachedFromWindow() {
+        attached = false;
+        updateSurface();
+        reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
+    }
+
+    /** Android calls this on layout and on each change of visibility. */
+    @Implementation
+    protected void updateSurface() {
+        boolean shown = attached && view.getVisibility() == View.VISIBLE && view.getWindowVisibility() == View.VISIBLE;
+        holder.update(shown ? view.getWidth() : 0, shown ? view.getHeight() : 0);
+    }
+
+    @Implementation
+    protected void dispatchDraw(Canvas canvas) {
+        holder.draw(canvas, view.getWidth(), view.getHeight());
+    }
+
+    @ForType(SurfaceView.class)
+    interface SurfaceViewReflector {
+        @Direct
+        void onDetachedFromWindow();
+    }
+
+    private static final class Holder extends FakeSurfaceHolder {
+        private static final Paint COPY = new Paint();
+
+        static {
+            COPY.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        }
+
+        private final Surface surface = new Surface() {
+            @Override
+            public Canvas lockCanvas(Rect inOutDirty) {
+                return Holder.this.lockCanvas(inOutDirty);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+                Holder.this.unlockCanvasAndPost(canvas);
+            }
+
+            @Override
+            public boolean isValid() {
+                synchronized (Holder.this) {
+                    return drawn != null;
+                }
+            }
+        };
+        private Bitmap drawn, posted;
+
+        void update(int width, int height) {
+            boolean shown = width > 0 && height > 0, created, changed, destroyed;
+            synchronized (this) {
+                created = shown && drawn == null;
+                changed = shown && (created || drawn.getWidth() != width || drawn.getHeight() != height);
+                destroyed = !shown && drawn != null;
+                if (changed) {
+                    drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    posted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                }
+            }
+            for (Callback callback : new ArrayList<>(getCallbacks())) {
+                if (destroyed) callback.surfaceDestroyed(this);
+                if (created) callback.surfaceCreated(this);
+                if (changed) callback.surfaceChanged(this, getRequestedFormat(), width, height);
+            }
+            if (destroyed) {
+                synchronized (this) {
+                    drawn = posted = null;
+                }
+            }
+        }
+
+        synchronized void draw(Canvas canvas, int width, int height) {
+            if (posted != null) canvas.drawBitmap(posted, null, new Rect(0, 0, width, height), null);
+        }
+
+        @Override
+        public Canvas lockCanvas() {
+            return lockCanvas(null);
+        }
+
+        @Override
+        public synchronized Canvas lockCanvas(Rect dirty) {
+            return drawn == null ? null : new Canvas(drawn);
+        }
+
+        @Override
+        public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            if (posted != null) new Canvas(posted).drawBitmap(drawn, 0, 0, COPY);
+        }
+
+        @Override
+        public synchronized Rect getSurfaceFrame() {
+            return drawn == null ? new Rect() : new Rect(0, 0, drawn.getWidth(), drawn.getHeight());
+        }
+
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
+    }
+}
