@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -16,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +28,8 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera) and its encoders and microphone (ShadowPhoneMediaCodec).
+ * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
+ * its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -50,6 +54,11 @@ public final class AppHost {
             VisibleCamera.register(app);
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
+            // The phone's internal storage has the space of the disk that holds the app's files.
+            File disk = app.getFilesDir();
+            int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
+            int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, free, free);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

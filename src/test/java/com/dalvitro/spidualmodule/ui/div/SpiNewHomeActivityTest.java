@@ -6,18 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.dalvitro.baselibrary.encoder.MediaEncoder;
 import com.dalvitro.baselibrary.global.Constant;
+import com.dalvitro.baselibrary.location.BaiduLocationService;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.host.ShadowPhoneMediaMuxer;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.service.NewAlarmService;
+import com.dalvitro.spidualmodule.service.TemporaryService;
+import com.dalvitro.spidualmodule.ui.helper.MediaRecordManager;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
 import com.dalvitro.spidualmodule.ui.weight.NormalButton;
 import com.tencent.mmkv.MMKV;
@@ -25,15 +34,21 @@ import com.tencent.mmkv.MMKV;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * The home screen from the start command's path: the thermal module stand-in's computed scene runs
@@ -159,5 +174,103 @@ public class SpiNewHomeActivityTest {
         assertTrue(runUntil(30000, () -> photos().length == before + 3));
         runUntil(1500, () -> false);
         assertEquals(before + 3, photos().length);
+    }
+
+    private static List<File> newVideos(List<File> before) {
+        return Arrays.stream(photos()).filter(f -> !before.contains(f) && f.getName().endsWith(".mp4")).sorted().collect(Collectors.toList());
+    }
+
+    /** A pixel of an RGBA frame of the preview's width. */
+    private static int[] rgb(byte[] frame, int x, int y) {
+        int p = (y * 720 + x) * 4;
+        return new int[]{frame[p] & 0xFF, frame[p + 1] & 0xFF, frame[p + 2] & 0xFF};
+    }
+
+    @Test
+    public void inVideoModeTheMediaButtonRecordsThePictureWithItsOverlayAndTheLocation() throws Exception {
+        startHome();
+        // The app's location service (a process-wide one) holds the last fix.
+        BaiduLocationService.getInstance().location = new double[]{22.5431, 114.0579};
+        List<File> before = Arrays.asList(photos());
+        pressMediaButtonIn(0);
+        runUntil(3000, () -> false);
+        home.findViewById(R.id.mediaButton).performClick();
+
+        List<File> videos = newVideos(before);
+        assertEquals(1, videos.size());
+        ShadowPhoneMediaMuxer.Recording recording = new ShadowPhoneMediaMuxer.Recording(videos.get(0));
+        assertEquals("+22.5431+114.0579/", recording.location);
+        assertFalse(recording.samples.get("audio/mp4a-latm").isEmpty());
+        List<byte[]> frames = recording.samples.get("video/avc");
+        assertTrue(frames.size() >= 2);
+        // Each frame is the preview's 720x960 picture (white-hot grey: cold at the top, the warm
+        // spot white) with the overlay's logo (not grey) 12 dp from the left, 36 dp above the bottom.
+        assertTrue(frames.stream().allMatch(f -> f.length == 720 * 960 * 4));
+        byte[] frame = frames.get(frames.size() - 1);
+        assertTrue(Arrays.toString(rgb(frame, 360, 10)), rgb(frame, 360, 10)[0] < 30);
+        assertTrue(IntStream.range(0, 720 * 960).anyMatch(p -> Arrays.equals(rgb(frame, p % 720, p / 720), new int[]{255, 255, 255})));
+        int[] logo = rgb(frame, 24 + 8, 960 - 72 + 8);
+        assertTrue(Arrays.toString(logo), logo[0] != logo[2]);
+    }
+
+    /** A file that grows too big is closed and the recording goes on in a new one. */
+    @Test
+    public void aRecordingThatGrowsTooBigGoesOnInANewFile() throws Exception {
+        Field limit = MediaEncoder.class.getDeclaredField("maxFileSize");
+        limit.setAccessible(true);
+        long given = limit.getLong(null);
+        startHome();
+        List<File> before = Arrays.asList(photos());
+        try {
+            limit.setLong(null, 12L * 720 * 960 * 4);
+            pressMediaButtonIn(0);
+            assertTrue(runUntil(30000, () -> newVideos(before).size() == 2));
+        } finally {
+            limit.setLong(null, given);
+        }
+        List<byte[]> first = new ShadowPhoneMediaMuxer.Recording(newVideos(before).get(0)).samples.get("video/avc");
+        assertTrue(first.size() >= 12);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.chronometer).getVisibility());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A recording needs 3 GiB free, and one shorter than a second is not kept. */
+    @Test
+    public void noVideoIsKeptWithoutTheFreeSpaceOrFromAPressTooShort() throws Exception {
+        startHome();
+        List<File> before = Arrays.asList(photos());
+        pressMediaButtonIn(0);
+        runUntil(600, () -> false);
+        home.findViewById(R.id.mediaButton).performClick();
+        runUntil(500, () -> false);
+        assertEquals(home.getString(R.string.recording_fail), toast());
+        assertTrue(newVideos(before).isEmpty());
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        home.findViewById(R.id.mediaButton).performClick();
+        runUntil(1500, () -> false);
+        assertEquals(home.getString(R.string.insufficient_memory), toast());
+        assertEquals(View.GONE, home.findViewById(R.id.chronometer).getVisibility());
+        assertTrue(newVideos(before).isEmpty());
+    }
+
+    /** Android tells the app's services when its task is swiped away: the recording is saved. */
+    @Test
+    public void aRecordingIsSavedWhenTheTaskIsRemoved() throws Exception {
+        startHome();
+        List<File> before = Arrays.asList(photos());
+        pressMediaButtonIn(0);
+        runUntil(1500, () -> false);
+        Robolectric.buildService(NewAlarmService.class).create().get().onTaskRemoved(null);
+        Intent temporary = shadowOf(host.app()).getNextStartedService();
+        Robolectric.buildService(TemporaryService.class, temporary).create();
+
+        assertFalse(MediaRecordManager.getInstance().isRecording());
+        assertEquals(1, newVideos(before).size());
+        assertFalse(new ShadowPhoneMediaMuxer.Recording(newVideos(before).get(0)).samples.get("video/avc").isEmpty());
     }
 }
