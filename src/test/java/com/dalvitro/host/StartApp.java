@@ -55,6 +55,8 @@ public class StartApp {
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
             View view = find(tap.trim());
+            // A tap on a view that takes no clicks goes to the one under it that does.
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
             if (view != null) view.performClick();
             run(host, seconds);
