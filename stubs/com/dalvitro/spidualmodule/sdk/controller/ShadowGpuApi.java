@@ -224,8 +224,9 @@ public class ShadowGpuApi {
             Canvas canvas = surface instanceof Surface && ((Surface) surface).isValid() ? ((Surface) surface).lockCanvas(null) : null;
             if (canvas == null) continue;
             if (picture == null) {
-                picture = Bitmap.createBitmap(renderer.columns, renderer.rows, Bitmap.Config.ARGB_8888);
-                picture.copyPixelsFromBuffer(ByteBuffer.wrap(renderer.picture(ThermalModule.temperatures())));
+                // At the sensor's resolution, scaled to the surface.
+                picture = Bitmap.createBitmap(H, W, Bitmap.Config.ARGB_8888);
+                picture.copyPixelsFromBuffer(ByteBuffer.wrap(new Renderer(W, H).picture(ThermalModule.temperatures())));
             }
             canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
             byte[] osd = renderer.data.get(set("SET_ARGS_OSD_DATA"));

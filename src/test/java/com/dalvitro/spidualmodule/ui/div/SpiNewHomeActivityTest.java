@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowStatFs;
@@ -195,6 +196,8 @@ public class SpiNewHomeActivityTest {
         pressMediaButtonIn(0);
         runUntil(3000, () -> false);
         home.findViewById(R.id.mediaButton).performClick();
+        // Stopping hides the recording time and returns once the file is complete.
+        assertTrue(runUntil(1000, () -> home.findViewById(R.id.chronometer).getVisibility() == View.GONE));
 
         List<File> videos = newVideos(before);
         assertEquals(1, videos.size());
@@ -265,9 +268,11 @@ public class SpiNewHomeActivityTest {
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(0);
         runUntil(1500, () -> false);
-        Robolectric.buildService(NewAlarmService.class).create().get().onTaskRemoved(null);
+        ServiceController<NewAlarmService> alarm = Robolectric.buildService(NewAlarmService.class).create();
+        alarm.get().onTaskRemoved(null);
         Intent temporary = shadowOf(host.app()).getNextStartedService();
-        Robolectric.buildService(TemporaryService.class, temporary).create();
+        Robolectric.buildService(TemporaryService.class, temporary).create().destroy();
+        alarm.destroy();
 
         assertFalse(MediaRecordManager.getInstance().isRecording());
         assertEquals(1, newVideos(before).size());
