@@ -23,14 +23,15 @@ import org.robolectric.util.reflector.ForType;
 import java.util.ArrayList;
 
 /**
- * Host part: the surfaces of SurfaceViews, which Android's compositor shows at the view's place.
- * While the view is attached, visible and laid out, its holder has a surface of the view's size
- * (surfaceCreated, then surfaceChanged; surfaceDestroyed when it goes); what is drawn through
- * lockCanvas and unlockCanvasAndPost, on the holder or on its Surface, is posted, and the view
- * draws the last posted picture at its place (so a screenshot of its window shows it).
+ * Host part: the screen's surface behind each SurfaceView, which Android's compositor shows at the
+ * view's place. While the view is attached, visible and laid out, its holder has a surface of the
+ * view's size (surfaceCreated, then surfaceChanged; surfaceDestroyed when it goes); what is drawn
+ * through lockCanvas and unlockCanvasAndPost, on the holder or on its Surface, is posted (like the
+ * phone's display, at most 60 pictures a second), and the view draws the last posted picture at
+ * its place (so a screenshot of its window shows it; picture() gives it).
  */
 @Implements(SurfaceView.class)
-public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
+public class ShadowScreenSurfaceView extends ShadowSurfaceView {
     @RealObject
     private SurfaceView view;
     private final Holder holder = new Holder();
@@ -65,6 +66,11 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
     protected void updateSurface() {
         boolean shown = attached && view.getVisibility() == View.VISIBLE && view.getWindowVisibility() == View.VISIBLE;
         holder.update(shown ? view.getWidth() : 0, shown ? view.getHeight() : 0);
+    }
+
+    /** What the view's surface shows: the picture posted last, or null before the first. */
+    public Bitmap picture() {
+        return holder.picture();
     }
 
     @Implementation
@@ -104,6 +110,7 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
             }
         };
         private Bitmap drawn, posted;
+        private long lastPost;
 
         void update(int width, int height) {
             boolean shown = width > 0 && height > 0, created, changed, destroyed;
@@ -124,8 +131,13 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
             if (destroyed) {
                 synchronized (this) {
                     drawn = posted = null;
+                    lastPost = 0;
                 }
             }
+        }
+
+        synchronized Bitmap picture() {
+            return lastPost == 0 ? null : posted;
         }
 
         synchronized void draw(Canvas canvas, int width, int height) {
@@ -138,13 +150,27 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
         }
 
         @Override
-        public synchronized Canvas lockCanvas(Rect dirty) {
-            return drawn == null ? null : new Canvas(drawn);
+        public Canvas lockCanvas(Rect dirty) {
+            long wait;
+            synchronized (this) {
+                wait = lastPost + 16 - System.currentTimeMillis();
+            }
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            synchronized (this) {
+                return drawn == null ? null : new Canvas(drawn);
+            }
         }
 
         @Override
         public synchronized void unlockCanvasAndPost(Canvas canvas) {
             if (posted != null) new Canvas(posted).drawBitmap(drawn, 0, 0, COPY);
+            lastPost = System.currentTimeMillis();
         }
 
         @Override
