@@ -27,6 +27,7 @@ import com.dalvitro.baselibrary.global.MixMenuState;
 import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.TemperatureResult;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.host.ShadowPhoneMediaMuxer;
 import com.dalvitro.host.ShadowScreenSurfaceView;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.iruvc.ThermalModule;
@@ -354,6 +355,14 @@ public class SpiDualFragmentTest {
         waitFor(() -> !fragment.isRecording());
         File[] videos = new File(Constant.DALVITRO_SAVE_DIR).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
-        assertTrue(videos[0].length() > 0);
+        // Each frame is the view's picture as NV12 (YuvConverter): the warm spot's luma is high.
+        int width = fragment.binding.cameraView.getWidth(), height = fragment.binding.cameraView.getHeight();
+        java.util.List<byte[]> frames = new ShadowPhoneMediaMuxer.Recording(videos[0]).samples.get("video/avc");
+        assertFalse(frames.isEmpty());
+        byte[] frame = frames.get(frames.size() - 1);
+        assertEquals(width * height * 3 / 2, frame.length);
+        int spot = frame[SPOT_Y * height / 640 * width + SPOT_X * width / 480] & 0xFF;
+        int beside = frame[SPOT_Y * height / 640 * width + 150 * width / 480] & 0xFF;
+        assertTrue(spot + " " + beside, spot > beside + 20);
     }
 }
