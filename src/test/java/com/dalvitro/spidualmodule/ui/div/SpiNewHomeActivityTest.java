@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -120,6 +121,17 @@ public class SpiNewHomeActivityTest {
         assertTrue(runUntil(5000, () -> overlay.getMaxTemperature() > 0));
         assertEquals(45, overlay.getMaxTemperature(), 0.1);
         assertEquals(20, overlay.getMinTemperature(), 0.1);
+        // A picture of the window shows the live picture at the preview's place (the bottom bar
+        // covers its foot): white-hot grey, cold (black) at the top, warmer below, the spot white.
+        View decor = home.getWindow().getDecorView(), preview = home.findViewById(R.id.cameraView);
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        Bitmap shown = Bitmap.createBitmap(screen, at[0], at[1], preview.getWidth(), preview.getHeight());
+        int top = shown.getPixel(shown.getWidth() / 2, 2), bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4);
+        assertTrue(isGrey(shown) && Color.red(top) < 20 && Color.red(bottom) > Color.red(top) + 40);
+        assertTrue(IntStream.range(0, shown.getWidth() * shown.getHeight()).anyMatch(p -> shown.getPixel(p % shown.getWidth(), p / shown.getWidth()) == Color.WHITE));
 
         home.onBackPressed();
         host.pump();
