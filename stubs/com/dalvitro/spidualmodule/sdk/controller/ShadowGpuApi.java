@@ -12,6 +12,10 @@
 // (SET_ARGS_OSD_DATA, RGBA of the encoder's size) on top, on the encoder's surface
 // (SET_ARGS_ENCODER_WINDOWS) while one is set. The argument codes are read by name from
 // GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
+// The registration of the infrared picture on the visible one (six floats a b tx c d ty, as in
+// the loaded parameters after 192 bytes and a flag) moves between SET_ARGS_ALIGN_START and
+// SET_ARGS_ALIGN_FINISH: a translation adds its dx, dy to tx, ty, a rotation (degrees) sets the
+// turn; GET_ARGS_TYPE_MANUAL_REGISTRATION answers it.
 package com.dalvitro.spidualmodule.sdk.controller;
 
 import android.graphics.Bitmap;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -47,6 +52,8 @@ public class ShadowGpuApi {
         final Map<Integer, Object> objects = new ConcurrentHashMap<>();
         final ThermalModule.Stream stream = new ThermalModule.Stream(this::tick);
         volatile boolean capture;
+        final float[] registration = {1, 0, 0, 0, 1, 0};
+        boolean aligning;
 
         Renderer(int width, int height) {
             columns = height;
@@ -179,6 +186,10 @@ public class ShadowGpuApi {
         return type == code("NativeGetArgsType", getName);
     }
 
+    private static float floatAt(byte[] bytes, int at) {
+        return ByteBuffer.wrap(bytes, at, 4).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+    }
+
     @Resetter
     public static void reset() {
         for (long handle : renderers.keySet()) {
@@ -238,6 +249,21 @@ public class ShadowGpuApi {
         renderer.data.put(type, bytes.clone());
         if (type == set("SET_ARGS_START_PREVIEW")) renderer.stream.start();
         if (type == set("SET_ARGS_TAKE_PHOTO")) renderer.capture = true;
+        float[] registration = renderer.registration;
+        if (type == set("SET_ARGS_TYPE_LOAD_PARAMETERS") && bytes.length >= 217) {
+            for (int i = 0; i < 6; i++) registration[i] = floatAt(bytes, 193 + i * 4);
+        }
+        if (type == set("SET_ARGS_ALIGN_START") || type == set("SET_ARGS_ALIGN_FINISH")) {
+            renderer.aligning = type == set("SET_ARGS_ALIGN_START");
+        } else if (renderer.aligning && type == set("SET_ARGS_ALIGN_TRANSLATE_PARAMETER")) {
+            registration[2] += floatAt(bytes, 0);
+            registration[5] += floatAt(bytes, 4);
+        } else if (renderer.aligning && type == set("SET_ARGS_ALIGN_ROTATE_PARAMETER")) {
+            double turn = Math.toRadians(floatAt(bytes, 0));
+            registration[0] = registration[4] = (float) Math.cos(turn);
+            registration[3] = (float) Math.sin(turn);
+            registration[1] = -registration[3];
+        }
     }
 
     @Implementation
@@ -250,10 +276,9 @@ public class ShadowGpuApi {
         } else if (is(type, "GET_ARGS_TYPE_TEMPDATA")) {
             answer = renderer.remap(ThermalModule.temperatures());
         } else if (is(type, "GET_ARGS_TYPE_MANUAL_REGISTRATION")) {
-            // The alignment part of the loaded parameters (after 192 bytes and a flag).
-            byte[] parameters = renderer.data.getOrDefault(set("SET_ARGS_TYPE_LOAD_PARAMETERS"), new byte[217]);
-            answer = new byte[24];
-            System.arraycopy(parameters, 193, answer, 0, Math.min(24, parameters.length - 193));
+            ByteBuffer registration = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
+            for (float value : renderer.registration) registration.putFloat(value);
+            answer = registration.array();
         } else if (is(type, "GET_ARGS_DISP_DISTANCE")) {
             answer = renderer.data.getOrDefault(set("SET_ARGS_TYPE_SET_DISP"), new byte[4]);
         } else {

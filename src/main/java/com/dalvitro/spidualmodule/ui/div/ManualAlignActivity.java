@@ -11,9 +11,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.dalvitro.baselibrary.base.RXBaseActivity;
+import com.dalvitro.baselibrary.router.RoutePath;
 import com.dalvitro.spidualmodule.BR;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.databinding.ActivityManualAlignBinding;
@@ -23,6 +25,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * Hosts the fragment routed at "/spidual/ManualAlignFragment". Both the top-bar back icon and the
  * hardware back key post "ALIGN_CLICK_BACK", so the fragment decides when the screen may close.
  */
+@Route(path = RoutePath.SpiDualModule.PAGE_ManualAlignActivity)
 public class ManualAlignActivity extends RXBaseActivity<ManualAlignViewModel, ActivityManualAlignBinding> {
 
     private AnimatorSet mLoadingAnimationSet;
