@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -51,12 +53,15 @@ public class StartApp {
         host.launch();
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
-        // -Dstart.taps=id,id,...: taps the views of those resource ids, top window first, one a step.
+        // -Dstart.taps=id,id,...: taps the views of those resource ids, top window first, one a step;
+        // id:dx:dy drags a finger from the view's centre by dx, dy pixels instead.
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
-            View view = find(tap.trim());
+            String[] drag = tap.trim().split(":");
+            View view = find(drag[0]);
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
-            if (view != null) view.performClick();
+            if (view != null && drag.length == 3) drag(host, view, Float.parseFloat(drag[1]), Float.parseFloat(drag[2]));
+            else if (view != null) view.performClick();
             run(host, seconds);
         }
         Activity front = host.front();
@@ -79,6 +84,18 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
+        }
+    }
+
+    /** A finger put on the view's centre, moved by dx, dy and lifted, a moment (300 ms) a step. */
+    public static void drag(AppHost host, View view, float dx, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float to = i == 0 ? 0 : 1;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], x + to * dx, y + to * dy, 0));
+            run(host, 300);
         }
     }
 

@@ -1,0 +1,117 @@
+package com.dalvitro.spidualmodule.ui.div;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.dalvitro.host.AppHost;
+import com.dalvitro.host.StartApp;
+import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Manual alignment opened as the user opens it (settings, advanced, image alignment tool) from the
+ * home screen, on the stand-in renderer's registration (six floats a b tx c d ty).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManualAlignActivityTest {
+    private final AppHost host = new AppHost();
+
+    private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            host.pump();
+        }
+        return done.getAsBoolean();
+    }
+
+    private boolean homeShowsItsPreview() {
+        Activity front = host.front();
+        return front instanceof SpiNewHomeActivity && front.findViewById(R.id.loadingBg).getVisibility() == View.GONE;
+    }
+
+    /** From the home screen to the alignment screen, its still taken, the picture dragged by 60, 30 px. */
+    private Activity alignAndDrag() throws Exception {
+        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        host.launch();
+        assertTrue(runUntil(20000, this::homeShowsItsPreview));
+        for (int id : new int[]{R.id.topSettingMenu, R.id.menuAdvancedSettingLayout, R.id.imageAlignmentToolLayout}) {
+            host.front().findViewById(id).performClick();
+            runUntil(500, () -> false);
+        }
+        Activity align = host.front();
+        assertTrue(String.valueOf(align), align instanceof ManualAlignActivity);
+        assertTrue(runUntil(10000, () -> align.findViewById(R.id.ivTakePhoto).getVisibility() == View.VISIBLE
+                && align.findViewById(R.id.loadingBg).getVisibility() == View.GONE));
+        align.findViewById(R.id.ivTakePhoto).performClick();
+        runUntil(1000, () -> false);
+        StartApp.drag(host, align.findViewById(R.id.moveImageView), 60, 30);
+        return align;
+    }
+
+    private static byte[] registration(float angle, float tx, float ty) {
+        double turn = Math.toRadians(angle);
+        float cos = (float) Math.cos(turn), sin = (float) Math.sin(turn);
+        ByteBuffer bytes = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
+        for (float value : new float[]{cos, -sin, tx, sin, cos, ty}) bytes.putFloat(value);
+        return bytes.array();
+    }
+
+    private static byte[] liveRegistration() {
+        byte[] live = new byte[24];
+        SpiCameraGpuEngine.getInstance().getGpuGpuDeviceProxy().getManualRegistration(live);
+        return live;
+    }
+
+    @Test
+    public void aDragAndAnAngleSavedAreWhatMmkvHoldsAndWhatTheLivePictureUsesNext() throws Exception {
+        Activity align = alignAndDrag();
+        // The slider runs from -10 to 10 degrees over its width: a quarter of the width right is 5.
+        View slider = align.findViewById(R.id.sbAngle);
+        StartApp.drag(host, slider, slider.getWidth() / 4f, 0);
+        align.findViewById(R.id.ivTakePhoto).performClick();
+        assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
+
+        // A drag of 60, 30 preview pixels is 90, 45 in the dual view's 1080 x 1440 on a 720 wide preview.
+        byte[] saved = registration(5, 90, 45);
+        assertEquals(5, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
+        assertArrayEquals(saved, MMKV.defaultMMKV().decodeBytes("alignInitData"));
+        assertTrue(runUntil(3000, () -> Arrays.equals(saved, liveRegistration())));
+    }
+
+    @Test
+    public void backLeavesWithoutSaving() throws Exception {
+        byte[] before = registration(1, 5, 5);
+        MMKV.defaultMMKV().encode("alignInitData", before);
+        MMKV.defaultMMKV().encode("alignAngle", 1f);
+        Activity align = alignAndDrag();
+        align.findViewById(R.id.backIv).performClick();
+        assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
+
+        assertArrayEquals(before, MMKV.defaultMMKV().decodeBytes("alignInitData"));
+        assertEquals(1, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
+        assertTrue(runUntil(3000, () -> Arrays.equals(before, liveRegistration())));
+    }
+}
