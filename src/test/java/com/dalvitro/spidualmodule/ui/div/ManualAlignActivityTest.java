@@ -15,6 +15,7 @@ import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,16 +48,33 @@ public class ManualAlignActivityTest {
         return done.getAsBoolean();
     }
 
+    /** Back on the home screen (through the settings pages still open) leaves the app, which releases the camera. */
+    @After
+    public void leave() throws InterruptedException {
+        Activity home = host.front();
+        if (!(home instanceof SpiNewHomeActivity)) return;
+        runUntil(1000, () -> false);
+        for (int i = 0; i < 6 && !home.isDestroyed(); i++) {
+            home.onBackPressed();
+            host.pump();
+        }
+    }
+
     private boolean homeShowsItsPreview() {
         Activity front = host.front();
         return front instanceof SpiNewHomeActivity && front.findViewById(R.id.loadingBg).getVisibility() == View.GONE;
     }
 
-    /** From the home screen to the alignment screen, its still taken, the picture dragged by 60, 30 px. */
+    /**
+     * With a registration saved before (turned 1 degree, moved 5, 5), from the home screen to the
+     * alignment screen, its still taken, the picture dragged by 60, 30 px.
+     */
     private Activity alignAndDrag() throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
         host.launch();
         assertTrue(runUntil(20000, this::homeShowsItsPreview));
+        MMKV.defaultMMKV().encode("alignInitData", registration(1, 5, 5));
+        MMKV.defaultMMKV().encode("alignAngle", 1f);
         for (int id : new int[]{R.id.topSettingMenu, R.id.menuAdvancedSettingLayout, R.id.imageAlignmentToolLayout}) {
             host.front().findViewById(id).performClick();
             runUntil(500, () -> false);
@@ -95,7 +113,7 @@ public class ManualAlignActivityTest {
         assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
 
         // A drag of 60, 30 preview pixels is 90, 45 in the dual view's 1080 x 1440 on a 720 wide preview.
-        byte[] saved = registration(5, 90, 45);
+        byte[] saved = registration(5, 95, 50);
         assertEquals(5, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
         assertArrayEquals(saved, MMKV.defaultMMKV().decodeBytes("alignInitData"));
         assertTrue(runUntil(3000, () -> Arrays.equals(saved, liveRegistration())));
@@ -103,13 +121,11 @@ public class ManualAlignActivityTest {
 
     @Test
     public void backLeavesWithoutSaving() throws Exception {
-        byte[] before = registration(1, 5, 5);
-        MMKV.defaultMMKV().encode("alignInitData", before);
-        MMKV.defaultMMKV().encode("alignAngle", 1f);
         Activity align = alignAndDrag();
         align.findViewById(R.id.backIv).performClick();
         assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
 
+        byte[] before = registration(1, 5, 5);
         assertArrayEquals(before, MMKV.defaultMMKV().decodeBytes("alignInitData"));
         assertEquals(1, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
         assertTrue(runUntil(3000, () -> Arrays.equals(before, liveRegistration())));
