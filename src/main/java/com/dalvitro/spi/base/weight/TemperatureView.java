@@ -35,15 +35,14 @@ import com.dalvitro.baselibrary.util.BaseTempUtil;
 import com.dalvitro.baselibrary.util.OrientationDegreeUtil;
 import com.dalvitro.baselibrary.util.OrientationDetector;
 import com.dalvitro.baselibrary.util.TemperatureResult;
-import com.dalvitro.baselibrary.widget.PointView;
-import com.dalvitro.baselibrary.widget.RectView;
-import com.dalvitro.ijpeglibrary.TempMeasure;
+import com.dalvitro.baselibrary.bean.regionalTemp.PointView;
+import com.dalvitro.baselibrary.bean.regionalTemp.RectView;
+import com.dalvitro.ijpeglibrary.util.TempMeasure;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess.ImageRes_t;
 import com.dalvitro.iruvc.sdkisp.LibIRTemp;
 import com.dalvitro.iruvc.sdkisp.LibIRTemp.TemperatureSampleResult;
 import com.dalvitro.iruvc.utils.CommonParams.IRPROCSRCFMTType;
-import com.dalvitro.iruvc.utils.CommonParams.NativeGetArgsType;
 import com.dalvitro.iruvc.utils.Line;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.spi.base.TempSetHelper;
@@ -1454,7 +1453,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                         // A non-zero return skips the frame with continue. That
                                         // also skips the sleep and the listener call, so a failing
                                         // fetch retries immediately.
-                                        int ret = spiDualView.getSpiDualCamera().getArgs(NativeGetArgsType.GET_ARGS_TYPE_TEMPDATA, sensorTemperatureRotate);
+                                        int ret = spiDualView.getSpiDualCamera().getTempData(sensorTemperatureRotate);
                                         if (ret != 0) {
                                             LogUtils.i("runnable->获取映射后的温度数据失败");
                                             continue;
@@ -1462,7 +1461,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                     }
                                 } else if (ViewSource.IJPEG == viewSource) {
                                     if (spiDualView != null && spiDualView.getSpiDualCamera() != null) {
-                                        int ret = spiDualView.getSpiDualCamera().getArgs(NativeGetArgsType.GET_ARGS_TYPE_FUSION_TEMPDATA, sensorTemperatureRotate);
+                                        int ret = spiDualView.getSpiDualCamera().getFusionTempData(sensorTemperatureRotate);
                                         if (ret != 0) {
                                             LogUtils.i("runnable->获取映射后的温度数据失败");
                                             continue;
@@ -2509,7 +2508,8 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void onTempSetConfirm(TempSetInfo tempSetInfo) {
+    public void onTempSetConfirm(com.dalvitro.baselibrary.bean.TemperatureResult result) {
+        TempSetInfo tempSetInfo = (TempSetInfo) result;
         synchronized (mTemperatureResult){
             for(TemperatureResult temperatureResult: mTemperatureResult){
                 if(tempSetInfo.getId().equals(temperatureResult.getId())){
