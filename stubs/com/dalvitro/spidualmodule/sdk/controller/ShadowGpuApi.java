@@ -245,9 +245,12 @@ public class ShadowGpuApi {
                 Bitmap overlay = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
                 overlay.copyPixelsFromBuffer(ByteBuffer.wrap(osd));
                 canvas.drawBitmap(overlay, 0, 0, null);
+                overlay.recycle();
             }
             ((Surface) surface).unlockCanvasAndPost(canvas);
         }
+        // Their pixels lie outside the Java heap, which the collector doesn't watch.
+        if (picture != null) picture.recycle();
     }
 
     @Implementation

@@ -173,7 +173,9 @@ public class SpiNewHomeActivityTest {
         pressMediaButtonIn(2);
         runUntil(2000, () -> false);
         assertEquals(before, photos().length);
-        assertTrue(runUntil(10000, () -> photos().length == before + 1));
+        // Done once the album button shows the photo.
+        ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
+        assertTrue(runUntil(10000, () -> photos().length == before + 1 && album.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test
