@@ -86,6 +86,7 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
 
     private static final class Holder extends FakeSurfaceHolder {
         private static final Paint COPY = new Paint();
+        private static final java.util.concurrent.atomic.AtomicLong POSTS = new java.util.concurrent.atomic.AtomicLong();
 
         static {
             COPY.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -171,6 +172,9 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
         public synchronized void unlockCanvasAndPost(Canvas canvas) {
             if (posted != null) new Canvas(posted).drawBitmap(drawn, 0, 0, COPY);
             lastPost = System.currentTimeMillis();
+            // Pictures keep their pixels outside the Java heap, which Android's runtime counts
+            // and the JVM doesn't: a collection each 120 pictures frees those no longer used.
+            if (POSTS.incrementAndGet() % 120 == 0) System.gc();
         }
 
         @Override

@@ -702,7 +702,8 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
                 // Overlays are composed only while recording, which is when the chronometer is
                 // visible. Otherwise the OSD data is left unchanged.
                 CameraPreviewSizeBean cameraPreviewSizeBean = mGpuDualViewModel.getCameraPreviewSizeBean();
-                if (binding.chronometer.getVisibility() == View.VISIBLE) {
+                if (binding.chronometer.getVisibility() == View.VISIBLE) synchronized (mMediaRecordManager) {
+                    // A stop on the main thread recycles the merged bitmap; it waits for this frame.
                     mMediaRecordManager.mergeBitmapToBaseVideo(
                             binding.temperatureView.getRegionAndValueBitmap(), 0, 0);
                     if (binding.llProgress.getVisibility() == View.VISIBLE) {

@@ -116,9 +116,11 @@ public class MediaRecordManager {
         }
         // The merged overlay is recycled on every stop, so getVideoMergeBitmap returns null until
         // a merge runs again.
-        if (mVideoMergeBitmap != null && !mVideoMergeBitmap.isRecycled()) {
-            mVideoMergeBitmap.recycle();
-            mVideoMergeBitmap = null;
+        synchronized (this) {
+            if (mVideoMergeBitmap != null && !mVideoMergeBitmap.isRecycled()) {
+                mVideoMergeBitmap.recycle();
+                mVideoMergeBitmap = null;
+            }
         }
         if (muxer != null) {
             muxer.stopRecording();
