@@ -34,9 +34,11 @@ public final class AppHost {
     /**
      * Android gives each start of the app a new process; Robolectric keeps one class loader for
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
-     * router is set up for this test's application.
+     * router is set up for this test's application. A new process has no crash handler yet either
+     * (the app installs its own as it starts).
      */
     public AppHost() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
