@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.ChannelConst;
 import com.dalvitro.iruvc.dual.DualUVCCamera;
+import com.dalvitro.iruvc.spi.SPIDualCamera;
 
 import java.util.Collections;
 
@@ -41,7 +42,12 @@ public class Camera2Wrapper {
         void onError();
     }
 
-    private final DualUVCCamera mDualUVCCamera;
+    /** The dual camera's updateFrame, which takes each visible frame. */
+    private interface FrameSink {
+        void updateFrame(int deviceId, byte[] frame, int width, int height);
+    }
+
+    private final FrameSink mFrameSink;
     private final Handler mBackgroundHandler;
     private CameraStatusListener mCameraStatusListener;
     private CameraDevice mCameraDevice;
@@ -50,7 +56,16 @@ public class Camera2Wrapper {
     private ImageReader mImageReader;
 
     public Camera2Wrapper(DualUVCCamera dualUVCCamera) {
-        mDualUVCCamera = dualUVCCamera;
+        this((FrameSink) dualUVCCamera::updateFrame);
+    }
+
+    /** For the older SDK's dual camera (SpiCameraController). */
+    public Camera2Wrapper(SPIDualCamera spiDualCamera) {
+        this((FrameSink) spiDualCamera::updateFrame);
+    }
+
+    private Camera2Wrapper(FrameSink frameSink) {
+        mFrameSink = frameSink;
         HandlerThread thread = new HandlerThread("Camera2Wrapper");
         thread.start();
         mBackgroundHandler = new Handler(thread.getLooper());
@@ -60,10 +75,14 @@ public class Camera2Wrapper {
      * Opens the camera unless it is open already; the listener hears of the open. Without the
      * camera permission nothing is opened.
      */
+    public void startCamera() {
+        startCamera(null);
+    }
+
     public void startCamera(CameraStatusListener listener) {
         mCameraStatusListener = listener;
         if (mCameraDevice != null) {
-            listener.onOpened();
+            if (listener != null) listener.onOpened();
             return;
         }
         if (ContextCompat.checkSelfPermission(Utils.getApp(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -75,7 +94,7 @@ public class Camera2Wrapper {
             manager.openCamera(ChannelConst.camera_id(), mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException e) {
             LogUtils.e(TAG, "openCamera " + e);
-            listener.onError();
+            if (listener != null) listener.onError();
         }
     }
 
@@ -165,7 +184,7 @@ public class Camera2Wrapper {
                         frame[row * image.getWidth() + col] = luma.getBuffer().get(row * luma.getRowStride() + col * luma.getPixelStride());
                     }
                 }
-                mDualUVCCamera.updateFrame(0, frame, image.getWidth(), image.getHeight());
+                mFrameSink.updateFrame(0, frame, image.getWidth(), image.getHeight());
                 image.close();
             }, mBackgroundHandler);
             mRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.CameraViewState;
+import com.dalvitro.spi.base.camera.SpiDualView.DualViewOnFrameListener;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.GPIOUtils;
@@ -112,13 +113,13 @@ public class SpiCameraController extends SpiCameraEngine {
                      final int frameLength,
                      final int sensorAndTempTotalLength) {
         mSpiDualCamera = new SPIDualCamera(
-                SPIParamsUtil.getSpiSpeed(Utils.getApp()),
+                SPIParamsUtil.getSpiSpeed(),
                 3,
-                SPIParamsUtil.getSpiDev(Utils.getApp()));
+                SPIParamsUtil.getSpiDev());
         mCamera2Wrapper = new Camera2Wrapper(mSpiDualCamera);
         mIrcmd = new ConcreteIRCMDBuilder()
                 .setIrcmdType(IRCMDType.SPI_IR_256_384)
-                .setI2cPath(SPIParamsUtil.getI2cPathByPlatform(Utils.getApp()))
+                .setI2cPath(SPIParamsUtil.getI2cPathByPlatform())
                 .setSlaveAddress(0x3c)
                 .build();
         mDualViewOnFrameListener = dualViewOnFrameListener;

@@ -1,6 +1,7 @@
 package com.dalvitro.spi.base.camera;
 
 import com.dalvitro.baselibrary.global.CameraViewState;
+import com.dalvitro.spi.base.camera.SpiDualView.DualViewOnFrameListener;
 import com.dalvitro.iruvc.ircmd.IRCMD;
 import com.dalvitro.iruvc.spi.SPIDualCamera;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
