@@ -1,5 +1,6 @@
 package com.dalvitro.spi.base.camera;
 
+import android.hardware.Camera;
 import android.media.Image;
 
 import java.nio.ByteBuffer;
@@ -32,5 +33,43 @@ public class CameraUtil {
             }
         }
         return out;
+    }
+
+    /**
+     * Sets the preview size to width x height where the camera offers it; otherwise the camera's
+     * preferred size for video stays.
+     */
+    public static void choosePreviewSize(Camera.Parameters parms, int width, int height) {
+        for (Camera.Size size : parms.getSupportedPreviewSizes()) {
+            if (size.width == width && size.height == height) {
+                parms.setPreviewSize(width, height);
+                return;
+            }
+        }
+        Camera.Size preferred = parms.getPreferredPreviewSizeForVideo();
+        if (preferred != null) {
+            parms.setPreviewSize(preferred.width, preferred.height);
+        }
+    }
+
+    /**
+     * Sets the preview frame rate range (frames a second x 1000) to the fixed one of the desired
+     * rate where the camera has it, else to the first range that holds it; otherwise the camera's
+     * range stays.
+     */
+    public static void chooseFixedPreviewFps(Camera.Parameters parms, int desiredThousandFps) {
+        int[] holding = null;
+        for (int[] range : parms.getSupportedPreviewFpsRange()) {
+            if (range[0] == desiredThousandFps && range[1] == desiredThousandFps) {
+                holding = range;
+                break;
+            }
+            if (holding == null && range[0] <= desiredThousandFps && desiredThousandFps <= range[1]) {
+                holding = range;
+            }
+        }
+        if (holding != null) {
+            parms.setPreviewFpsRange(holding[0], holding[1]);
+        }
     }
 }

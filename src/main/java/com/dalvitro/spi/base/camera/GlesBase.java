@@ -21,6 +21,11 @@ import java.util.Map;
  */
 public class GlesBase extends SurfaceView implements SurfaceHolder.Callback {
 
+    /** Takes each preview buffer of the visible camera (CameraGpuController). */
+    public interface VLPreviewFrame {
+        void onPreviewFrame(byte[] data);
+    }
+
     /**
      * enable powers the sensor and starts its preview (true once it runs), startcallback and
      * stopcallback frame the frames' delivery, disable ends it.
