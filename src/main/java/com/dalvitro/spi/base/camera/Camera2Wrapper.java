@@ -71,14 +71,15 @@ public class Camera2Wrapper {
         mBackgroundHandler = new Handler(thread.getLooper());
     }
 
-    /**
-     * Opens the camera unless it is open already; the listener hears of the open. Without the
-     * camera permission nothing is opened.
-     */
+    /** Opens the camera with no listener to hear of it (SpiCameraController). */
     public void startCamera() {
         startCamera(null);
     }
 
+    /**
+     * Opens the camera unless it is open already; the listener hears of the open. Without the
+     * camera permission nothing is opened.
+     */
     public void startCamera(CameraStatusListener listener) {
         mCameraStatusListener = listener;
         if (mCameraDevice != null) {

@@ -10,7 +10,6 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalvitro.baselibrary.global.CameraViewState;
-import com.dalvitro.spi.base.camera.SpiDualView.DualViewOnFrameListener;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempZoneSwitchState;
 import com.dalvitro.baselibrary.util.GPIOUtils;
@@ -23,6 +22,7 @@ import com.dalvitro.iruvc.spi.SPIDualCamera;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
+import com.dalvitro.spi.base.camera.SpiDualView.DualViewOnFrameListener;
 import com.dalvitro.spi.base.util.SPIParamsUtil;
 import com.tencent.mmkv.MMKV;
 
