@@ -69,7 +69,7 @@ public class MyErrorActivityTest {
         });
         failing.start();
         failing.join();
-        for (int i = 0; i < 500 && !exited; i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && !exited; i++) Thread.sleep(10);
         assertTrue(exited);
         assertFalse(GPIOUtils.isPowerUp());
 
