@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -16,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +28,8 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera) and its encoders and microphone (ShadowPhoneMediaCodec).
+ * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
+ * its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -34,9 +38,11 @@ public final class AppHost {
     /**
      * Android gives each start of the app a new process; Robolectric keeps one class loader for
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
-     * router is set up for this test's application.
+     * router is set up for this test's application. A new process has no crash handler yet either
+     * (the app installs its own as it starts).
      */
     public AppHost() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -55,6 +61,11 @@ public final class AppHost {
                     new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
+            // The phone's internal storage has the space of the disk that holds the app's files.
+            File disk = app.getFilesDir();
+            int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
+            int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, free, free);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
