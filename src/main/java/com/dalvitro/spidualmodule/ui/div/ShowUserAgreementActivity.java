@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dalvitro.baselibrary.base.RXBaseActivity;
 import com.dalvitro.baselibrary.global.ShowOffState;
 import com.dalvitro.spidualmodule.BR;
@@ -14,6 +15,7 @@ import com.dalvitro.spidualmodule.databinding.ActivityShowBinding;
 import com.dalvitro.spidualmodule.ui.div.menu.ShowPdfFragment;
 import com.dalvitro.spidualmodule.ui.listener.LeftBackListener;
 
+@Route(path = "/setting/ShowActivity")
 public class ShowUserAgreementActivity extends RXBaseActivity<GpuDualViewModel, ActivityShowBinding> implements LeftBackListener {
     private static final String TAG = "ShowActivity";
     private ShowPdfFragment showPdfFragment;
