@@ -3,6 +3,7 @@ package com.dalvitro.spidualmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -17,14 +18,30 @@ import com.zzk.rxmvvmbase.base.BaseViewModel;
  */
 public abstract class FragmentHelpAboutBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout disclaimerLayout;
+
+  @NonNull
+  public final LinearLayout helpDocumentLayout;
+
+  @NonNull
+  public final LinearLayout introductionLayout;
+
+  @NonNull
+  public final LinearLayout productInfoLayout;
+
+  @NonNull
   public final LayoutTopBarBinding topBar;
 
   @Bindable
   protected BaseViewModel mViewModel;
 
   protected FragmentHelpAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutTopBarBinding topBar) {
+      LinearLayout disclaimerLayout, LinearLayout helpDocumentLayout, LinearLayout introductionLayout, LinearLayout productInfoLayout, LayoutTopBarBinding topBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.disclaimerLayout = disclaimerLayout;
+    this.helpDocumentLayout = helpDocumentLayout;
+    this.introductionLayout = introductionLayout;
+    this.productInfoLayout = productInfoLayout;
     this.topBar = topBar;
   }
 

@@ -16,22 +16,30 @@ public class FragmentHelpAboutBindingImpl extends FragmentHelpAboutBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, 
             new String[] {"layout_top_bar"},
             new int[] {1},
             new int[] {com.dalvitro.spidualmodule.R.layout.layout_top_bar});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.productInfoLayout, 2);
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.helpDocumentLayout, 3);
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.introductionLayout, 4);
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.disclaimerLayout, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentHelpAboutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentHelpAboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[2]
             , (com.dalvitro.spidualmodule.databinding.LayoutTopBarBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -3,6 +3,7 @@ package com.dalvitro.spidualmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -17,14 +18,22 @@ import com.zzk.rxmvvmbase.base.BaseViewModel;
  */
 public abstract class FragmentInteractiveBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout irCommunityLayout;
+
+  @NonNull
+  public final LinearLayout userFeedbackLayout;
+
+  @NonNull
   public final LayoutTopBarBinding topBar;
 
   @Bindable
   protected BaseViewModel mViewModel;
 
   protected FragmentInteractiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutTopBarBinding topBar) {
+      LinearLayout irCommunityLayout, LinearLayout userFeedbackLayout, LayoutTopBarBinding topBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.irCommunityLayout = irCommunityLayout;
+    this.userFeedbackLayout = userFeedbackLayout;
     this.topBar = topBar;
   }
 

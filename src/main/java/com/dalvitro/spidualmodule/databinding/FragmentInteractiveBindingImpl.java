@@ -16,22 +16,26 @@ public class FragmentInteractiveBindingImpl extends FragmentInteractiveBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, 
             new String[] {"layout_top_bar"},
             new int[] {1},
             new int[] {com.dalvitro.spidualmodule.R.layout.layout_top_bar});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.irCommunityLayout, 2);
+        sViewsWithIds.put(com.dalvitro.spidualmodule.R.id.userFeedbackLayout, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentInteractiveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentInteractiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.dalvitro.spidualmodule.databinding.LayoutTopBarBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

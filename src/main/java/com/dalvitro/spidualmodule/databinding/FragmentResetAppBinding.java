@@ -3,6 +3,7 @@ package com.dalvitro.spidualmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -17,14 +18,18 @@ import com.zzk.rxmvvmbase.base.BaseViewModel;
  */
 public abstract class FragmentResetAppBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout resetAppLayout;
+
+  @NonNull
   public final LayoutTopBarBinding topBar;
 
   @Bindable
   protected BaseViewModel mViewModel;
 
   protected FragmentResetAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutTopBarBinding topBar) {
+      LinearLayout resetAppLayout, LayoutTopBarBinding topBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.resetAppLayout = resetAppLayout;
     this.topBar = topBar;
   }
 

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.FragmentUtils;
 import com.dalvitro.baselibrary.base.RXBaseFragment;
+import com.dalvitro.baselibrary.global.ShowOffState;
 import com.dalvitro.spidualmodule.BR;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.databinding.FragmentHelpAboutBinding;
@@ -15,7 +17,9 @@ import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
 import com.zzk.rxmvvmbase.base.BaseViewModel;
 
 /**
- * Settings panel: the help and about page (SettingPage.HELP_ABOUT); back returns to its parent page.
+ * Settings panel: the help and about page (SettingPage.HELP_ABOUT): product information, and the
+ * documents, each shown by a ShowPdfFragment over the settings panel (SettingPage.PDF_PAGE); back
+ * returns to its parent page.
  */
 public class HelpAboutFragment extends RXBaseFragment<BaseViewModel, FragmentHelpAboutBinding> {
 
@@ -42,5 +46,14 @@ public class HelpAboutFragment extends RXBaseFragment<BaseViewModel, FragmentHel
         GpuDualViewModel gpuDualViewModel = new ViewModelProvider(thisActivity).get(GpuDualViewModel.class);
         binding.topBar.titleTv.setText(getString(R.string.text_help_about));
         binding.topBar.backIv.setOnClickListener(view -> gpuDualViewModel.backSettingPage(SettingPage.HELP_ABOUT));
+        binding.productInfoLayout.setOnClickListener(view -> gpuDualViewModel.switchSettingPage(SettingPage.PRODUCT_INFO));
+        binding.helpDocumentLayout.setOnClickListener(view -> showPdf(gpuDualViewModel, ShowOffState.HELP_DOC));
+        binding.introductionLayout.setOnClickListener(view -> showPdf(gpuDualViewModel, ShowOffState.ABOUT_US));
+        binding.disclaimerLayout.setOnClickListener(view -> showPdf(gpuDualViewModel, ShowOffState.USER_AGREEMENT));
+    }
+
+    private void showPdf(GpuDualViewModel gpuDualViewModel, ShowOffState state) {
+        gpuDualViewModel.currentSettingPage = SettingPage.PDF_PAGE;
+        FragmentUtils.add(getParentFragmentManager(), ShowPdfFragment.newInstance(state.toString()), R.id.settingContentView);
     }
 }

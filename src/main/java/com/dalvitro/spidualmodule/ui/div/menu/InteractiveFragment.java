@@ -15,7 +15,8 @@ import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
 import com.zzk.rxmvvmbase.base.BaseViewModel;
 
 /**
- * Settings panel: the interaction page (SettingPage.INTERACTIVE); back returns to its parent page.
+ * Settings panel: the interaction page (SettingPage.INTERACTIVE): the IR community and the feedback
+ * pages; back returns to its parent page.
  */
 public class InteractiveFragment extends RXBaseFragment<BaseViewModel, FragmentInteractiveBinding> {
 
@@ -42,5 +43,7 @@ public class InteractiveFragment extends RXBaseFragment<BaseViewModel, FragmentI
         GpuDualViewModel gpuDualViewModel = new ViewModelProvider(thisActivity).get(GpuDualViewModel.class);
         binding.topBar.titleTv.setText(getString(R.string.text_interactive));
         binding.topBar.backIv.setOnClickListener(view -> gpuDualViewModel.backSettingPage(SettingPage.INTERACTIVE));
+        binding.irCommunityLayout.setOnClickListener(view -> gpuDualViewModel.switchSettingPage(SettingPage.IR_COMMUNITY));
+        binding.userFeedbackLayout.setOnClickListener(view -> gpuDualViewModel.switchSettingPage(SettingPage.USER_FEEDBACK));
     }
 }

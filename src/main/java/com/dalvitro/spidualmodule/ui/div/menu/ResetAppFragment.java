@@ -12,10 +12,13 @@ import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.databinding.FragmentResetAppBinding;
 import com.dalvitro.spidualmodule.ui.bean.SettingPage;
 import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
+import com.dalvitro.spidualmodule.ui.div.dialog.ResetAppDialog;
+import com.dalvitro.spidualmodule.ui.helper.AppSettingHelper;
 import com.zzk.rxmvvmbase.base.BaseViewModel;
 
 /**
- * Settings panel: the reset page (SettingPage.RESET_APP); back returns to its parent page.
+ * Settings panel: the reset page (SettingPage.RESET_APP): once confirmed in ResetAppDialog, the app's
+ * settings are cleared and the app starts again; back returns to its parent page.
  */
 public class ResetAppFragment extends RXBaseFragment<BaseViewModel, FragmentResetAppBinding> {
 
@@ -42,5 +45,9 @@ public class ResetAppFragment extends RXBaseFragment<BaseViewModel, FragmentRese
         GpuDualViewModel gpuDualViewModel = new ViewModelProvider(thisActivity).get(GpuDualViewModel.class);
         binding.topBar.titleTv.setText(getString(R.string.text_reset));
         binding.topBar.backIv.setOnClickListener(view -> gpuDualViewModel.backSettingPage(SettingPage.RESET_APP));
+        binding.resetAppLayout.setOnClickListener(view -> new ResetAppDialog(thisActivity, () -> {
+            AppSettingHelper.resetApp();
+            return null;
+        }, getString(R.string.reset_app_hint)).show());
     }
 }

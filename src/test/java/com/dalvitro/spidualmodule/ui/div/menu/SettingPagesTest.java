@@ -1,0 +1,143 @@
+package com.dalvitro.spidualmodule.ui.div.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvitro.host.AppHost;
+import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The settings panel of the home screen, page by page, as the top menu's settings button opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingPagesTest {
+    private final AppHost host = new AppHost();
+    private Activity home;
+
+    private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            host.pump();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Starts the home screen (statement agreed) and opens the settings panel. */
+    private void openSettings() throws Exception {
+        host.app();
+        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        host.launch();
+        runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
+                && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE);
+        home = host.front();
+        assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
+        tap(R.id.topSettingMenu);
+    }
+
+    @After
+    public void leave() throws InterruptedException {
+        if (!(home instanceof SpiNewHomeActivity) || home.isDestroyed()) return;
+        home.finish();
+        host.pump();
+    }
+
+    /** The view of that id on the screen (of the page shown), or null. */
+    private View shown(int id) {
+        return shown(home.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(int id) throws InterruptedException {
+        View view = shown(id);
+        assertTrue("not on the screen: " + home.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        runUntil(300, () -> false);
+    }
+
+    private String title() {
+        return ((TextView) shown(R.id.titleTv)).getText().toString();
+    }
+
+    @Test
+    public void helpAndAboutShowsTheModulesInformationAndTheDocuments() throws Exception {
+        openSettings();
+        tap(R.id.menuHelpAboutLayout);
+        assertEquals("Help and about", title());
+
+        tap(R.id.productInfoLayout);
+        assertEquals("Product information", title());
+        assertEquals("SN0000000001", ((TextView) shown(R.id.tv_ir_sn_version)).getText().toString());
+        assertEquals("PN-SPI-256-192", ((TextView) shown(R.id.tv_ir_pn_version)).getText().toString());
+        assertEquals("3.14.00.00", ((TextView) shown(R.id.tv_ir_firmware_version)).getText().toString());
+        assertEquals("1.0", ((TextView) shown(R.id.tv_software_version)).getText().toString());
+        home.onBackPressed();
+        runUntil(300, () -> false);
+        assertEquals("Help and about", title());
+
+        tap(R.id.helpDocumentLayout);
+        assertEquals("User manual", title());
+        assertEquals(842, ((PDFView) shown(R.id.pdfView)).getDrawable().getIntrinsicHeight());
+        home.onBackPressed();
+        runUntil(300, () -> false);
+        assertNull(shown(R.id.pdfView));
+        assertEquals("Help and about", title());
+        tap(R.id.disclaimerLayout);
+        assertEquals("Policy and disclaimer", title());
+        tap(R.id.backIv);
+        assertEquals("Help and about", title());
+        home.onBackPressed();
+        runUntil(300, () -> false);
+        assertEquals("Settings", title());
+    }
+
+    @Test
+    public void interactionLeadsToTheCommunityAndTheFeedback() throws Exception {
+        openSettings();
+        tap(R.id.menuInteractiveLayout);
+        assertEquals("Interaction", title());
+        tap(R.id.irCommunityLayout);
+        assertEquals("IR community", title());
+        tap(R.id.backIv);
+        tap(R.id.userFeedbackLayout);
+        assertEquals("Feedback", title());
+        tap(R.id.backIv);
+        assertEquals("Interaction", title());
+        tap(R.id.backIv);
+        assertEquals("Settings", title());
+    }
+}
