@@ -9,12 +9,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.branomex.album.AlbumFiles;
+import com.branomex.album.ui.AlbumActivity;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -23,9 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import feedbackserver.FeedbackServer;
 
 /**
  * The settings panel of the home screen, page by page, as the top menu's settings button opens it.
@@ -82,7 +97,9 @@ public class SettingPagesTest {
         return null;
     }
 
+    /** Taps as a user does, a moment after the last tap (the app drops taps within 200 ms). */
     private void tap(int id) throws InterruptedException {
+        Thread.sleep(200);
         View view = shown(id);
         assertTrue("not on the screen: " + home.getResources().getResourceEntryName(id), view != null);
         view.performClick();
@@ -139,5 +156,63 @@ public class SettingPagesTest {
         assertEquals("Interaction", title());
         tap(R.id.backIv);
         assertEquals("Settings", title());
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void feedbackIsCheckedThenSentWithThePickedPictureAndTheAnswers() throws Exception {
+        File photo = AlbumFiles.photo(AlbumFiles.emptySaveFolder(), "IR_1.jpg", System.currentTimeMillis(), "ZalraNia");
+        Path forms = Files.createTempDirectory("forms");
+        HttpServer server = FeedbackServer.start(0, forms);
+        try {
+            openSettings();
+            MMKV.defaultMMKV().encode("FEEDBACK_URL", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/feedback");
+            tap(R.id.menuInteractiveLayout);
+            tap(R.id.userFeedbackLayout);
+
+            tap(R.id.tvSubmit);
+            assertEquals("Describe the problem first", lastToast());
+            ((EditText) shown(R.id.etProblemInput)).setText("The picture freezes");
+            assertEquals("19/500", ((TextView) shown(R.id.tvProblemLength)).getText().toString());
+            ((EditText) shown(R.id.etEmailAddressInput)).setText("me@example");
+            tap(R.id.tvSubmit);
+            assertEquals("The e-mail address is not valid", lastToast());
+            ((EditText) shown(R.id.etEmailAddressInput)).setText("me@example.com");
+
+            // The picture is picked through the album's own screen.
+            tap(R.id.imgAddPic);
+            AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumActivity
+                    && ((androidx.recyclerview.widget.RecyclerView) host.front().findViewById(com.branomex.album.R.id.recyclerview)).getAdapter().getItemCount() == 2);
+            androidx.recyclerview.widget.RecyclerView grid = album.findViewById(com.branomex.album.R.id.recyclerview);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 1200);
+            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.branomex.album.R.id.check_view).performClick();
+            album.findViewById(com.branomex.album.R.id.cd_finish).performClick();
+            runUntil(1000, () -> host.front() == home);
+            assertEquals(2, ((ViewGroup) shown(R.id.llImgList)).getChildCount());
+
+            // The questionnaire: the last choice asks for its own words.
+            ViewGroup questions = (ViewGroup) shown(R.id.questionnaireContainer);
+            CheckBox other = (CheckBox) questions.getChildAt(4).findViewById(R.id.cbChoice);
+            other.performClick();
+            ((EditText) questions.getChildAt(4).findViewById(R.id.etOptionInput)).setText("Battery");
+            ((EditText) questions.getChildAt(5).findViewById(R.id.etEssayInput)).setText("Longer videos");
+
+            tap(R.id.tvSubmit);
+            assertTrue(runUntil(10000, () -> "Sent".equals(lastToast())));
+            assertEquals("Interaction", title());
+            Path form = forms.resolve("1");
+            assertEquals("The picture freezes|email:me@example.com", Files.readString(form.resolve("message.txt")));
+            assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(form.resolve("IR_1.jpg"))));
+            String event = Files.readString(form.resolve("EventInfo.json"), StandardCharsets.UTF_8);
+            assertTrue(event, event.contains("\"questionnaire\":\"1:DBattery; 2:Longer videos\""));
+            assertTrue(event, event.contains("\"sn\":\"SN0000000001\""));
+        } finally {
+            server.stop(0);
+        }
     }
 }
