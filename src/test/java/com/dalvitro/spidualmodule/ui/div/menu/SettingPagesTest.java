@@ -103,7 +103,12 @@ public class SettingPagesTest {
         View view = shown(id);
         assertTrue("not on the screen: " + home.getResources().getResourceEntryName(id), view != null);
         view.performClick();
-        runUntil(300, () -> false);
+        host.pump();
+    }
+
+    private void back() {
+        home.onBackPressed();
+        host.pump();
     }
 
     private String title() {
@@ -122,23 +127,20 @@ public class SettingPagesTest {
         assertEquals("PN-SPI-256-192", ((TextView) shown(R.id.tv_ir_pn_version)).getText().toString());
         assertEquals("3.14.00.00", ((TextView) shown(R.id.tv_ir_firmware_version)).getText().toString());
         assertEquals("1.0", ((TextView) shown(R.id.tv_software_version)).getText().toString());
-        home.onBackPressed();
-        runUntil(300, () -> false);
+        back();
         assertEquals("Help and about", title());
 
         tap(R.id.helpDocumentLayout);
         assertEquals("User manual", title());
         assertEquals(842, ((PDFView) shown(R.id.pdfView)).getDrawable().getIntrinsicHeight());
-        home.onBackPressed();
-        runUntil(300, () -> false);
+        back();
         assertNull(shown(R.id.pdfView));
         assertEquals("Help and about", title());
         tap(R.id.disclaimerLayout);
         assertEquals("Policy and disclaimer", title());
         tap(R.id.backIv);
         assertEquals("Help and about", title());
-        home.onBackPressed();
-        runUntil(300, () -> false);
+        back();
         assertEquals("Settings", title());
     }
 
