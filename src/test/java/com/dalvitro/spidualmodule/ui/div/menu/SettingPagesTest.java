@@ -10,18 +10,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.branomex.album.AlbumFiles;
 import com.branomex.album.ui.AlbumActivity;
+import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.iruvc.ThermalModule;
+import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +117,23 @@ public class SettingPagesTest {
     private void back() {
         home.onBackPressed();
         host.pump();
+    }
+
+    private String text(int id) {
+        return ((TextView) shown(id)).getText().toString();
+    }
+
+    private boolean checked(int id) {
+        return ((CompoundButton) shown(id)).isChecked();
+    }
+
+    private GpuDualViewModel viewModel() {
+        return new ViewModelProvider((ViewModelStoreOwner) home).get(GpuDualViewModel.class);
+    }
+
+    /** The module's gain: 1 high (normal range), 0 low (high range). */
+    private static int gain() {
+        return ThermalModule.get("tpd", 5);
     }
 
     private String title() {
@@ -216,5 +241,80 @@ public class SettingPagesTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theMainPageSwitchesTheThermometerModeAndTheFlashlight() throws Exception {
+        openSettings();
+        MMKV mmkv = MMKV.defaultMMKV();
+        tap(R.id.sbThermometer);
+        assertTrue(runUntil(5000, () -> mmkv.decodeBool("isHumanTempMeaOpen", false)));
+        assertEquals("ROOMTEMP", mmkv.decodeString("TEMP_ZONE_SWITCH"));
+        assertEquals(1, gain());
+        tap(R.id.menuMeasureRangeLayout);
+        assertEquals(View.VISIBLE, shown(R.id.tvToastTempRange).getVisibility());
+        assertTrue(checked(R.id.rb_temp_normal) && !shown(R.id.rb_temp_high).isEnabled());
+        back();
+        tap(R.id.sbThermometer);
+        assertTrue(runUntil(5000, () -> !mmkv.decodeBool("isHumanTempMeaOpen", true)));
+
+        tap(R.id.sbLight);
+        assertTrue(viewModel().getGpuDeviceProxy().isIsFlashLightEnable());
+        tap(R.id.sbLight);
+        assertTrue(!viewModel().getGpuDeviceProxy().isIsFlashLightEnable());
+    }
+
+    @Test
+    public void theMeasuringRangeSwitchesTheModulesGainAndIsRemembered() throws Exception {
+        openSettings();
+        tap(R.id.menuMeasureRangeLayout);
+        assertEquals("Room temperature (-10.0 to 150.0 °C)", text(R.id.rb_temp_normal));
+        assertEquals("High temperature (100.0 to 550.0 °C)", text(R.id.rb_temp_high));
+        assertTrue(checked(R.id.rb_temp_auto));
+
+        tap(R.id.rb_temp_high);
+        MMKV mmkv = MMKV.defaultMMKV();
+        assertTrue(runUntil(5000, () -> gain() == 0 && "HIGHTEMP".equals(mmkv.decodeString("TEMP_ZONE_SWITCH"))));
+        back();
+        tap(R.id.menuMeasureRangeLayout);
+        assertTrue(checked(R.id.rb_temp_high));
+        tap(R.id.rb_temp_normal);
+        assertTrue(runUntil(5000, () -> gain() == 1 && "ROOMTEMP".equals(mmkv.decodeString("TEMP_ZONE_SWITCH"))));
+        tap(R.id.rb_temp_auto);
+        assertTrue(runUntil(5000, () -> "AUTOSWITCH".equals(mmkv.decodeString("TEMP_ZONE_SWITCH"))));
+    }
+
+    private static int photos() {
+        String[] names = new File(Constant.DALVITRO_SAVE_DIR).list();
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    public void theContinuousCaptureSettingsMakeTheSeries() throws Exception {
+        openSettings();
+        tap(R.id.menuContinuousCaptureLayout);
+        tap(R.id.sbContinuousCapture);
+        tap(R.id.rb_frame_five);
+        tap(R.id.ll_capture_interval);
+        android.app.Dialog range = ShadowDialog.getLatestDialog();
+        ((EditText) range.findViewById(com.dalvitro.baselibrary.R.id.tv_content)).setText("2");
+        range.findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
+        assertEquals("2", text(R.id.et_capture_interval));
+        MMKV mmkv = MMKV.defaultMMKV();
+        assertTrue(mmkv.decodeBool("CONTINUOUS_CAPTURE", false));
+        assertEquals(5, mmkv.decodeInt("CONTINUOUS_CAPTURE_FRAME", 0));
+        assertEquals(2, mmkv.decodeInt("CONTINUOUS_CAPTURE_INTERVAL", 0));
+        back();
+        back();
+
+        // Five photos, two seconds apart: the fifth comes eight seconds after the press at the earliest.
+        int before = photos();
+        ((ViewGroup) shown(R.id.mHorizontalPickMenuView)).getChildAt(1).performClick();
+        long pressed = System.currentTimeMillis();
+        shown(R.id.mediaButton).performClick();
+        assertTrue(runUntil(60000, () -> photos() == before + 5));
+        assertTrue(System.currentTimeMillis() - pressed >= 8000);
+        runUntil(1000, () -> false);
+        assertEquals(before + 5, photos());
     }
 }
