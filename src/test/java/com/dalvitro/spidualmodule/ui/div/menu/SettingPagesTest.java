@@ -317,4 +317,76 @@ public class SettingPagesTest {
         runUntil(1000, () -> false);
         assertEquals(before + 5, photos());
     }
+
+    /** Sets a value through the range dialog that the row opened. */
+    private void enterInRangeDialog(String value) {
+        android.app.Dialog range = ShadowDialog.getLatestDialog();
+        ((EditText) range.findViewById(com.dalvitro.baselibrary.R.id.tv_content)).setText(value);
+        range.findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
+        host.pump();
+    }
+
+    @Test
+    public void automaticCalibrationAndDetailEnhancementGoToTheModule() throws Exception {
+        openSettings();
+        tap(R.id.menuAdvancedSettingLayout);
+        tap(R.id.autoAdjustLayout);
+        tap(R.id.sbCalibration);
+        assertEquals(0, ThermalModule.get("shutter", 0));
+        tap(R.id.sbCalibration);
+        assertEquals(1, ThermalModule.get("shutter", 0));
+        tap(R.id.layout_calibration_interval);
+        enterInRangeDialog("45");
+        assertEquals(45, ThermalModule.get("shutter", 2));
+        assertEquals("45", text(R.id.et_calibration_interval));
+        back();
+
+        assertTrue(checked(R.id.sbIRDetailEnhancement));
+        tap(R.id.sbIRDetailEnhancement);
+        assertEquals(0, ThermalModule.get("image", 1));
+        assertEquals(3, ThermalModule.get("image", 0));
+        tap(R.id.sbIRDetailEnhancement);
+        assertEquals(2, ThermalModule.get("image", 1));
+        assertEquals(2, ThermalModule.get("image", 0));
+    }
+
+    @Test
+    public void theWholeScreenFollowsTheTemperatureUnit() throws Exception {
+        openSettings();
+        tap(R.id.menuAdvancedSettingLayout);
+        tap(R.id.temUnitLayout);
+        tap(R.id.rb_fahrenheit);
+        assertEquals("UNITF", MMKV.defaultMMKV().decodeString("TEMP_UNIT"));
+        // The preview's temperature bar and the range page follow.
+        TextView max = home.findViewById(R.id.tvTemMax);
+        assertTrue(runUntil(3000, () -> max.getText().toString().endsWith("℉")));
+        back();
+        back();
+        tap(R.id.menuMeasureRangeLayout);
+        assertEquals("Room temperature (14.0 to 302.0 °F)", text(R.id.rb_temp_normal));
+        back();
+        tap(R.id.menuAdvancedSettingLayout);
+        tap(R.id.temUnitLayout);
+        tap(R.id.rb_kelvin);
+        assertTrue(runUntil(3000, () -> max.getText().toString().endsWith("K")));
+    }
+
+    @Test
+    public void theAlignmentToolAndUpdateDetectionOpenTheirScreens() throws Exception {
+        openSettings();
+        tap(R.id.menuAdvancedSettingLayout);
+        android.content.Intent store = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + home.getPackageName())).setPackage("com.android.vending");
+        android.content.pm.ResolveInfo market = new android.content.pm.ResolveInfo();
+        market.activityInfo = new android.content.pm.ActivityInfo();
+        market.activityInfo.packageName = "com.android.vending";
+        market.activityInfo.name = "Store";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(store, market);
+        tap(R.id.ll_update_detection);
+        List<android.content.Intent> outside = host.outsideIntents();
+        assertEquals(store.getData(), outside.get(outside.size() - 1).getData());
+
+        tap(R.id.imageAlignmentToolLayout);
+        assertEquals("com.dalvitro.spidualmodule.ui.div.ManualAlignActivity", host.front().getClass().getName());
+    }
 }
