@@ -389,4 +389,39 @@ public class SettingPagesTest {
         tap(R.id.imageAlignmentToolLayout);
         assertEquals("com.dalvitro.spidualmodule.ui.div.ManualAlignActivity", host.front().getClass().getName());
     }
+
+    /** Whether the burn protection's warning is on the screen. */
+    private static boolean burnWarningShown() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return false;
+        TextView title = dialog.findViewById(R.id.tv_title);
+        return title != null && "Burn protection".contentEquals(title.getText());
+    }
+
+    @Test
+    public void burnProtectionWarnsOfAHotSceneOnlyWhileItIsOn() throws Exception {
+        // A scene of 700 Celsius, above what either gain of the module bears.
+        byte[] frame = new byte[ThermalModule.WIDTH * ThermalModule.HEIGHT * 2];
+        int raw = Math.round((700 + 273.15f) * 64);
+        for (int i = 0; i < frame.length; i += 2) {
+            frame[i] = (byte) raw;
+            frame[i + 1] = (byte) (raw >> 8);
+        }
+        Path hot = Files.createTempFile("hot", ".raw");
+        Files.write(hot, frame);
+        try {
+            openSettings();
+            tap(R.id.menuAdvancedSettingLayout);
+            assertTrue(checked(R.id.sbAntiBurn));
+            tap(R.id.sbAntiBurn);
+            assertTrue(!MMKV.defaultMMKV().decodeBool("ANTI_BURN_PROT", true));
+            System.setProperty("thermal.frame", hot.toString());
+            assertTrue(!runUntil(8000, SettingPagesTest::burnWarningShown));
+
+            tap(R.id.sbAntiBurn);
+            assertTrue(runUntil(15000, SettingPagesTest::burnWarningShown));
+        } finally {
+            System.clearProperty("thermal.frame");
+        }
+    }
 }
