@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +116,40 @@ public final class AppHost {
         }
         shadowOf(front).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
         return true;
+    }
+
+    /**
+     * Taps a view, then follows the app's requests. Where the app ends its process (System.exit,
+     * after it asked for its own start again), the process ends as on a phone: its activities go,
+     * then what it asked for starts.
+     */
+    public Activity tap(View view) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnded();
+            }
+        });
+        try {
+            view.performClick();
+        } catch (ProcessEnded ended) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
+            callers.clear();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return pump();
+    }
+
+    private static final class ProcessEnded extends SecurityException {
     }
 
     /** The activity in front, or null when the app shows none. */

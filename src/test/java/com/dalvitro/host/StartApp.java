@@ -56,7 +56,7 @@ public class StartApp {
             if (tap.isBlank()) continue;
             View view = find(tap.trim());
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
-            if (view != null) view.performClick();
+            if (view != null) host.tap(view);
             run(host, seconds);
         }
         Activity front = host.front();

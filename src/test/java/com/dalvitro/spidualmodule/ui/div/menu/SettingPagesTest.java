@@ -424,4 +424,25 @@ public class SettingPagesTest {
             System.clearProperty("thermal.frame");
         }
     }
+
+    @Test
+    public void resettingClearsTheSettingsAndStartsTheAppAgain() throws Exception {
+        openSettings();
+        tap(R.id.menuAdvancedSettingLayout);
+        tap(R.id.temUnitLayout);
+        tap(R.id.rb_kelvin);
+        back();
+        back();
+        tap(R.id.menuResetLayout);
+        tap(R.id.resetAppLayout);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof com.dalvitro.spidualmodule.ui.div.dialog.ResetAppDialog);
+
+        Activity front = host.tap(confirm.findViewById(R.id.tv_reset_ok));
+        assertTrue(home.isDestroyed());
+        assertTrue(String.valueOf(front), front instanceof com.dalvitro.usbCamera.ui.splash.SplashActivity);
+        assertNull(MMKV.defaultMMKV().decodeString("TEMP_UNIT"));
+        // The statement is asked for again, as on a first start.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.dalvitro.spi.base.StatementDialog);
+    }
 }
