@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,8 +20,8 @@ import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.iruvc.ThermalModule;
 import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
+import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 import com.dalvitro.spidualmodule.R;
-import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
@@ -43,7 +42,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,36 +55,28 @@ import feedbackserver.FeedbackServer;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingPagesTest {
-    private final AppHost host = new AppHost();
+    private final HomeScreen screen = new HomeScreen();
+    private final AppHost host = screen.host;
     private Activity home;
 
     private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            host.pump();
-        }
-        return done.getAsBoolean();
+        return screen.runUntil(ms, done);
     }
 
     /** Starts the home screen (statement agreed) and opens the settings panel. */
     private void openSettings() throws Exception {
-        host.app();
-        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
-        host.launch();
-        runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
-                && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE);
-        home = host.front();
-        assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
+        home = screen.start().host.front();
         tap(R.id.topSettingMenu);
     }
 
+    /** Leaves the app from the settings panel. */
     @After
     public void leave() throws InterruptedException {
-        if (!(home instanceof SpiNewHomeActivity) || home.isDestroyed()) return;
-        home.finish();
-        host.pump();
+        if (home != null && !home.isDestroyed()) {
+            home.finish();
+            host.pump();
+        }
+        screen.leave();
     }
 
     /** The view of that id on the screen (of the page shown), or null. */
@@ -192,11 +182,11 @@ public class SettingPagesTest {
 
     @Test
     public void feedbackIsCheckedThenSentWithThePickedPictureAndTheAnswers() throws Exception {
-        File photo = AlbumFiles.photo(AlbumFiles.emptySaveFolder(), "IR_1.jpg", System.currentTimeMillis(), "ZalraNia");
         Path forms = Files.createTempDirectory("forms");
         HttpServer server = FeedbackServer.start(0, forms);
         try {
             openSettings();
+            File photo = AlbumFiles.photo(new File(Constant.DALVITRO_SAVE_DIR), "IR_1.jpg", System.currentTimeMillis(), "ZalraNia");
             MMKV.defaultMMKV().encode("FEEDBACK_URL", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/feedback");
             tap(R.id.menuInteractiveLayout);
             tap(R.id.userFeedbackLayout);
