@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -72,8 +73,10 @@ import com.dalvitro.baselibrary.widget.DragView;
 import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.ijpeglibrary.util.IJpeg;
 import com.dalvitro.iruvc.sdkisp.LibIRProcess;
 import com.dalvitro.iruvc.utils.CommonParams;
+import com.dalvitro.iruvc.utils.DualCameraParams;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
 import com.dalvitro.spi.base.TempSetHelper;
 import com.dalvitro.spi.base.adapter.PseudoColorFilterAdapter;
@@ -112,6 +115,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * capture, encoder, gesture, MMKV-change, temperature, app-lifecycle and device callbacks listed
  * here.
  */
+@Route(path = "/spidual/SpiDualFragment")
 public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSpidualBinding> implements SpiDualView.DualViewOnFrameListener, CommonInterfaces.CaptureListener, OrientationDetector.RefreshUIListener, CommonInterfaces.CaptureDragViewListener, MediaEncoder.MediaEncoderListener, TemperatureView.GestureDectorListener, MMKVContentChangeNotification, TemperatureView.OnTempInfoChangeListener, BaseApplication.AppActivityListener, SpiDualView.SpiDualDeviceListener {
     private String TAG = this.getClass().getSimpleName();
     private int screenWidth;
@@ -525,7 +529,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                         synchronized (syncimage.dataLock){
                             LogUtils.i("getEditMixImgSrc->before:mixImagSrc[100] = " + mixImagSrc[100]);
                             if (dualView!=null){
-                                dualView.getSpiDualCamera().getArgs(CommonParams.NativeGetArgsType.GET_ARGS_TYPE_FUSIONDATA, mixFrame);
+                                dualView.getSpiDualCamera().getFusionData(mixFrame);
                             }
                             System.arraycopy(mixFrame, 0, mixImagSrc, 0, dualViewLength);
                             LogUtils.i("getEditMixImgSrc->after:mixImagSrc[100] = " + mixImagSrc[100]);
@@ -538,15 +542,15 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                         // arg1 carries currentMixType, which is 0 to 4, so narrowing it to a byte
                         // loses nothing.
                         byte currentMix = (byte) msg.arg1;
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_FUSION, new byte[]{currentMix});
+                        dualView.getSpiDualCamera().setFusion(DualCameraParams.FusionType.values()[currentMix]);
                     }
                 } else if (SET_ARGS_TYPE_SET_ISOTHERMAL_CLOSE == msg.what) {
                     if (dualView!=null){
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_ISOTHERMAL, new byte[]{0});
+                        dualView.getSpiDualCamera().setIsothermal(DualCameraParams.IsothermalState.OFF);
                     }
                 } else if (SET_ARGS_TYPE_SET_ISOTHERMAL_OPEN == msg.what) {
                     if (dualView!=null){
-                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_ISOTHERMAL, new byte[]{1});
+                        dualView.getSpiDualCamera().setIsothermal(DualCameraParams.IsothermalState.ON);
                     }
                 }
             }
@@ -560,7 +564,10 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             viewModel.llCameraVisibility.set(View.GONE);
             viewModel.llVideoVisibility.set(View.GONE);
             viewModel.llAlbumVisibility.set(View.GONE);
-            iJpegBean = (IJpegBean) IJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH, new byte[5]);
+            // A photo saved as a 0210 bean comes back as one: only its sign is carried over.
+            IJpeg unpacked = IJpegUtils.unPackIJpeg(sensorImagSrc, sensorTemperatureSrc, vlImagSrc, IMAGE_PATH, new byte[5]);
+            iJpegBean = unpacked instanceof IJpegBean ? (IJpegBean) unpacked : new IJpegBean();
+            iJpegBean.setIjpeg_sign(unpacked.getIjpeg_sign());
             LogUtils.i("sensorImagSrc.length = " + sensorImagSrc.length + "\n" + "sensorTemperatureSrc.length = "
                     + sensorTemperatureSrc.length + "\n" + "vlImagSrc.length = " + vlImagSrc.length);
 
@@ -840,9 +847,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                                     pseudoColorPopManager.cancelCountDownTimer();
                                     currentPseudoColor = (byte) mPseudoColorBean.getPseudoPosition();
                                     mmkv.encode("CURRENT_PSEUDO_COLOR_MODE",getImage_cur_color());
-                                    byte[] currentPseudoCorlor = new byte[]{currentPseudoColor};
                                     if (dualView!=null){
-                                        dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_PSEDOCOLOR, currentPseudoCorlor);
+                                        dualView.getSpiDualCamera().setPseudocolor(mPseudoColorBean.getPseudoColor());
                                     }
                                     dealMixModeAndPseudoColorChange();
                                     getEditModeMixImgSrc();
@@ -1072,7 +1078,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
                     // The bar sits 80 dp from the right edge and is centred vertically for a 284
                     // dp bar. For example, a 1200 px preview at 3x density gives 600 - 426 = 174.
-                    videoMergeBitmap = BitmapUtils.getMergeTemProgressbarBitmap(videoMergeBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), cameraPreviewSizeBean.getmCameraPreviewHight() / 2 - ConvertUtils.dp2px(284) / 2);
+                    videoMergeBitmap = BitmapUtils.getMergeTemProgressbarBitmap(videoMergeBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), cameraPreviewSizeBean.getCameraPreviewHeight() / 2 - ConvertUtils.dp2px(284) / 2);
                 } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
 
                 } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
@@ -1089,8 +1095,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 synchronized (videoEncoder) {
                     recordArgb = YuvConverter.bitmapToArgb(videoMergeBitmap);
                     recordYuv420sp = YuvConverter.argbToNv12(recordArgb, videoMergeBitmap.getWidth(), videoMergeBitmap.getHeight());
-                    mMediaVideoEncoder.frameAvailableSoon();
-                    mMediaVideoEncoder.encode(recordYuv420sp);
+                    videoEncoder.frameAvailableSoon();
+                    videoEncoder.encode(recordYuv420sp);
                 }
             }
         }
@@ -1221,9 +1227,9 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } else {
             cameraPreviewSizeBean = OrientationDegreeUtil.getCameraPreviewSizeBean(getActivity(), screenWidth, screenHeight, imageHeight, imageWidth);
         }
-        fullScreenlayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getmCameraPreviewWidth(), cameraPreviewSizeBean.getmCameraPreviewHight());
+        fullScreenlayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getCameraPreviewWidth(), cameraPreviewSizeBean.getCameraPreviewHeight());
         LogUtils.d("fullScreenlayoutParams", " height : " + fullScreenlayoutParams.height + " weight : " + fullScreenlayoutParams.width);
-        loadingLayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getmCameraPreviewWidth(), cameraPreviewSizeBean.getmCameraPreviewHight());
+        loadingLayoutParams = new RelativeLayout.LayoutParams(cameraPreviewSizeBean.getCameraPreviewWidth(), cameraPreviewSizeBean.getCameraPreviewHeight());
         dragViewlayoutParams = (RelativeLayout.LayoutParams) binding.cameraDragView.getLayoutParams();
         String screenOrientation = mmkv.decodeString("SCREEN_ORIENTATION_SET", OrientationSet.PORTRAIT.toString());
         if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
@@ -1233,12 +1239,12 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
             fullScreenlayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             chronometerlayoutParams = (RelativeLayout.LayoutParams) binding.chronometer.getLayoutParams();
-            dragViewLeftMargin = (screenWidth - ConvertUtils.dp2px(150) - cameraPreviewSizeBean.getmCameraPreviewWidth()) / 2;
+            dragViewLeftMargin = (screenWidth - ConvertUtils.dp2px(150) - cameraPreviewSizeBean.getCameraPreviewWidth()) / 2;
             if (BarUtils.isNavBarVisible(getActivity())) {
                 dragViewLeftMargin -= (BarUtils.getNavBarHeight()) / 2;
             }
             dragViewLeftMargin -= ConvertUtils.dp2px(20);
-            LogUtils.i("initViewLayoutParams->screenWidth = " + screenWidth + " getmCameraPreviewWidth = " + cameraPreviewSizeBean.getmCameraPreviewWidth() + " ConvertUtils.dp2px(150) = " + ConvertUtils.dp2px(150));
+            LogUtils.i("initViewLayoutParams->screenWidth = " + screenWidth + " getmCameraPreviewWidth = " + cameraPreviewSizeBean.getCameraPreviewWidth() + " ConvertUtils.dp2px(150) = " + ConvertUtils.dp2px(150));
             chronometerlayoutParams.rightMargin = dragViewLeftMargin;
             binding.chronometer.setLayoutParams(chronometerlayoutParams);
         } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
@@ -1366,7 +1372,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[0][length] = 0;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[0]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.WHITE_HOT_MODE, pseudocolor[0]);
 
             is = assetManager.open("psedocolor/Black_Hot.bin");
             length = is.available();
@@ -1375,7 +1381,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[1][length] = 1;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[1]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.BLACK_HOT_MODE, pseudocolor[1]);
 
             is = assetManager.open("psedocolor/Rainbow.bin");
             length = is.available();
@@ -1384,7 +1390,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[2][length] = 2;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[2]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.RAINBOW_MODE, pseudocolor[2]);
 
 
             is = assetManager.open("psedocolor/Ironbow.bin");
@@ -1394,7 +1400,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[3][length] = 3;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[3]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.IRONBOW_MODE, pseudocolor[3]);
 
             is = assetManager.open("psedocolor/Aurora.bin");
             length = is.available();
@@ -1403,7 +1409,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[4][length] = 4;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[4]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.AURORA_MODE, pseudocolor[4]);
 
             is = assetManager.open("psedocolor/Jungle.bin");
             length = is.available();
@@ -1412,7 +1418,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[5][length] = 5;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[5]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.JUNGLE_MODE, pseudocolor[5]);
 
 
             is = assetManager.open("psedocolor/Glory_Hot.bin");
@@ -1422,7 +1428,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[6][length] = 6;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[6]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.GLORY_HOT_MODE, pseudocolor[6]);
 
 
             is = assetManager.open("psedocolor/Medical.bin");
@@ -1432,7 +1438,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[7][length] = 7;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[7]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.MEDICAL_MODE, pseudocolor[7]);
 
 
             is = assetManager.open("psedocolor/Night.bin");
@@ -1442,7 +1448,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[8][length] = 8;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[8]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.NIGHT_MODE, pseudocolor[8]);
 
 
             is = assetManager.open("psedocolor/Sepia.bin");
@@ -1452,7 +1458,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[9][length] = 9;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[9]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.SEPIA_MODE, pseudocolor[9]);
 
 
             is = assetManager.open("psedocolor/Red_Hot.bin");
@@ -1462,7 +1468,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 LogUtils.e("read file fail ");
             }
             pseudocolor[10][length] = 10;
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PSEDOCOLOR, pseudocolor[10]);
+            dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.RED_HOT_MODE, pseudocolor[10]);
 
 
             buf = new byte[2];
@@ -1471,9 +1477,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             currentPseudoColor = 3;
 
             mmkv.encode("CURRENT_PSEUDO_COLOR_MODE",getImage_cur_color());
-            byte[] currentPseudoCorlor = new byte[]{currentPseudoColor};
             if (dualView!=null){
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_PSEDOCOLOR, currentPseudoCorlor);
+                dualView.getSpiDualCamera().setPseudocolor(CommonParams.PseudoColorType.IRONBOW_MODE);
             }
             is.close();
         } catch (IOException e) {
@@ -1532,7 +1537,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                     System.arraycopy(temArry, 0, parameters, 193 + i * 4, 4);
                 }
             }
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_LOAD_PARAMETERS, parameters);
+            dualView.getSpiDualCamera().loadParameters(parameters, DualCameraParams.TypeLoadParameters.CALIBRATION_AND_ALIGN);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1566,7 +1571,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                     System.arraycopy(temArry, 0, parameters, 193 + i * 4, 4);
                 }
             }
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_RESET_LOAD_PARAMETERS, parameters);
+            dualView.getSpiDualCamera().updateParameters(parameters, DualCameraParams.TypeLoadParameters.CALIBRATION_AND_ALIGN);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1665,7 +1670,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             HexDump.float2byte(leftValue, temArry);
             LogUtils.i("dealArgsDISP->Horizontal->onRangeChanged = " + Float.toString(leftValue));
             if (dualView != null) {
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_DISP, temArry);
+                dualView.getSpiDualCamera().setDispX(leftValue);
             }
             getEditModeMixImgSrc();
             DISP_X_VALUE = leftValue;
@@ -1717,7 +1722,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             //根据屏幕方向  关联成一张图片保存
             String screenOrientation = mmkv.decodeString("SCREEN_ORIENTATION_SET", OrientationSet.PORTRAIT.toString());
             if (OrientationSet.PORTRAIT.toString().equals(screenOrientation)) {
-                bitmap = BitmapUtils.getMergeTemProgressbarBitmap(mScaledBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), (cameraPreviewSizeBean.getmCameraPreviewHight() - ConvertUtils.dp2px(284)) / 2);
+                bitmap = BitmapUtils.getMergeTemProgressbarBitmap(mScaledBitmap, binding.llProgress, screenWidth - ConvertUtils.dp2px(80), (cameraPreviewSizeBean.getCameraPreviewHeight() - ConvertUtils.dp2px(284)) / 2);
             } else if (OrientationSet.LANDSCAPE.toString().equals(screenOrientation)) {
             } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
             }
@@ -1743,7 +1748,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             System.arraycopy(sensorImagSrc, 0, frameSrc, cameraWidth * cameraHeight * 3, sensorAndTempTotalLength / 2);
             System.arraycopy(sensorTemperatureSrc, 0, frameSrc, cameraWidth * cameraHeight * 3 + sensorAndTempTotalLength / 2, sensorAndTempTotalLength / 2);
             if (dualView!=null){
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_TYPE_SET_FUSIONDATA, frameSrc);
+                dualView.getSpiDualCamera().setFusionData(frameSrc);
             }
         }
     }
@@ -1904,7 +1909,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 byte[] temArry = new byte[4];
                 HexDump.float2byte(strength, temArry);
                 LogUtils.i("stroke leftValue=" + strength);
-                dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_STROKE_STRENGTH, temArry);
+                dualView.getSpiDualCamera().setStrokeStrength(temArry);
             }
         });
         LiveEventBus.get("TPD_PARAS_CHANGE", Boolean.class).observe(this, new Observer<Boolean>() {
@@ -1949,9 +1954,9 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         });
 
         LiveEventBus.get("FLASH_LIGHT_STATE", Boolean.class).observe(this, aBoolean -> {
-            boolean isFlashLightEnable = dualView.getmCamera2Wrapper().isIsFlashLightEnable();
+            boolean isFlashLightEnable = dualView.getCamera2Wrapper().isIsFlashLightEnable();
             // Toggles the flashlight. The UI is updated only when the change succeeds.
-            boolean res = dualView.getmCamera2Wrapper().setFlashlightStatus(!isFlashLightEnable);
+            boolean res = dualView.getCamera2Wrapper().setFlashlightStatus(!isFlashLightEnable);
             if (res) {
                 LiveEventBus.get("FLASH_LIGHT_UI_STATE").post(!isFlashLightEnable);
             }
@@ -2145,8 +2150,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
      */
     private void setDragViewMoveScope() {
         binding.cameraDragView.setLeftMargin(dragViewLeftMargin);
-        binding.cameraDragView.setCameraViewWidth(cameraPreviewSizeBean.getmCameraPreviewWidth());
-        binding.cameraDragView.setCameraViewHeight(cameraPreviewSizeBean.getmCameraPreviewHight());
+        binding.cameraDragView.setCameraViewWidth(cameraPreviewSizeBean.getCameraPreviewWidth());
+        binding.cameraDragView.setCameraViewHeight(cameraPreviewSizeBean.getCameraPreviewHeight());
     }
 
     //开始录制
@@ -2656,7 +2661,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             byte[] temArry = new byte[4];
             HexDump.float2byte(leftValue, temArry);
             LogUtils.i("setStrokeStrength = " + leftValue);
-            dualView.getSpiDualCamera().setArgs(CommonParams.NativeSetArgsType.SET_ARGS_STROKE_STRENGTH, temArry);
+            dualView.getSpiDualCamera().setStrokeStrength(temArry);
         }
     }
 
