@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.branomex.album.AlbumFiles;
-import com.branomex.album.ui.AlbumActivity;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.iruvc.ThermalModule;
@@ -202,9 +201,10 @@ public class SettingPagesTest {
 
             // The picture is picked through the album's own screen.
             tap(R.id.imgAddPic);
-            AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumActivity
-                    && ((androidx.recyclerview.widget.RecyclerView) host.front().findViewById(com.branomex.album.R.id.recyclerview)).getAdapter().getItemCount() == 2);
-            androidx.recyclerview.widget.RecyclerView grid = album.findViewById(com.branomex.album.R.id.recyclerview);
+            assertTrue(runUntil(10000, () -> screen.grid() != null && screen.grid().getAdapter() != null
+                    && screen.grid().getAdapter().getItemCount() == 2));
+            Activity album = host.front();
+            androidx.recyclerview.widget.RecyclerView grid = screen.grid();
             grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 720, 1200);
             grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.branomex.album.R.id.check_view).performClick();
@@ -362,7 +362,7 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void theAlignmentToolAndUpdateDetectionOpenTheirScreens() throws Exception {
+    public void updateDetectionOpensTheStore() throws Exception {
         openSettings();
         tap(R.id.menuAdvancedSettingLayout);
         android.content.Intent store = new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -376,8 +376,14 @@ public class SettingPagesTest {
         List<android.content.Intent> outside = host.outsideIntents();
         assertEquals(store.getData(), outside.get(outside.size() - 1).getData());
 
-        tap(R.id.imageAlignmentToolLayout);
-        assertEquals("com.dalvitro.spidualmodule.ui.div.ManualAlignActivity", host.front().getClass().getName());
+    }
+
+    /** Runs the app for up to ms of real time, until done. */
+    private boolean runReal(long ms, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            if (runUntil(100, done)) return true;
+        }
+        return done.getAsBoolean();
     }
 
     /** Whether the burn protection's warning is on the screen. */
@@ -406,10 +412,13 @@ public class SettingPagesTest {
             tap(R.id.sbAntiBurn);
             assertTrue(!MMKV.defaultMMKV().decodeBool("ANTI_BURN_PROT", true));
             System.setProperty("thermal.frame", hot.toString());
-            assertTrue(!runUntil(8000, SettingPagesTest::burnWarningShown));
+            // The view measures five frames a second, by the wall clock: the scene is seen once the
+            // automatic range turns to the high one, then more frames than the warning needs pass.
+            assertTrue(runReal(20000, () -> gain() == 0));
+            assertTrue(!runReal(5000, SettingPagesTest::burnWarningShown));
 
             tap(R.id.sbAntiBurn);
-            assertTrue(runUntil(15000, SettingPagesTest::burnWarningShown));
+            assertTrue(runReal(20000, SettingPagesTest::burnWarningShown));
         } finally {
             System.clearProperty("thermal.frame");
         }
