@@ -58,8 +58,12 @@ public class SettingPagesTest {
     private final AppHost host = screen.host;
     private Activity home;
 
+    /** Runs the app until done, for up to ms of real time (its threads keep the wall clock). */
     private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        return screen.runUntil(ms, done);
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            if (screen.runUntil(100, done)) return true;
+        }
+        return done.getAsBoolean();
     }
 
     /** Starts the home screen (statement agreed) and opens the settings panel. */
@@ -378,14 +382,6 @@ public class SettingPagesTest {
 
     }
 
-    /** Runs the app for up to ms of real time, until done. */
-    private boolean runReal(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            if (runUntil(100, done)) return true;
-        }
-        return done.getAsBoolean();
-    }
-
     /** Whether the burn protection's warning is on the screen. */
     private static boolean burnWarningShown() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -412,13 +408,13 @@ public class SettingPagesTest {
             tap(R.id.sbAntiBurn);
             assertTrue(!MMKV.defaultMMKV().decodeBool("ANTI_BURN_PROT", true));
             System.setProperty("thermal.frame", hot.toString());
-            // The view measures five frames a second, by the wall clock: the scene is seen once the
-            // automatic range turns to the high one, then more frames than the warning needs pass.
-            assertTrue(runReal(20000, () -> gain() == 0));
-            assertTrue(!runReal(5000, SettingPagesTest::burnWarningShown));
+            // The view measures five frames a second: the scene is seen once the automatic range
+            // turns to the high one, then more frames than the warning needs pass.
+            assertTrue(runUntil(20000, () -> gain() == 0));
+            assertTrue(!runUntil(5000, SettingPagesTest::burnWarningShown));
 
             tap(R.id.sbAntiBurn);
-            assertTrue(runReal(20000, SettingPagesTest::burnWarningShown));
+            assertTrue(runUntil(20000, SettingPagesTest::burnWarningShown));
         } finally {
             System.clearProperty("thermal.frame");
         }
