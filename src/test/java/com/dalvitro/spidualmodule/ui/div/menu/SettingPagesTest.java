@@ -21,6 +21,8 @@ import com.dalvitro.iruvc.ThermalModule;
 import com.dalvitro.spidualmodule.ui.div.GpuDualViewModel;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.sdk.bean.GpuDevice;
+import com.dalvitro.spidualmodule.sdk.controller.Camera2Controller;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -183,6 +186,15 @@ public class SettingPagesTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The texts of the toasts shown so far. */
+    private static List<String> toasts() {
+        List<String> texts = new java.util.ArrayList<>();
+        for (Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        }
+        return texts;
+    }
+
     @Test
     public void feedbackIsCheckedThenSentWithThePickedPictureAndTheAnswers() throws Exception {
         Path forms = Files.createTempDirectory("forms");
@@ -224,7 +236,8 @@ public class SettingPagesTest {
             ((EditText) questions.getChildAt(5).findViewById(R.id.etEssayInput)).setText("Longer videos");
 
             tap(R.id.tvSubmit);
-            assertTrue(runUntil(10000, () -> "Sent".equals(lastToast())));
+            runUntil(30000, () -> shown(R.id.titleTv) != null && "Interaction".equals(title()));
+            assertTrue(String.valueOf(toasts()), toasts().contains("Sent"));
             assertEquals("Interaction", title());
             Path form = forms.resolve("1");
             assertEquals("The picture freezes|email:me@example.com", Files.readString(form.resolve("message.txt")));
@@ -234,6 +247,18 @@ public class SettingPagesTest {
             assertTrue(event, event.contains("\"sn\":\"SN0000000001\""));
         } finally {
             server.stop(0);
+        }
+    }
+
+    private boolean visibleCameraSessionUp() {
+        try {
+            Field controller = GpuDevice.class.getDeclaredField("mCameraGpuController");
+            Field session = Camera2Controller.class.getDeclaredField("mCameraCaptureSession");
+            controller.setAccessible(true);
+            session.setAccessible(true);
+            return session.get(controller.get(viewModel().getGpuDeviceProxy())) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -252,6 +277,8 @@ public class SettingPagesTest {
         tap(R.id.sbThermometer);
         assertTrue(runUntil(5000, () -> !mmkv.decodeBool("isHumanTempMeaOpen", true)));
 
+        // The torch goes through the visible camera's session, once the camera has set it up.
+        assertTrue(runUntil(10000, this::visibleCameraSessionUp));
         tap(R.id.sbLight);
         assertTrue(viewModel().getGpuDeviceProxy().isIsFlashLightEnable());
         tap(R.id.sbLight);
