@@ -22,6 +22,7 @@ import com.dalvitro.iruvc.spi.SPIDualCamera;
 import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.iruvc.utils.IRCMDType;
 import com.dalvitro.iruvc.utils.SynchronizedBitmap;
+import com.dalvitro.spi.base.camera.SpiDualView.DualViewOnFrameListener;
 import com.dalvitro.spi.base.util.SPIParamsUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -112,13 +113,13 @@ public class SpiCameraController extends SpiCameraEngine {
                      final int frameLength,
                      final int sensorAndTempTotalLength) {
         mSpiDualCamera = new SPIDualCamera(
-                SPIParamsUtil.getSpiSpeed(Utils.getApp()),
+                SPIParamsUtil.getSpiSpeed(),
                 3,
-                SPIParamsUtil.getSpiDev(Utils.getApp()));
+                SPIParamsUtil.getSpiDev());
         mCamera2Wrapper = new Camera2Wrapper(mSpiDualCamera);
         mIrcmd = new ConcreteIRCMDBuilder()
                 .setIrcmdType(IRCMDType.SPI_IR_256_384)
-                .setI2cPath(SPIParamsUtil.getI2cPathByPlatform(Utils.getApp()))
+                .setI2cPath(SPIParamsUtil.getI2cPathByPlatform())
                 .setSlaveAddress(0x3c)
                 .build();
         mDualViewOnFrameListener = dualViewOnFrameListener;
