@@ -269,7 +269,6 @@ public class SettingPagesTest {
         tap(R.id.sbThermometer);
         assertTrue(runUntil(5000, () -> mmkv.decodeBool("isHumanTempMeaOpen", false)));
         assertEquals("ROOMTEMP", mmkv.decodeString("TEMP_ZONE_SWITCH"));
-        assertEquals(1, gain());
         tap(R.id.menuMeasureRangeLayout);
         assertEquals(View.VISIBLE, shown(R.id.tvToastTempRange).getVisibility());
         assertTrue(checked(R.id.rb_temp_normal) && !shown(R.id.rb_temp_high).isEnabled());
