@@ -1,68 +1,161 @@
 package com.dalvitro.host;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.ArrayList;
 
 /**
- * Host part: the screen's surface behind each SurfaceView. Robolectric's holder never creates a
- * surface and draws nothing; here the surface is created once the view is attached and laid out, destroyed
- * when it is detached (its callbacks hear of it), a canvas locked on it draws into a picture of the
- * view's size, and the picture posted last stays on the screen (picture()).
+ * Host part: the screen's surface behind each SurfaceView, which Android's compositor shows at the
+ * view's place. While the view is attached, visible and laid out, its holder has a surface of the
+ * view's size (surfaceCreated, then surfaceChanged; surfaceDestroyed when it goes); what is drawn
+ * through lockCanvas and unlockCanvasAndPost, on the holder or on its Surface, is posted (like the
+ * phone's display, at most 60 pictures a second), and the view draws the last posted picture at
+ * its place (so a screenshot of its window shows it; picture() gives it).
  */
 @Implements(SurfaceView.class)
 public class ShadowScreenSurfaceView extends ShadowSurfaceView {
     @RealObject
     private SurfaceView view;
     private final Holder holder = new Holder();
-    private volatile Bitmap screen;
+    private boolean attached;
 
+    @Implementation
     @Override
-    @Implementation
-    protected void onAttachedToWindow() {
-        // As on the phone, the surface comes once the view is laid out.
-        view.post(() -> {
-            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
-            }
-        });
-    }
-
-    @Implementation
-    protected void onDetachedFromWindow() {
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceDestroyed(holder);
-        }
-    }
-
-    @Override
-    @Implementation
     protected SurfaceHolder getHolder() {
         return holder;
     }
 
-    /** What the view's surface shows: the picture posted last, or null before the first. */
-    public Bitmap picture() {
-        return screen;
+    @Override
+    public FakeSurfaceHolder getFakeSurfaceHolder() {
+        return holder;
     }
 
-    private class Holder extends FakeSurfaceHolder {
-        private Bitmap drawing;
+    @Implementation
+    @Override
+    protected void onAttachedToWindow() {
+        attached = true;
+    }
 
+    @Implementation
+    protected void onDetachedFromWindow() {
+        attached = false;
+        updateSurface();
+        reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
+    }
+
+    /** Android calls this on layout and on each change of visibility. */
+    @Implementation
+    protected void updateSurface() {
+        boolean shown = attached && view.getVisibility() == View.VISIBLE && view.getWindowVisibility() == View.VISIBLE;
+        holder.update(shown ? view.getWidth() : 0, shown ? view.getHeight() : 0);
+    }
+
+    /** What the view's surface shows: the picture posted last, or null before the first. */
+    public Bitmap picture() {
+        return holder.picture();
+    }
+
+    @Implementation
+    protected void dispatchDraw(Canvas canvas) {
+        holder.draw(canvas, view.getWidth(), view.getHeight());
+    }
+
+    @ForType(SurfaceView.class)
+    interface SurfaceViewReflector {
+        @Direct
+        void onDetachedFromWindow();
+    }
+
+    private static final class Holder extends FakeSurfaceHolder {
+        private static final Paint COPY = new Paint();
+        private static final java.util.concurrent.atomic.AtomicLong POSTS = new java.util.concurrent.atomic.AtomicLong();
+
+        static {
+            COPY.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        }
+
+        private final Surface surface = new Surface() {
+            @Override
+            public Canvas lockCanvas(Rect inOutDirty) {
+                return Holder.this.lockCanvas(inOutDirty);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+                Holder.this.unlockCanvasAndPost(canvas);
+            }
+
+            @Override
+            public boolean isValid() {
+                synchronized (Holder.this) {
+                    return drawn != null;
+                }
+            }
+        };
+        private Bitmap drawn, posted;
         private long lastPost;
 
-        /** Like the phone's display, the surface takes a new picture at most 60 times a second. */
+        void update(int width, int height) {
+            boolean shown = width > 0 && height > 0, created, changed, destroyed;
+            synchronized (this) {
+                created = shown && drawn == null;
+                changed = shown && (created || drawn.getWidth() != width || drawn.getHeight() != height);
+                destroyed = !shown && drawn != null;
+                if (changed) {
+                    drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    posted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                }
+            }
+            for (Callback callback : new ArrayList<>(getCallbacks())) {
+                if (destroyed) callback.surfaceDestroyed(this);
+                if (created) callback.surfaceCreated(this);
+                if (changed) callback.surfaceChanged(this, getRequestedFormat(), width, height);
+            }
+            if (destroyed) {
+                synchronized (this) {
+                    drawn = posted = null;
+                    lastPost = 0;
+                }
+            }
+        }
+
+        synchronized Bitmap picture() {
+            return lastPost == 0 ? null : posted;
+        }
+
+        synchronized void draw(Canvas canvas, int width, int height) {
+            if (posted != null) canvas.drawBitmap(posted, null, new Rect(0, 0, width, height), null);
+        }
+
         @Override
         public Canvas lockCanvas() {
-            long wait = lastPost + 16 - System.currentTimeMillis();
+            return lockCanvas(null);
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            long wait;
+            synchronized (this) {
+                wait = lastPost + 16 - System.currentTimeMillis();
+            }
             if (wait > 0) {
                 try {
                     Thread.sleep(wait);
@@ -70,15 +163,28 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
                     Thread.currentThread().interrupt();
                 }
             }
-            if (view.getWidth() <= 0 || view.getHeight() <= 0) return null;
-            drawing = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            return new Canvas(drawing);
+            synchronized (this) {
+                return drawn == null ? null : new Canvas(drawn);
+            }
         }
 
         @Override
-        public void unlockCanvasAndPost(Canvas canvas) {
-            screen = drawing;
+        public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            if (posted != null) new Canvas(posted).drawBitmap(drawn, 0, 0, COPY);
             lastPost = System.currentTimeMillis();
+            // Pictures keep their pixels outside the Java heap, which Android's runtime counts
+            // and the JVM doesn't: a collection each 120 pictures frees those no longer used.
+            if (POSTS.incrementAndGet() % 120 == 0) System.gc();
+        }
+
+        @Override
+        public synchronized Rect getSurfaceFrame() {
+            return drawn == null ? new Rect() : new Rect(0, 0, drawn.getWidth(), drawn.getHeight());
+        }
+
+        @Override
+        public Surface getSurface() {
+            return surface;
         }
     }
 }
