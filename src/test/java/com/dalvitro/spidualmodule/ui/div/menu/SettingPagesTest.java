@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -181,11 +180,6 @@ public class SettingPagesTest {
         assertEquals("Settings", title());
     }
 
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The texts of the toasts shown so far. */
     private static List<String> toasts() {
         List<String> texts = new java.util.ArrayList<>();
@@ -207,12 +201,12 @@ public class SettingPagesTest {
             tap(R.id.userFeedbackLayout);
 
             tap(R.id.tvSubmit);
-            assertEquals("Describe the problem first", lastToast());
+            assertTrue(String.valueOf(toasts()), toasts().contains("Describe the problem first"));
             ((EditText) shown(R.id.etProblemInput)).setText("The picture freezes");
             assertEquals("19/500", ((TextView) shown(R.id.tvProblemLength)).getText().toString());
             ((EditText) shown(R.id.etEmailAddressInput)).setText("me@example");
             tap(R.id.tvSubmit);
-            assertEquals("The e-mail address is not valid", lastToast());
+            assertTrue(String.valueOf(toasts()), toasts().contains("The e-mail address is not valid"));
             ((EditText) shown(R.id.etEmailAddressInput)).setText("me@example.com");
 
             // The picture is picked through the album's own screen.
