@@ -41,10 +41,12 @@ public final class AppHost {
      * Android gives each start of the app a new process; Robolectric keeps one class loader for
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
      * router is set up for this test's application. A new process has no crash handler yet either
-     * (the app installs its own as it starts).
+     * (the app installs its own as it starts). Threads left running by an earlier test belong to
+     * a process that has ended: what they throw is logged, and ends nothing of this one.
      */
     public AppHost() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        java.util.Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -52,6 +54,11 @@ public final class AppHost {
             clear.setAccessible(true);
             clear.invoke(null);
             Application app = app();
+            Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+            if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                if (earlier.contains(thread)) error.printStackTrace();
+                else crash.uncaughtException(thread, error);
+            });
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
