@@ -51,7 +51,8 @@ public class StartApp {
         host.launch();
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
-        // -Dstart.taps=id,id,...: taps the views of those resource ids, top window first, one a step.
+        // -Dstart.taps=id,id#n,...: taps the views of those resource ids (id#n: the n-th, from 0),
+        // top window first, one a step.
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
             View view = find(tap.trim());
@@ -82,14 +83,27 @@ public class StartApp {
         }
     }
 
-    private static View find(String idName) throws Exception {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+    /**
+     * The shown view of a resource id name, top window first; "name#n" is its n-th (from 0), for
+     * the items of a list or a popup that share one id.
+     */
+    public static View find(String tap) throws Exception {
+        String[] name = tap.split("#");
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name[0], "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new java.util.ArrayList<>();
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) return view;
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) collect(roots.get(i), id, found);
+        int n = name.length > 1 ? Integer.parseInt(name[1]) : 0;
+        return n < found.size() ? found.get(n) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
         }
-        return null;
     }
 
     private static List<View> windows() throws Exception {

@@ -2,7 +2,8 @@
 // nothing to draw on. Each handle keeps the arguments set on it and answers them back, and sends
 // the frames of the thermal module stand-in (ThermalModule) to the callbacks set on it while its
 // preview is started (SET_ARGS_START_PREVIEW) and the module previews (IRCMD startPreview to
-// stopPreview). A surface of w x h holds the infrared picture upright (turned a quarter clockwise
+// stopPreview). A surface of w x h holds the infrared picture, in the palette set on it
+// (SET_ARGS_TYPE_SET_PSEDOCOLOR, the picker's order), upright (turned a quarter clockwise
 // from the sensor) on h columns and w rows. Per frame the temperature callback gets
 // [remapped temperatures: 4 bytes a pixel, the first two the sensor's kelvin x 64][the sensor's
 // 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
@@ -107,18 +108,17 @@ public class ShadowGpuApi {
             return remap;
         }
 
-        /** The infrared picture in white-hot grey, upright on the surface. */
+        /** The infrared picture in the palette set on it (SET_ARGS_TYPE_SET_PSEDOCOLOR), upright on the surface. */
         byte[] picture(byte[] temperatures) {
             int[] grey = ThermalModule.grey(temperatures, W, H);
-            byte[] argb = new byte[columns * rows * 4];
+            byte[] yuyv = new byte[columns * rows * 2];
             for (int y = 0; y < rows; y++) {
                 for (int x = 0; x < columns; x++) {
-                    int level = grey[(H - 1 - x * H / columns) * W + y * W / rows];
-                    int p = (y * columns + x) * 4;
-                    argb[p] = argb[p + 1] = argb[p + 2] = (byte) level;
-                    argb[p + 3] = (byte) 0xFF;
+                    yuyv[(y * columns + x) * 2] = (byte) grey[(H - 1 - x * H / columns) * W + y * W / rows];
                 }
             }
+            byte[] argb = new byte[columns * rows * 4];
+            LibIRProcess.convertYuyvMapToARGBPseudocolor(yuyv, columns * rows, palette(ints.getOrDefault(set("SET_ARGS_TYPE_SET_PSEDOCOLOR"), 0)), argb);
             return argb;
         }
 
@@ -146,14 +146,20 @@ public class ShadowGpuApi {
             int size = SWATCH_WIDTH * SWATCH_HEIGHT * 4;
             byte[] swatches = new byte[size * PALETTES];
             byte[] argb = new byte[size];
-            for (CommonParams.PseudoColorType type : CommonParams.PseudoColorType.values()) {
-                if (type.name().endsWith("_MODE")) {
-                    LibIRProcess.convertYuyvMapToARGBPseudocolor(yuyv, SWATCH_WIDTH * SWATCH_HEIGHT, type, argb);
-                    System.arraycopy(argb, 0, swatches, size * type.getValue(), size);
-                }
+            for (int i = 0; i < PALETTES; i++) {
+                LibIRProcess.convertYuyvMapToARGBPseudocolor(yuyv, SWATCH_WIDTH * SWATCH_HEIGHT, palette(i), argb);
+                System.arraycopy(argb, 0, swatches, size * i, size);
             }
             return swatches;
         }
+    }
+
+    /** The picker's palette of an index: its _MODE palettes in order, white hot for one it lacks. */
+    private static CommonParams.PseudoColorType palette(int index) {
+        for (CommonParams.PseudoColorType type : CommonParams.PseudoColorType.values()) {
+            if (type.name().endsWith("_MODE") && type.getValue() == index) return type;
+        }
+        return CommonParams.PseudoColorType.WHITE_HOT_MODE;
     }
 
     /** The number GlesBase gives a constant of its NativeSetArgsType or NativeGetArgsType. */
