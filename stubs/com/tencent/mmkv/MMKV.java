@@ -22,10 +22,14 @@ public class MMKV {
     private static final Map<String, MMKV> INSTANCES = new HashMap<>();
     private static String rootDir;
 
-    private final File file;
-    private final HashMap<String, Serializable> values;
+    private File file;
+    private HashMap<String, Serializable> values;
 
     private MMKV(File file) {
+        open(file);
+    }
+
+    private synchronized void open(File file) {
         this.file = file;
         this.values = read(file);
     }
@@ -35,8 +39,12 @@ public class MMKV {
         return initialize(context.getFilesDir().getAbsolutePath() + "/mmkv");
     }
 
+    /**
+     * An instance stays its ID's: initialized on another folder (another install of the app, as
+     * each test's is), the instances that callers hold read that folder's values.
+     */
     public static synchronized String initialize(String dir) {
-        if (!dir.equals(rootDir)) INSTANCES.clear();
+        if (!dir.equals(rootDir)) INSTANCES.forEach((id, instance) -> instance.open(new File(dir, id)));
         rootDir = dir;
         new File(dir).mkdirs();
         return dir;

@@ -8,18 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitro.host.AppHost;
 import com.dalvitro.host.StartApp;
+import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
+import com.dalvitro.spidualmodule.Const;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
 import com.dalvitro.spidualmodule.sdk.bean.GpuDeviceProxy;
 import com.dalvitro.spidualmodule.ui.helper.ItemBytes;
+import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
 import com.dalvitro.spidualmodule.ui.weight.NormaSwitchButton;
+import com.jaygoo.widget.RangeSeekBar;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -28,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,12 +95,43 @@ public class HomeToolsTest {
         return view;
     }
 
+    /** The text of the latest toast. */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText());
+    }
+
     private static GpuDeviceProxy device() {
         return SpiCameraGpuEngine.getInstance().getGpuGpuDeviceProxy();
     }
 
     private int topMenuItems() {
         return ((RecyclerView) home.findViewById(R.id.menuRecyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Puts a finger on a slider at a fraction of its length and lifts it. */
+    private void slide(String id, float fraction) throws Exception {
+        RangeSeekBar bar = (RangeSeekBar) StartApp.find(id);
+        assertNotNull(id + " is not on the screen", bar);
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        runUntil(300, () -> false);
+    }
+
+    /** The whole frame's entry (label G) of the overlay's measurements, null when there is none. */
+    private TempMeasure0210 global() {
+        for (TempMeasure0210 measure : ((NewTemperatureView) home.findViewById(R.id.temperatureView)).getTemp_measure_list()) {
+            if ("G".equals(measure.getLabel())) return measure;
+        }
+        return null;
+    }
+
+    /** The whole frame's maximum as the overlay shows it, once it has changed from before. */
+    private float globalMaximumOtherThan(float before) throws InterruptedException {
+        assertTrue(runUntil(3000, () -> global() != null && global().getMax_temp() != before));
+        return global().getMax_temp();
     }
 
     @Test
@@ -132,5 +174,66 @@ public class HomeToolsTest {
         assertTrue(((NormaSwitchButton) home.findViewById(R.id.normalProSwitchButton)).isChecked());
         tap("normalProSwitchButton");
         assertEquals(4, topMenuItems());
+    }
+
+    @Test
+    public void globalTemperatureShowsTheFramesExtremesUntilSwitchedOff() throws Exception {
+        startHome();
+        tap("itemMenuButton#0");
+        assertTrue(MMKV.defaultMMKV().decodeBool("SP_KEY_GLOBAL_TEMP_MEASURE", false));
+        // The frame's 45 and 20 Celsius, corrected for the default emissivity (0.95).
+        assertEquals(45, globalMaximumOtherThan(0), 1.5);
+        assertEquals(20, global().getMin_temp(), 1);
+        tap("itemMenuButton#0");
+        assertTrue(runUntil(2000, () -> global() == null));
+    }
+
+    @Test
+    public void measuringParametersChangeTheTemperaturesShown() throws Exception {
+        startHome();
+        tap("itemMenuButton#0");
+        float matte = globalMaximumOtherThan(0);
+        tap("itemMenuButton#1");
+        tap("rbRadio0");
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("SP_KEY_NORMAL_EMS_MODE", 0));
+        float smooth = globalMaximumOtherThan(matte);
+        slide("rsbTemp", 1);
+        assertEquals(40, MMKV.defaultMMKV().decodeFloat("SP_KEY_MEASURE_PARAM_TEMP", 0), 0.01);
+        float warmSurroundings = globalMaximumOtherThan(smooth);
+        slide("rsbDistance", 1);
+        assertEquals(5, MMKV.defaultMMKV().decodeFloat("SP_KEY_MEASURE_PARAM_DISTANCE", 0), 0.01);
+        float far = globalMaximumOtherThan(warmSurroundings);
+        // A lower emissivity reads the hot spot hotter, warmer surroundings cooler, more air between hotter.
+        assertTrue(smooth > matte);
+        assertTrue(warmSurroundings < smooth);
+        assertTrue(far > warmSurroundings);
+    }
+
+    @Test
+    public void imageModeAndFusionDistanceReachThePicture() throws Exception {
+        startHome();
+        tap("itemMenuButton#2");
+        tap("bgView#0");
+        assertEquals(GpuDualViewModel.MODE_IR, device().getMixMode());
+        tap("bgView#1");
+        assertEquals(GpuDualViewModel.MODE_VL, device().getMixMode());
+        tap("bgView#2");
+        assertEquals(GpuDualViewModel.MODE_MIX, device().getMixMode());
+        // The slider's left end: the nearest distance the fusion lines up at.
+        slide("rsbMixDistance", 0);
+        assertEquals(8, MMKV.defaultMMKV().decodeFloat("FUSION_DISTANCE", -1), 0);
+        byte[] disparity = new byte[4];
+        device().getObjectDistance(disparity);
+        assertEquals(Const.mixDistanceFormula(8), ByteBuffer.wrap(disparity).order(ByteOrder.LITTLE_ENDIAN).getFloat(), 0.001);
+        assertEquals(String.format(Locale.US, "%.1fm", Const.DISTANCE_VALUE[(int) Const.mixDistanceFormula(8) - 8]),
+                ((TextView) StartApp.find("textMixDistanceValue")).getText().toString());
+    }
+
+    @Test
+    public void shutterCorrectionToastsItsResult() throws Exception {
+        startHome();
+        tap("itemMenuButton#3");
+        runUntil(500, () -> false);
+        assertEquals(home.getString(R.string.correct), toast());
     }
 }

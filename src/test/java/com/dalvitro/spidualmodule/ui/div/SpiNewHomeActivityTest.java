@@ -115,6 +115,8 @@ public class SpiNewHomeActivityTest {
 
     @Test
     public void aPhotoIsANewThermalJpegWhoseTemperaturesReadBackAndTheAlbumButtonShowsIt() throws Exception {
+        host.app();
+        MMKV.defaultMMKV().encode("CURRENT_PSEUDO_COLOR_MODE", 0);
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(1);
@@ -132,7 +134,7 @@ public class SpiNewHomeActivityTest {
         assertEquals(45, max / 64f - 273.15f, 0.05);
         assertEquals(20, min / 64f - 273.15f, 0.05);
 
-        // The album button shows the photo (grey, as the white-hot picture is), not its blue icon.
+        // The album button shows the photo (grey, in the white-hot palette set above), not its blue icon.
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
         assertTrue(runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
                 ((BitmapDrawable) album.getDrawable()).getBitmap())));
