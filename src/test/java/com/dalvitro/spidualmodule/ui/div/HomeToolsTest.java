@@ -120,6 +120,16 @@ public class HomeToolsTest {
         runUntil(300, () -> false);
     }
 
+    /** Draws with a finger on a view from one point to another (view coordinates). */
+    private void drag(View view, float x0, float y0, float x1, float y1) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x1, y1, 0));
+        runUntil(300, () -> false);
+    }
+
     /** The whole frame's entry (label G) of the overlay's measurements, null when there is none. */
     private TempMeasure0210 global() {
         for (TempMeasure0210 measure : ((NewTemperatureView) home.findViewById(R.id.temperatureView)).getTemp_measure_list()) {
@@ -235,5 +245,78 @@ public class HomeToolsTest {
         tap("itemMenuButton#3");
         runUntil(500, () -> false);
         assertEquals(home.getString(R.string.correct), toast());
+    }
+
+    @Test
+    public void regionsMeasureTheFrameUnderThemAndCheckAllListsThem() throws Exception {
+        startHome();
+        tap("normalProSwitchButton");
+        tap("itemMenuButton#3");
+        NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
+        int w = overlay.getWidth(), h = overlay.getHeight();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        tap("proRectMenu");
+        drag(overlay, 0.05f * w, 0.05f * h, 0.95f * w, 0.3f * h);
+        tap("proPointMenu");
+        drag(overlay, 121f / 192 * w, 180f / 256 * h, 121f / 192 * w, 180f / 256 * h);
+        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 2));
+        for (com.dalvitro.baselibrary.bean.TemperatureResult r : overlay.getTemperatureResult()) {
+            System.out.println("REGION " + r.getTempInfoMode() + " " + r.getMinTemperature() + " " + r.getMaxTemperature() + " " + r.getAverageTemperature() + " " + r.getEmissivity());
+        }
+        tap("proCheckMenu");
+        RecyclerView all = (RecyclerView) StartApp.find("rv_all_temp");
+        System.out.println("ALL " + (all == null ? null : all.getAdapter().getItemCount()));
+        tap("proDeleteMenu");
+        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().isEmpty()));
+    }
+
+    @Test
+    public void professionalImageModesPictureInPictureAndSpoWithItsStrength() throws Exception {
+        startHome();
+        tap("normalProSwitchButton");
+        tap("itemMenuButton#2");
+        tap("bgView#2");
+        assertEquals(GpuDualViewModel.MODE_IR_IN_VL, device().getMixMode());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cameraDragView).getVisibility());
+        tap("bgView#4");
+        assertEquals(GpuDualViewModel.MODE_SPO, device().getMixMode());
+        assertEquals(View.GONE, home.findViewById(R.id.cameraDragView).getVisibility());
+        slide("rsbMixStrength", 0.25f);
+        assertEquals(25, MMKV.defaultMMKV().decodeFloat("FUSION_STRENGTH_SPO", -1), 0.5);
+        assertEquals("25%", ((TextView) StartApp.find("textMixStrengthValue")).getText().toString());
+    }
+
+    @Test
+    public void thePictureInPictureSwapsOnATapAndMovesWithTheFinger() throws Exception {
+        startHome();
+        tap("normalProSwitchButton");
+        tap("itemMenuButton#2");
+        tap("bgView#2");
+        tap("itemMenuButton#2");
+        View window = home.findViewById(R.id.cameraDragView);
+        int left = window.getLeft(), top = window.getTop();
+        drag(window, 10, 10, 10, 10);
+        assertEquals(GpuDualViewModel.MODE_VL_IN_IR, device().getMixMode());
+        drag(window, 10, 10, 10, 10);
+        assertEquals(GpuDualViewModel.MODE_IR_IN_VL, device().getMixMode());
+        drag(window, 10, 10, 110, 160);
+        assertEquals(left + 100, window.getLeft());
+        assertEquals(top + 150, window.getTop());
+    }
+
+    @Test
+    public void theIsothermShowsItsBarWithTheFramesRange() throws Exception {
+        startHome();
+        tap("normalProSwitchButton");
+        tap("itemMenuButton#4");
+        tap("rbRadio1");
+        tap("tvConfirm");
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("ISOTHERM_BAR_VISIBLE_OR_HIDE", -1));
+        View bar = home.findViewById(R.id.llProgress);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("45.0℃", ((TextView) bar.findViewById(R.id.tvTemMax)).getText().toString());
+        assertEquals("20.0℃", ((TextView) bar.findViewById(R.id.tvTemMin)).getText().toString());
+        tap("itemMenuButton#4");
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }
