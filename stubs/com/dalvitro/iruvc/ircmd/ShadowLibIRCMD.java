@@ -2,7 +2,8 @@
 // thermal module stand-in (ThermalModule), which keeps what is set and answers it back. The
 // module's firmware flash is a 256 KiB Winbond part (erased bytes read 0xFF, writing clears bits)
 // and its state register (xdata 0x0C) reads 2 while the firmware runs and 1 after a reset into the
-// updater.
+// updater. Once an update has written the flash and tagged it, the module runs that firmware: its
+// project info (the version) is the image's first four bytes.
 // Calls it does not answer here succeed with status 0.
 package com.dalvitro.iruvc.ircmd;
 
@@ -20,12 +21,23 @@ public class ShadowLibIRCMD {
     private static final byte[] flash = new byte[262144];
     private static final byte[] flashStatus = new byte[3];
     private static byte state = 2;
+    private static boolean updated;
+    /** The temperature property that selects the gain (0 low, 1 high), and how long a switch takes. */
+    private static final int GAIN_SEL = 5;
+    private static final long GAIN_SWITCH_MS = 1000;
 
     /** Each test starts with the module as it leaves the factory. */
     @Resetter
     public static void reset() {
         ThermalModule.reset();
         state = 2;
+        updated = false;
+    }
+
+    @Implementation
+    protected static int spi_write_tag(long handle) {
+        updated = true;
+        return 0;
     }
 
     @Implementation
@@ -89,6 +101,7 @@ public class ShadowLibIRCMD {
     @Implementation
     protected static int get_device_info(int infoType, byte[] data, long id) {
         ThermalModule.deviceInfo(infoType, data);
+        if (infoType == 0 && updated) System.arraycopy(flash, 0, data, 0, Math.min(4, data.length));
         return 0;
     }
 
@@ -106,6 +119,14 @@ public class ShadowLibIRCMD {
 
     @Implementation
     protected static int set_prop_tpd_params(int propId, int value, long id) {
+        if (propId == GAIN_SEL && ThermalModule.get("tpd", propId) != value) {
+            // A change of gain takes the module a moment: it loads the other gain's calibration.
+            try {
+                Thread.sleep(GAIN_SWITCH_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         ThermalModule.set("tpd", propId, value);
         return 0;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.host.StartApp;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
@@ -35,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Locale;
@@ -67,19 +71,50 @@ public class HomeToolsTest {
 
     /** Starts the app (statement agreed) and returns once the loading screen is gone. */
     private void startHome() throws Exception {
-        host = new AppHost();
-        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
-        host.launch();
-        runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
-                && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE);
-        home = host.front();
-        assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
+        launch();
+        runUntil(20000, this::previewing);
+        assertTrue(previewing());
         runUntil(500, () -> false);
     }
 
-    /** Back twice leaves the app, as a user leaves it. */
+    private void launch() throws Exception {
+        host = new AppHost();
+        MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        host.launch();
+        runUntil(5000, () -> host.front() instanceof SpiNewHomeActivity);
+        home = host.front();
+        assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
+    }
+
+    private boolean previewing() {
+        return home.findViewById(R.id.loadingBg).getVisibility() == View.GONE;
+    }
+
+    /**
+     * A frame for the module stand-in (thermal.frame): 20 Celsius, with a square of the given
+     * temperature over the given share of its pixels.
+     */
+    private static void frame(double celsius, double share) throws Exception {
+        byte[] frame = new byte[256 * 192 * 2];
+        int side = (int) Math.round(Math.sqrt(256 * 192 * share));
+        for (int y = 0; y < 192; y++) {
+            for (int x = 0; x < 256; x++) {
+                int raw = (int) Math.round((x < side && y < side ? celsius : 20) + 273.15) * 64;
+                frame[(y * 256 + x) * 2] = (byte) raw;
+                frame[(y * 256 + x) * 2 + 1] = (byte) (raw >> 8);
+            }
+        }
+        File file = File.createTempFile("frame", ".raw");
+        file.deleteOnExit();
+        Files.write(file.toPath(), frame);
+        System.setProperty("thermal.frame", file.getPath());
+    }
+
+    /** Back twice leaves the app, as a user leaves it; the module is the stand-in's default again. */
     @After
     public void leave() throws InterruptedException {
+        System.clearProperty("thermal.frame");
+        System.clearProperty("thermal.firmware");
         if (!(home instanceof SpiNewHomeActivity) || home.isDestroyed()) return;
         runUntil(1000, () -> false);
         home.onBackPressed();
@@ -87,8 +122,17 @@ public class HomeToolsTest {
         host.pump();
     }
 
+    /** The shown view of an id name as the start command names it (id or id#n), or null. */
+    private static View onScreen(String tap) {
+        try {
+            return StartApp.find(tap);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private View tap(String tap) throws Exception {
-        View view = StartApp.find(tap);
+        View view = onScreen(tap);
         assertNotNull(tap + " is not on the screen", view);
         view.performClick();
         runUntil(600, () -> false);
@@ -254,7 +298,6 @@ public class HomeToolsTest {
         tap("itemMenuButton#3");
         NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
         int w = overlay.getWidth(), h = overlay.getHeight();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         tap("proRectMenu");
         drag(overlay, 0.05f * w, 0.05f * h, 0.95f * w, 0.3f * h);
         tap("proPointMenu");
@@ -318,5 +361,39 @@ public class HomeToolsTest {
         assertEquals("20.0℃", ((TextView) bar.findViewById(R.id.tvTemMin)).getText().toString());
         tap("itemMenuButton#4");
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aModuleWithOlderFirmwareIsUpdatedFromTheAppsFirmwareFile() throws Exception {
+        System.setProperty("thermal.firmware", "3.13.0.0");
+        launch();
+        assertTrue(runUntil(10000, () -> onScreen("tvConfirm") != null));
+        tap("tvConfirm");
+        assertTrue(runUntil(20000, this::previewing));
+        assertEquals(home.getString(R.string.text_update_success), toast());
+        // The module now runs the shipped firmware, version 3.14.
+        assertEquals(314, MMKV.mmkvWithID(Const.MMKV_DEVICE_INFO).decodeInt(Const.MMKV_FIRM_CODE, 0));
+    }
+
+    @Test
+    public void aHotSceneSwitchesTheModuleToLowGain() throws Exception {
+        startHome();
+        frame(200, 0.1);
+        View lowGain = home.findViewById(R.id.lowGainIcon);
+        assertTrue(runUntil(30000, () -> lowGain.getVisibility() == View.VISIBLE));
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("CURRENT_GAIN_STATE", -1));
+        // The switch was shown as under way while the module changed its gain.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof LoadingDialog && !dialog.isShowing()
+                && home.getString(R.string.gain_sel_switching).equals(String.valueOf(((TextView) dialog.findViewById(R.id.tv_loading_detail)).getText()))));
+    }
+
+    @Test
+    public void aSceneHotEnoughToBurnTheSensorAsksToProtectIt() throws Exception {
+        startHome();
+        frame(650, 0.01);
+        assertTrue(runUntil(40000, () -> onScreen("tv_ok") != null));
+        assertEquals(home.getString(R.string.avoid_overexposure_title), ((TextView) StartApp.find("tv_title")).getText().toString());
+        tap("tv_cancel");
+        assertTrue(!MMKV.defaultMMKV().decodeBool("ANTI_BURN_PROT", true));
     }
 }
