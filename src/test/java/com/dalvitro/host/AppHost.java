@@ -25,7 +25,8 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera) and its encoders and microphone (ShadowPhoneMediaCodec).
+ * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
+ * its notification sound.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -50,6 +51,12 @@ public final class AppHost {
             VisibleCamera.register(app);
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
+            // The phone's default notification sound (a second long), which a Ringtone plays, and
+            // the ring volume it plays at.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+                    android.provider.Settings.System.DEFAULT_NOTIFICATION_URI), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                    .setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

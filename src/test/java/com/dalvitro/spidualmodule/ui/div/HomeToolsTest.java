@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.dalvitro.baselibrary.global.TempInfoMode;
 import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.host.StartApp;
@@ -24,6 +29,7 @@ import com.dalvitro.spidualmodule.Const;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
 import com.dalvitro.spidualmodule.sdk.bean.GpuDeviceProxy;
+import com.dalvitro.spidualmodule.ui.bean.PreferencesBean;
 import com.dalvitro.spidualmodule.ui.helper.ItemBytes;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
 import com.dalvitro.spidualmodule.ui.weight.NormaSwitchButton;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +51,8 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -77,9 +86,11 @@ public class HomeToolsTest {
         runUntil(500, () -> false);
     }
 
+    /** Starts the app as one started before: the statement agreed, the settings kept. */
     private void launch() throws Exception {
         host = new AppHost();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         host.launch();
         runUntil(5000, () -> host.front() instanceof SpiNewHomeActivity);
         home = host.front();
@@ -395,5 +406,28 @@ public class HomeToolsTest {
         assertEquals(home.getString(R.string.avoid_overexposure_title), ((TextView) StartApp.find("tv_title")).getText().toString());
         tap("tv_cancel");
         assertTrue(!MMKV.defaultMMKV().decodeBool("ANTI_BURN_PROT", true));
+    }
+
+    @Test
+    public void aRegionOverItsHighThresholdRaisesTheAlarm() throws Exception {
+        new AppHost();
+        MMKV settings = MMKV.defaultMMKV();
+        settings.encode("TEMP_MEAS_PRO_MODE", true);
+        settings.encode("ALERT_HIGH_TEMP_SWITCH", true);
+        settings.encode("ALERT_HIGH_TEMP_VALUE", 40f);
+        // A rectangle drawn before, over the 45 Celsius spot, that the overlay restores.
+        settings.encode("PREFERENCE_SETTING", GsonUtils.toJson(java.util.Collections.singletonList(
+                new PreferencesBean("R1", TempInfoMode.RECTANGLE.ordinal(), new float[]{8, 8, 700, 900}))));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        startHome();
+        NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
+        assertTrue(runUntil(5000, () -> overlay.getTemperatureResult().size() == 1));
+        assertTrue(runUntil(12000, () -> home.getString(R.string.temp_warning).equals(toast())));
+        Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        // The notification sound is played.
+        assertTrue(runUntil(2000, () -> players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED
+                || player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED)));
     }
 }

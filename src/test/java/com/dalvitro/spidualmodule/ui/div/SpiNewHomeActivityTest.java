@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
@@ -117,6 +118,7 @@ public class SpiNewHomeActivityTest {
     public void aPhotoIsANewThermalJpegWhoseTemperaturesReadBackAndTheAlbumButtonShowsIt() throws Exception {
         host.app();
         MMKV.defaultMMKV().encode("CURRENT_PSEUDO_COLOR_MODE", 0);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(1);
