@@ -49,6 +49,8 @@ public final class AppHost {
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
             VisibleCamera.register(app);
+            // The phone's auto-rotate setting, off as a phone leaves the factory.
+            android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 0);
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
             // The phone's default notification sound (a second long), which a Ringtone plays, and
