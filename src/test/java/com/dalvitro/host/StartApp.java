@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -52,12 +54,14 @@ public class StartApp {
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
         // -Dstart.taps=id,id#n,...: taps the views of those resource ids (id#n: the n-th, from 0),
-        // top window first, one a step.
+        // top window first, one a step; id@x0:y0:x1:y1 draws a finger over it instead.
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
-            View view = find(tap.trim());
+            String[] step = tap.trim().split("@");
+            View view = find(step[0]);
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
-            if (view != null) view.performClick();
+            if (view != null && step.length > 1) drag(view, step[1]);
+            else if (view != null) view.performClick();
             run(host, seconds);
         }
         Activity front = host.front();
@@ -68,6 +72,18 @@ public class StartApp {
 
         delete(state);
         copy(root, state);
+    }
+
+    /** Puts a finger on a view at x0:y0 (fractions of its size), moves it to x1:y1 and lifts it. */
+    private static void drag(View view, String path) {
+        String[] at = path.split(":");
+        float x0 = Float.parseFloat(at[0]) * view.getWidth(), y0 = Float.parseFloat(at[1]) * view.getHeight();
+        float x1 = Float.parseFloat(at[2]) * view.getWidth(), y1 = Float.parseFloat(at[3]) * view.getHeight();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Runs the app for a while; its clock keeps step with the wall clock. */

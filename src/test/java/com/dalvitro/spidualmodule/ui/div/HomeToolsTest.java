@@ -3,6 +3,7 @@ package com.dalvitro.spidualmodule.ui.div;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.dalvitro.baselibrary.bean.TemperatureResult;
 import com.dalvitro.baselibrary.global.TempInfoMode;
 import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.host.AppHost;
@@ -68,14 +70,21 @@ public class HomeToolsTest {
     private AppHost host;
     private Activity home;
 
+    /**
+     * Runs the app until done, for at most ms; the app's clock keeps step with the wall clock, as
+     * the module's frames and the app's own threads do.
+     */
     private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            if (done.getAsBoolean()) return true;
+        long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis();
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             host.pump();
         }
-        return done.getAsBoolean();
+        return true;
     }
 
     /** Starts the app (statement agreed) and returns once the loading screen is gone. */
@@ -314,14 +323,45 @@ public class HomeToolsTest {
         tap("proPointMenu");
         drag(overlay, 121f / 192 * w, 180f / 256 * h, 121f / 192 * w, 180f / 256 * h);
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 2));
-        for (com.dalvitro.baselibrary.bean.TemperatureResult r : overlay.getTemperatureResult()) {
-            System.out.println("REGION " + r.getTempInfoMode() + " " + r.getMinTemperature() + " " + r.getMaxTemperature() + " " + r.getAverageTemperature() + " " + r.getEmissivity());
+        // The picture is the frame turned upright: the rectangle spans the frame's columns 5 to 30 %
+        // (20.5 to 23 Celsius), the point lies on the 45 Celsius spot.
+        for (TemperatureResult result : overlay.getTemperatureResult()) {
+            if (result.getTempInfoMode() == TempInfoMode.POINT) {
+                assertEquals(45, result.getMaxTemperature(), 1.5);
+            } else {
+                assertEquals(TempInfoMode.RECTANGLE, result.getTempInfoMode());
+                assertEquals(20.5, result.getMinTemperature(), 1);
+                assertEquals(23, result.getMaxTemperature(), 1);
+                assertEquals(21.75, result.getAverageTemperature(), 1);
+            }
         }
         tap("proCheckMenu");
-        RecyclerView all = (RecyclerView) StartApp.find("rv_all_temp");
-        System.out.println("ALL " + (all == null ? null : all.getAdapter().getItemCount()));
+        assertEquals(2, ((RecyclerView) StartApp.find("rv_all_temp")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRegionsAreSavedClearedAndRestoredFromTheDeleteButtonsDialog() throws Exception {
+        startHome();
+        tap("normalProSwitchButton");
+        tap("itemMenuButton#3");
+        NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
+        tap("proRectMenu");
+        drag(overlay, 0.1f * overlay.getWidth(), 0.1f * overlay.getHeight(), 0.5f * overlay.getWidth(), 0.5f * overlay.getHeight());
+        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 1));
+        tap("proRectMenu");
+        // Nothing saved yet: the dialog offers no restore.
         tap("proDeleteMenu");
+        assertNull(onScreen("tv_preferences_recover"));
+        tap("tv_preferences_save");
+        assertEquals(home.getString(R.string.preferences_save_success), toast());
+        assertTrue(MMKV.defaultMMKV().decodeString("PREFERENCE_SETTING", "").contains("\"type\":" + TempInfoMode.RECTANGLE.ordinal()));
+        tap("proDeleteMenu");
+        tap("tv_preferences_reset");
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().isEmpty()));
+        tap("proDeleteMenu");
+        tap("tv_preferences_recover");
+        assertEquals(home.getString(R.string.preferences_recover_success), toast());
+        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 1));
     }
 
     @Test
