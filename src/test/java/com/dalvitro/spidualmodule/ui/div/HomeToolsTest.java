@@ -322,21 +322,38 @@ public class HomeToolsTest {
         drag(overlay, 0.05f * w, 0.05f * h, 0.95f * w, 0.3f * h);
         tap("proPointMenu");
         drag(overlay, 121f / 192 * w, 180f / 256 * h, 121f / 192 * w, 180f / 256 * h);
-        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 2));
-        // The picture is the frame turned upright: the rectangle spans the frame's columns 5 to 30 %
-        // (20.5 to 23 Celsius), the point lies on the 45 Celsius spot.
+        tap("proLineMenu");
+        drag(overlay, 0.1f * w, 0.1f * h, 0.1f * w, 0.9f * h);
+        tap("proCircleMenu");
+        drag(overlay, 0.2f * w, 0.5f * h, 0.2f * w, 0.5f * h + 72);
+        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 4));
+        // The picture is the frame turned upright, its columns from the top down (20 to 30
+        // Celsius): the rectangle spans them from 5 to 30 %, the line from 10 to 90 %, the circle
+        // from 42.5 to 57.5 %; the point lies on the 45 Celsius spot.
         for (TemperatureResult result : overlay.getTemperatureResult()) {
-            if (result.getTempInfoMode() == TempInfoMode.POINT) {
-                assertEquals(45, result.getMaxTemperature(), 1.5);
-            } else {
-                assertEquals(TempInfoMode.RECTANGLE, result.getTempInfoMode());
-                assertEquals(20.5, result.getMinTemperature(), 1);
-                assertEquals(23, result.getMaxTemperature(), 1);
-                assertEquals(21.75, result.getAverageTemperature(), 1);
+            String values = result.getTempInfoMode() + " " + result.getMinTemperature() + " " + result.getMaxTemperature() + " " + result.getAverageTemperature();
+            switch (result.getTempInfoMode()) {
+                case POINT:
+                    assertEquals(values, 45, result.getMaxTemperature(), 1.5);
+                    break;
+                case RECTANGLE:
+                    assertEquals(values, 20.5, result.getMinTemperature(), 1);
+                    assertEquals(values, 23, result.getMaxTemperature(), 1);
+                    assertEquals(values, 21.75, result.getAverageTemperature(), 1);
+                    break;
+                case LINE:
+                    assertEquals(values, 21, result.getMinTemperature(), 1);
+                    assertEquals(values, 29, result.getMaxTemperature(), 1);
+                    assertEquals(values, 25, result.getAverageTemperature(), 1);
+                    break;
+                default:
+                    assertEquals(values, 24.25, result.getMinTemperature(), 1);
+                    assertEquals(values, 25.75, result.getMaxTemperature(), 1);
+                    assertEquals(values, 25, result.getAverageTemperature(), 1);
             }
         }
         tap("proCheckMenu");
-        assertEquals(2, ((RecyclerView) StartApp.find("rv_all_temp")).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) StartApp.find("rv_all_temp")).getAdapter().getItemCount());
     }
 
     @Test
