@@ -54,13 +54,14 @@ public class StartApp {
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
         // -Dstart.taps=id,id#n,...: taps the views of those resource ids (id#n: the n-th, from 0),
-        // top window first, one a step; id@x0:y0:x1:y1 draws a finger over it instead.
+        // top window first, one a step; id:dx:dy drags a finger from the view's centre by dx, dy
+        // pixels instead.
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
-            String[] step = tap.trim().split("@");
-            View view = find(step[0]);
+            String[] drag = tap.trim().split(":");
+            View view = find(drag[0]);
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
-            if (view != null && step.length > 1) drag(view, step[1]);
+            if (view != null && drag.length == 3) drag(host, view, Float.parseFloat(drag[1]), Float.parseFloat(drag[2]));
             else if (view != null) view.performClick();
             run(host, seconds);
         }
@@ -74,18 +75,6 @@ public class StartApp {
         copy(root, state);
     }
 
-    /** Puts a finger on a view at x0:y0 (fractions of its size), moves it to x1:y1 and lifts it. */
-    private static void drag(View view, String path) {
-        String[] at = path.split(":");
-        float x0 = Float.parseFloat(at[0]) * view.getWidth(), y0 = Float.parseFloat(at[1]) * view.getHeight();
-        float x1 = Float.parseFloat(at[2]) * view.getWidth(), y1 = Float.parseFloat(at[3]) * view.getHeight();
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
     /** Runs the app for a while; its clock keeps step with the wall clock. */
     private static void run(AppHost host, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -96,6 +85,18 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
+        }
+    }
+
+    /** A finger put on the view's centre, moved by dx, dy and lifted, a moment (300 ms) a step. */
+    public static void drag(AppHost host, View view, float dx, float dy) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float to = i == 0 ? 0 : 1;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], x + to * dx, y + to * dy, 0));
+            run(host, 300);
         }
     }
 
