@@ -482,7 +482,8 @@ public class HomeToolsTest {
         assertTrue(runUntil(5000, () -> overlay.getTemperatureResult().size() == 1));
         assertTrue(runUntil(12000, () -> home.getString(R.string.temp_warning).equals(toast())));
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
-        assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        // The service's thread vibrates after it posts the toast.
+        assertTrue(runUntil(2000, () -> shadowOf(vibrator).getMilliseconds() == 500));
         // The notification sound is played.
         assertTrue(runUntil(2000, () -> players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED
                 || player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED)));
