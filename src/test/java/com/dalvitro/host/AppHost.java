@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -16,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
  * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its notification sound.
+ * its notification sound and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -35,9 +38,11 @@ public final class AppHost {
     /**
      * Android gives each start of the app a new process; Robolectric keeps one class loader for
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
-     * router is set up for this test's application.
+     * router is set up for this test's application. A new process has no crash handler yet either
+     * (the app installs its own as it starts).
      */
     public AppHost() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -59,6 +64,11 @@ public final class AppHost {
                     android.provider.Settings.System.DEFAULT_NOTIFICATION_URI), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
             ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
                     .setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
+            // The phone's internal storage has the space of the disk that holds the app's files.
+            File disk = app.getFilesDir();
+            int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
+            int free = (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, free, free);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
