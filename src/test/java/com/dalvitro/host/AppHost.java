@@ -31,7 +31,7 @@ import java.util.List;
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
  * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its internal storage.
+ * its notification sound and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -65,11 +65,14 @@ public final class AppHost {
             VisibleCamera.register(app);
             // The phone's auto-rotate setting, off as a phone leaves the factory.
             android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 0);
-            // The phone's notification sound, half a second long.
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.provider.Settings.System.DEFAULT_NOTIFICATION_URI),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
+            // The phone's default notification sound (a second long), which a Ringtone plays, and
+            // the ring volume it plays at.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+                    android.provider.Settings.System.DEFAULT_NOTIFICATION_URI), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                    .setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
             // The phone's internal storage has the space of the disk that holds the app's files.
             File disk = app.getFilesDir();
             int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
