@@ -15,7 +15,6 @@ import android.os.ResultReceiver;
 import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -73,7 +72,6 @@ import com.dalvitro.spidualmodule.ui.bean.OperateMode;
 import com.dalvitro.spidualmodule.ui.div.component.PopProfessionalMenu;
 import com.dalvitro.spidualmodule.ui.div.dialog.FirmwareUpdateDialog;
 import com.dalvitro.spidualmodule.ui.div.dialog.IsothermModeDialog;
-import com.dalvitro.spidualmodule.ui.div.dialog.PreferenceDialog;
 import com.dalvitro.spidualmodule.ui.helper.IJpegHelper;
 import com.dalvitro.spidualmodule.ui.helper.MediaRecordManager;
 import com.dalvitro.spidualmodule.ui.helper.PreviewPageHelper;
@@ -87,8 +85,6 @@ import com.zzk.rxmvvmbase.base.BaseViewModel;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import kotlin.Unit;
 
 public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, FragmentMainPreviewBinding> implements
         NewTemperatureView.OnTempInfoChangeListener,
@@ -299,12 +295,7 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
                             binding.temperatureView.showAllTempData(proOperateStatePair.second == 1 ? true : false);
                             break;
                         case DELETE:
-                            // Offers clearing the regions, saving them or restoring the saved ones.
-                            new PreferenceDialog(thisActivity,
-                                    TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("PREFERENCE_SETTING", "")),
-                                    () -> { binding.temperatureView.setCleared(true); return Unit.INSTANCE; },
-                                    () -> { mGpuDualViewModel.preferencesSave(); return Unit.INSTANCE; },
-                                    () -> { mGpuDualViewModel.preferencesRecover(); return Unit.INSTANCE; }).show();
+                            binding.temperatureView.setCleared(true);
                             break;
                     }
                 }

@@ -3,7 +3,6 @@ package com.dalvitro.spidualmodule.ui.div;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,7 +356,7 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void theRegionsAreSavedClearedAndRestoredFromTheDeleteButtonsDialog() throws Exception {
+    public void theDeleteButtonClearsTheRegions() throws Exception {
         startHome();
         tap("normalProSwitchButton");
         tap("itemMenuButton#3");
@@ -365,20 +364,8 @@ public class HomeToolsTest {
         tap("proRectMenu");
         drag(overlay, 0.1f * overlay.getWidth(), 0.1f * overlay.getHeight(), 0.5f * overlay.getWidth(), 0.5f * overlay.getHeight());
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 1));
-        tap("proRectMenu");
-        // Nothing saved yet: the dialog offers no restore.
         tap("proDeleteMenu");
-        assertNull(onScreen("tv_preferences_recover"));
-        tap("tv_preferences_save");
-        assertEquals(home.getString(R.string.preferences_save_success), toast());
-        assertTrue(MMKV.defaultMMKV().decodeString("PREFERENCE_SETTING", "").contains("\"type\":" + TempInfoMode.RECTANGLE.ordinal()));
-        tap("proDeleteMenu");
-        tap("tv_preferences_reset");
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().isEmpty()));
-        tap("proDeleteMenu");
-        tap("tv_preferences_recover");
-        assertEquals(home.getString(R.string.preferences_recover_success), toast());
-        assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 1));
     }
 
     @Test
