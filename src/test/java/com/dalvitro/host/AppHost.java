@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +31,7 @@ import java.util.List;
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
  * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its internal storage.
+ * its notification sound and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -39,10 +41,12 @@ public final class AppHost {
      * Android gives each start of the app a new process; Robolectric keeps one class loader for
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
      * router is set up for this test's application. A new process has no crash handler yet either
-     * (the app installs its own as it starts).
+     * (the app installs its own as it starts). Threads left running by an earlier test belong to
+     * a process that has ended: what they throw is logged, and ends nothing of this one.
      */
     public AppHost() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        java.util.Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -50,17 +54,25 @@ public final class AppHost {
             clear.setAccessible(true);
             clear.invoke(null);
             Application app = app();
+            Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+            if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                if (earlier.contains(thread)) error.printStackTrace();
+                else crash.uncaughtException(thread, error);
+            });
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
             if (!init.getBoolean(null)) com.alibaba.android.arouter.launcher.ARouter.init(app);
             VisibleCamera.register(app);
             // The phone's auto-rotate setting, off as a phone leaves the factory.
             android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 0);
-            // The phone's notification sound, half a second long.
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, android.provider.Settings.System.DEFAULT_NOTIFICATION_URI),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
             MediaStoreHost.install();
             ShadowPhoneMediaCodec.register(app);
+            // The phone's default notification sound (a second long), which a Ringtone plays, and
+            // the ring volume it plays at.
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+                    android.provider.Settings.System.DEFAULT_NOTIFICATION_URI), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                    .setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
             // The phone's internal storage has the space of the disk that holds the app's files.
             File disk = app.getFilesDir();
             int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);
@@ -130,6 +142,40 @@ public final class AppHost {
         }
         shadowOf(front).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
         return true;
+    }
+
+    /**
+     * Taps a view, then follows the app's requests. Where the app ends its process (System.exit,
+     * after it asked for its own start again), the process ends as on a phone: its activities go,
+     * then what it asked for starts.
+     */
+    public Activity tap(View view) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnded();
+            }
+        });
+        try {
+            view.performClick();
+        } catch (ProcessEnded ended) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
+            callers.clear();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return pump();
+    }
+
+    private static final class ProcessEnded extends SecurityException {
     }
 
     /** The activity in front, or null when the app shows none. */
