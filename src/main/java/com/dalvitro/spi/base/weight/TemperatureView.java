@@ -1421,7 +1421,8 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
         };
         // Temperature loop. Each pass fetches and orients one frame of temperature data, samples
         // the regions, draws the results into regionAndValueBitmap and posts it to the surface. It
-        // needs syncimage, irtemp from setImageSize, and a measured view before startThread.
+        // needs syncimage and irtemp from setImageSize before startThread, and waits for the
+        // view's first measure (its buffers).
         runnable = new Runnable() {
             public void run() {
                 try {
@@ -1431,7 +1432,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                         if (!syncimage.start) {
                             continue;
                         }
-                        if (!runflag) {
+                        if (!runflag || sensorTemp == null) {
                             temperatureThread.sleep(1000 / 3);
                             continue;
                         }
