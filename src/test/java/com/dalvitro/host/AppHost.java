@@ -85,6 +85,18 @@ public final class AppHost {
         return pump();
     }
 
+    /**
+     * Starts the manifest's activity of that class name, as Android's activity manager does for
+     * an explicit start from outside the app, and returns the activity in front once idle.
+     */
+    public Activity launch(String activity) throws PackageManager.NameNotFoundException {
+        grantManifestPermissions();
+        ComponentName component = new ComponentName(app(), activity);
+        app().getPackageManager().getActivityInfo(component, 0);
+        start(new Intent(Intent.ACTION_MAIN).setComponent(component), null, -1);
+        return pump();
+    }
+
     /** Runs what is due on the main looper, then follows the app's requests until none is left. */
     public Activity pump() {
         for (int round = 0; round < 50; round++) {

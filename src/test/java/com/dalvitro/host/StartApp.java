@@ -33,7 +33,8 @@ import java.util.stream.Stream;
  * The start (README): runs the app under Robolectric the way Android starts it, for
  * -Dstart.seconds (default 3), then prints the activity in front and writes target/start.png.
  * The app's files (settings, photos) live in target/app-state between starts;
- * -Dstart.fresh=true starts as a new install.
+ * -Dstart.fresh=true starts as a new install; -Dstart.activity=class starts that activity of the
+ * manifest instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -48,7 +49,9 @@ public class StartApp {
         copy(state, root);
 
         AppHost host = new AppHost();
-        host.launch();
+        String activity = System.getProperty("start.activity");
+        if (activity == null) host.launch();
+        else host.launch(activity);
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
         // -Dstart.taps=id,id,...: taps the views of those resource ids, top window first, one a step.

@@ -81,7 +81,7 @@ public class SpiDualFragmentTest {
     }
 
     /** The app's own exit ends the process (the host's part): here it throws instead. */
-    static void catchProcessExit() {
+    public static void catchProcessExit() {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
@@ -119,7 +119,7 @@ public class SpiDualFragmentTest {
     }
 
     /** The module's dual camera behind the live view. */
-    static ThermalModule.DualCamera device(SpiDualFragment fragment) {
+    public static ThermalModule.DualCamera device(SpiDualFragment fragment) {
         ThermalModule.DualCamera[] camera = new ThermalModule.DualCamera[1];
         try {
             Field handle = DualUVCCamera.class.getDeclaredField("mNativePtr");
