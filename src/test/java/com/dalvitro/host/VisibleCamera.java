@@ -16,7 +16,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 /**
  * Host part: the phone's visible camera. Android lists it in the camera service; here one back
  * camera "0" is registered with what the app reads of it: its stream sizes (4:3, 1440x1080
- * among them), target frame-rate ranges, sensor orientation and flash.
+ * among them), target frame-rate ranges, sensor orientation and flash (a feature of the phone too).
  */
 final class VisibleCamera {
     private VisibleCamera() {
@@ -45,5 +45,7 @@ final class VisibleCamera {
         camera.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         camera.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(manager).addCamera("0", characteristics);
+        // The phone tells apps it has a camera flash, as it lists its features.
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true);
     }
 }

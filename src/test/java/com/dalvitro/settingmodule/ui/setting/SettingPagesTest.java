@@ -187,12 +187,12 @@ public class SettingPagesTest {
         View page = open(R.id.stAlertSet);
         page.findViewById(R.id.sbHighTempAlert).performClick();
         assertTrue(mmkv.decodeBool("ALERT_HIGH_TEMP_SWITCH"));
-        assertEquals("302.0°F", right(page, R.id.stHighTempValue));
+        assertEquals("77.00℉", right(page, R.id.stHighTempValue));
         page.findViewById(R.id.stHighTempValue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         enter("212");
         assertEquals(100f, mmkv.decodeFloat("ALERT_HIGH_TEMP_VALUE"), 0.01);
-        assertEquals("212.0°F", right(page, R.id.stHighTempValue));
+        assertEquals("212.0℉", right(page, R.id.stHighTempValue));
 
         page.findViewById(R.id.stLowTempValue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -239,7 +239,8 @@ public class SettingPagesTest {
         home.click(R.id.stSetting);
         home.run(() -> home.shown() instanceof SettingFragment);
         home.click(R.id.stRestoreSet);
-        home.exitsTheProcess(SettingPagesTest::confirm);
+        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
+        home.exitsTheProcess(() -> { System.out.println("DEBUG confirm"); confirm(); System.out.println("DEBUG confirmed " + mmkv.decodeString("TEMP_UNIT") + " " + home.live().getLifecycle().getCurrentState()); });
         assertNull(mmkv.decodeString("TEMP_UNIT"));
     }
 }

@@ -45,7 +45,7 @@ public class TempMeaModeFragment extends RXBaseFragment<TempMeaModeViewModel, Fr
     private String defRadi;
     private String defTempWithUnitDecript;
     /**
-     * -1 selects the default set. Any other value is an index into tempCorrectItemBeanList.
+     * -1 selects the default set. Any other value is the selected custom set's getIndex().
      */
     private int tempCorrSelect;
 
@@ -311,10 +311,10 @@ public class TempMeaModeFragment extends RXBaseFragment<TempMeaModeViewModel, Fr
             } else {
                 binding.tvAdd.setVisibility(View.GONE);
             }
-            // A stale index past the list end writes nothing, so the active keys keep their
-            // previous values.
-            if (tempCorrSelect != -1 && tempCorrSelect < tempCorrectItemBeanList.size()) {
-                TempCorrectItemBean tempCorrectItemBean = tempCorrectItemBeanList.get(tempCorrSelect);
+            // tempCorrSelect is the selected set's index (its label's number), not its place in
+            // the list. A stale index writes nothing, so the active keys keep their previous values.
+            for (TempCorrectItemBean tempCorrectItemBean : tempCorrectItemBeanList) {
+                if (tempCorrectItemBean.getIndex() != tempCorrSelect) continue;
                 mmkv.encode("AmbientTemperature", tempCorrectItemBean.getTemCorrTemp());
                 mmkv.encode("distance", tempCorrectItemBean.getTemCorrdist());
                 mmkv.encode("radiationIndexValue", tempCorrectItemBean.getTemCorrradi());
