@@ -73,15 +73,19 @@ public class StartApp {
     }
 
     /** Runs the app for a while; its clock keeps step with the wall clock. */
-    private static void run(AppHost host, long millis) throws InterruptedException {
+    private static void run(AppHost host, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
+        Canvas frame = new Canvas(Bitmap.createBitmap(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
+            // The screen's frame: drawing moves what animates (a drawer sliding open).
+            for (View view : windows()) view.draw(frame);
         }
     }
 

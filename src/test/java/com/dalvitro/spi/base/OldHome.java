@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.iruvc.ThermalModule;
 import com.dalvitro.settingmodule.ui.setting.SettingFragment;
@@ -36,6 +37,9 @@ public final class OldHome {
 
     /** Starts the older home screen and waits until its live view runs. */
     public static OldHome start(AppHost host) throws Exception {
+        host.app();
+        // The app was opened before: its first start (the splash) cleared a new install's settings.
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         OldHome home = new OldHome(host, (SpiHomeActivity) host.launch(SpiHomeActivity.class.getName()));
         home.run(() -> SpiShowState.getInstance().isPreviewRunning());
         return home;
@@ -111,6 +115,20 @@ public final class OldHome {
             System.setSecurityManager(null);
         }
         throw new AssertionError("the app did not end");
+    }
+
+    /** Runs action, after which the app ends its process and starts again: its launcher screen shows. */
+    public void restarts(Runnable action) throws InterruptedException {
+        String launcher = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName()).getComponent().getClassName();
+        SpiDualFragmentTest.catchProcessExit();
+        try {
+            action.run();
+        } catch (SecurityException exit) {
+            // the process ends here
+        } finally {
+            System.setSecurityManager(null);
+        }
+        run(() -> host.front() != null && host.front().getClass().getName().equals(launcher));
     }
 
     /** Leaves the app: every screen closes. */

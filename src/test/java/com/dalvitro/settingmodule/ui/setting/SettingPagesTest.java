@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.allen.library.SuperTextView;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalvitro.baselibrary.widget.CustomDialog;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.iruvc.ThermalModule;
@@ -32,6 +32,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** The settings pages of the older home screen's drawer, each opened as a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,11 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingPagesTest {
     private final AppHost host = new AppHost();
     private final MMKV mmkv = MMKV.defaultMMKV();
+    private final Locale locale = Locale.getDefault();
     private OldHome home;
 
     @After
     public void leave() {
         if (home != null) home.close();
+        // The phone's language, which the language switch changes (the app keeps its choice in
+        // the library's settings), for the tests after this one.
+        Locale.setDefault(locale);
+        SPUtils.getInstance("Utils").remove("KEY_LOCALE");
     }
 
     private View open(int row) throws Exception {
@@ -69,7 +76,11 @@ public class SettingPagesTest {
     }
 
     private static void confirm() {
-        ((CustomDialog) ShadowDialog.getLatestDialog()).mButtonRight.performClick();
+        CustomDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof CustomDialog) dialog = (CustomDialog) shown;
+        }
+        dialog.mButtonRight.performClick();
     }
 
     /** The high zone switches the module to low gain; burn protection is stored. */
@@ -172,7 +183,7 @@ public class SettingPagesTest {
         View page = open(R.id.stLauguageSet);
         page.findViewById(R.id.stLanguageZh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.exitsTheProcess(SettingPagesTest::confirm);
+        home.restarts(SettingPagesTest::confirm);
         assertEquals("ZH", mmkv.decodeString("LANGUAGE_SET"));
         home.close();
         page = open(R.id.stLauguageSet);
@@ -239,8 +250,7 @@ public class SettingPagesTest {
         home.click(R.id.stSetting);
         home.run(() -> home.shown() instanceof SettingFragment);
         home.click(R.id.stRestoreSet);
-        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
-        home.exitsTheProcess(() -> { System.out.println("DEBUG confirm"); confirm(); System.out.println("DEBUG confirmed " + mmkv.decodeString("TEMP_UNIT") + " " + home.live().getLifecycle().getCurrentState()); });
+        home.restarts(SettingPagesTest::confirm);
         assertNull(mmkv.decodeString("TEMP_UNIT"));
     }
 }
