@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -16,7 +15,6 @@ import androidx.core.view.GravityCompat;
 
 import com.dalvitro.baselibrary.util.MixUtil;
 import com.dalvitro.host.AppHost;
-import com.dalvitro.iruvc.ThermalModule;
 import com.dalvitro.settingmodule.ui.about.AboutFragment;
 import com.dalvitro.settingmodule.ui.feedback.FeedBackActivity;
 import com.dalvitro.settingmodule.ui.setting.SettingFragment;
@@ -82,9 +80,14 @@ public class SpiHomeActivityTest {
         assertEquals(View.INVISIBLE, live.viewModel.llProMenuVisibility.get());
     }
 
-    /** The mix popup picks the fusion; its slider moves the infrared picture over the visible one. */
+    /**
+     * The mix popup picks the fusion; its slider moves the infrared picture over the visible one,
+     * and in the professional mode the stroke slider shows beside it.
+     */
     @Test
     public void mixPopupPicksTheFusionAndItsSliderShiftsThePicture() throws Exception {
+        host.app();
+        MMKV.defaultMMKV().encode("TEMP_MEAS_PRO_MODE", true);
         home = OldHome.start(host);
         home.activity.binding.ivMix.performClick();
         PopupWindow popup = shadowOf(host.app()).getLatestPopupWindow();
@@ -92,6 +95,7 @@ public class SpiHomeActivityTest {
         menu.findViewById(com.dalvitro.baselibrary.R.id.tvMix3).performClick();
         home.run(() -> home.device().fusion == 4);
         assertEquals(5, MixUtil.getCurrentMixMenuStatePosition());
+        assertEquals(View.VISIBLE, menu.findViewById(com.dalvitro.baselibrary.R.id.strokerangSeekView).getVisibility());
         View slider = menu.findViewById(com.dalvitro.baselibrary.R.id.rangSeekView).findViewById(com.dalvitro.baselibrary.R.id.rsbHorizontal);
         home.run(() -> slider.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
