@@ -1,5 +1,6 @@
 package com.dalvitro.spi.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +118,11 @@ public final class OldHome {
         throw new AssertionError("the app did not end");
     }
 
-    /** Runs action, after which the app ends its process and starts again: its launcher screen shows. */
-    public void restarts(Runnable action) throws InterruptedException {
+    /**
+     * Runs action, after which the app ends its process (every screen of it closes) and asks the
+     * system to start it again at its launcher screen.
+     */
+    public void restarts(Runnable action) {
         String launcher = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName()).getComponent().getClassName();
         SpiDualFragmentTest.catchProcessExit();
         try {
@@ -128,7 +132,8 @@ public final class OldHome {
         } finally {
             System.setSecurityManager(null);
         }
-        run(() -> host.front() != null && host.front().getClass().getName().equals(launcher));
+        assertEquals(launcher, shadowOf(host.app()).getNextStartedActivity().getComponent().getClassName());
+        close();
     }
 
     /** Leaves the app: every screen closes. */

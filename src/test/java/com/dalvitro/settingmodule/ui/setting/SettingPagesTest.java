@@ -185,7 +185,6 @@ public class SettingPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.restarts(SettingPagesTest::confirm);
         assertEquals("ZH", mmkv.decodeString("LANGUAGE_SET"));
-        home.close();
         page = open(R.id.stLauguageSet);
         assertEquals("语言设置", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
     }
