@@ -143,5 +143,7 @@ public final class OldHome {
             front.finish();
             host.pump();
         }
+        // The closed screens' pictures lie in native memory, which only a collection frees.
+        System.gc();
     }
 }
