@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.dalvitro.baselibrary.encoder.MediaEncoder;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.location.BaiduLocationService;
@@ -143,6 +144,9 @@ public class SpiNewHomeActivityTest {
 
     @Test
     public void aPhotoIsANewThermalJpegWhoseTemperaturesReadBackAndTheAlbumButtonShowsIt() throws Exception {
+        host.app();
+        MMKV.defaultMMKV().encode("CURRENT_PSEUDO_COLOR_MODE", 0);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(1);
@@ -160,7 +164,7 @@ public class SpiNewHomeActivityTest {
         assertEquals(45, max / 64f - 273.15f, 0.05);
         assertEquals(20, min / 64f - 273.15f, 0.05);
 
-        // The album button shows the photo (grey, as the white-hot picture is), not its blue icon.
+        // The album button shows the photo (grey, in the white-hot palette set above), not its blue icon.
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
         assertTrue(runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
                 ((BitmapDrawable) album.getDrawable()).getBitmap())));
