@@ -35,7 +35,8 @@ import java.util.stream.Stream;
  * The start (README): runs the app under Robolectric the way Android starts it, for
  * -Dstart.seconds (default 3), then prints the activity in front and writes target/start.png.
  * The app's files (settings, photos) live in target/app-state between starts;
- * -Dstart.fresh=true starts as a new install.
+ * -Dstart.fresh=true starts as a new install; -Dstart.activity=class starts that activity of the
+ * manifest instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,7 +51,9 @@ public class StartApp {
         copy(state, root);
 
         AppHost host = new AppHost();
-        host.launch();
+        String activity = System.getProperty("start.activity");
+        if (activity == null) host.launch();
+        else host.launch(activity);
         long seconds = (long) (Double.parseDouble(System.getProperty("start.seconds", "3")) * 1000);
         run(host, seconds);
         // -Dstart.taps=id,id#n,...: taps the views of those resource ids (id#n: the n-th, from 0),
@@ -78,20 +81,24 @@ public class StartApp {
     }
 
     /** Runs the app for a while; its clock keeps step with the wall clock. */
-    private static void run(AppHost host, long millis) throws InterruptedException {
+    private static void run(AppHost host, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
+        Canvas frame = new Canvas(Bitmap.createBitmap(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
+            // The screen's frame: drawing moves what animates (a drawer sliding open).
+            for (View view : windows()) view.draw(frame);
         }
     }
 
     /** A finger put on the view's centre, moved by dx, dy and lifted, a moment (300 ms) a step. */
-    public static void drag(AppHost host, View view, float dx, float dy) throws InterruptedException {
+    public static void drag(AppHost host, View view, float dx, float dy) throws Exception {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
