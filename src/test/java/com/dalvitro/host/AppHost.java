@@ -42,7 +42,8 @@ public final class AppHost {
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
      * router is set up for this test's application. A new process has no crash handler yet either
      * (the app installs its own as it starts). Threads left running by an earlier test belong to
-     * a process that has ended: what they throw is logged, and ends nothing of this one.
+     * a process that has ended: what they throw is logged, and ends nothing of this one (what this
+     * start's threads throw is logged too, then ends it as on a phone).
      */
     public AppHost() {
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -56,8 +57,8 @@ public final class AppHost {
             Application app = app();
             Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
             if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
-                if (earlier.contains(thread)) error.printStackTrace();
-                else crash.uncaughtException(thread, error);
+                error.printStackTrace();
+                if (!earlier.contains(thread)) crash.uncaughtException(thread, error);
             });
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
