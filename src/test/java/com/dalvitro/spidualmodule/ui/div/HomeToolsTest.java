@@ -185,11 +185,7 @@ public class HomeToolsTest {
 
     /** Draws with a finger on a view from one point to another (view coordinates). */
     private void drag(View view, float x0, float y0, float x1, float y1) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x1, y1, 0));
+        SpiDualFragmentTest.drag(view, x0, y0, x1, y1);
         runUntil(300, () -> false);
     }
 

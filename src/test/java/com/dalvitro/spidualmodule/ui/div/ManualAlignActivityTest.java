@@ -3,10 +3,8 @@ package com.dalvitro.spidualmodule.ui.div;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.dalvitro.host.AppHost;
@@ -24,9 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Manual alignment opened as the user opens it (settings, advanced, image alignment tool) from the
@@ -36,24 +32,15 @@ import java.util.function.BooleanSupplier;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManualAlignActivityTest {
-    private final AppHost host = new AppHost();
-
-    private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            host.pump();
-        }
-        return done.getAsBoolean();
-    }
+    private final HomeScreen screen = new HomeScreen();
+    private final AppHost host = screen.host;
 
     /** Back on the home screen (through the settings pages still open) leaves the app, which releases the camera. */
     @After
     public void leave() throws InterruptedException {
         Activity home = host.front();
         if (!(home instanceof SpiNewHomeActivity)) return;
-        runUntil(1000, () -> false);
+        screen.runUntil(1000, () -> false);
         for (int i = 0; i < 6 && !home.isDestroyed(); i++) {
             home.onBackPressed();
             host.pump();
@@ -72,19 +59,19 @@ public class ManualAlignActivityTest {
     private Activity alignAndDrag() throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
         host.launch();
-        assertTrue(runUntil(20000, this::homeShowsItsPreview));
+        assertTrue(screen.runUntil(20000, this::homeShowsItsPreview));
         MMKV.defaultMMKV().encode("alignInitData", registration(1, 5, 5));
         MMKV.defaultMMKV().encode("alignAngle", 1f);
         for (int id : new int[]{R.id.topSettingMenu, R.id.menuAdvancedSettingLayout, R.id.imageAlignmentToolLayout}) {
             host.front().findViewById(id).performClick();
-            runUntil(500, () -> false);
+            screen.runUntil(500, () -> false);
         }
         Activity align = host.front();
         assertTrue(String.valueOf(align), align instanceof ManualAlignActivity);
-        assertTrue(runUntil(10000, () -> align.findViewById(R.id.ivTakePhoto).getVisibility() == View.VISIBLE
+        assertTrue(screen.runUntil(10000, () -> align.findViewById(R.id.ivTakePhoto).getVisibility() == View.VISIBLE
                 && align.findViewById(R.id.loadingBg).getVisibility() == View.GONE));
         align.findViewById(R.id.ivTakePhoto).performClick();
-        runUntil(1000, () -> false);
+        screen.runUntil(1000, () -> false);
         StartApp.drag(host, align.findViewById(R.id.moveImageView), 60, 30);
         return align;
     }
@@ -110,24 +97,24 @@ public class ManualAlignActivityTest {
         View slider = align.findViewById(R.id.sbAngle);
         StartApp.drag(host, slider, slider.getWidth() / 4f, 0);
         align.findViewById(R.id.ivTakePhoto).performClick();
-        assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
+        assertTrue(screen.runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
 
         // A drag of 60, 30 preview pixels is 90, 45 in the dual view's 1080 x 1440 on a 720 wide preview.
         byte[] saved = registration(5, 95, 50);
         assertEquals(5, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
         assertArrayEquals(saved, MMKV.defaultMMKV().decodeBytes("alignInitData"));
-        assertTrue(runUntil(3000, () -> Arrays.equals(saved, liveRegistration())));
+        assertTrue(screen.runUntil(3000, () -> Arrays.equals(saved, liveRegistration())));
     }
 
     @Test
     public void backLeavesWithoutSaving() throws Exception {
         Activity align = alignAndDrag();
         align.findViewById(R.id.backIv).performClick();
-        assertTrue(runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
+        assertTrue(screen.runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
 
         byte[] before = registration(1, 5, 5);
         assertArrayEquals(before, MMKV.defaultMMKV().decodeBytes("alignInitData"));
         assertEquals(1, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
-        assertTrue(runUntil(3000, () -> Arrays.equals(before, liveRegistration())));
+        assertTrue(screen.runUntil(3000, () -> Arrays.equals(before, liveRegistration())));
     }
 }

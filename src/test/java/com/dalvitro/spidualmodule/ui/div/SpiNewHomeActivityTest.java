@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,10 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -61,26 +58,16 @@ import java.util.stream.IntStream;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpiNewHomeActivityTest {
-    private final AppHost host = new AppHost();
+    private final HomeScreen screen = new HomeScreen();
+    private final AppHost host = screen.host;
     private Activity home;
-
-    /** Runs the app (main looper, started activities) until done, for at most ms of its time. */
-    private boolean runUntil(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            host.pump();
-        }
-        return done.getAsBoolean();
-    }
 
     /** Starts the app after the statement was agreed; returns once the loading screen is gone. */
     private void startHome() throws Exception {
         host.app();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
         host.launch();
-        runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
+        screen.runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
                 && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE);
         home = host.front();
         assertTrue(String.valueOf(home), home instanceof SpiNewHomeActivity);
@@ -93,7 +80,7 @@ public class SpiNewHomeActivityTest {
     @After
     public void leave() throws InterruptedException {
         if (!(home instanceof SpiNewHomeActivity) || home.isDestroyed()) return;
-        runUntil(1000, () -> false);
+        screen.runUntil(1000, () -> false);
         home.onBackPressed();
         home.onBackPressed();
         host.pump();
@@ -119,7 +106,7 @@ public class SpiNewHomeActivityTest {
     public void startShowsTheLivePreviewWithTheFramesTemperaturesAndBackTwiceLeaves() throws Exception {
         startHome();
         NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
-        assertTrue(runUntil(5000, () -> overlay.getMaxTemperature() > 0));
+        assertTrue(screen.runUntil(5000, () -> overlay.getMaxTemperature() > 0));
         assertEquals(45, overlay.getMaxTemperature(), 0.1);
         assertEquals(20, overlay.getMinTemperature(), 0.1);
         // A picture of the window shows the live picture at the preview's place (the bottom bar
@@ -152,7 +139,7 @@ public class SpiNewHomeActivityTest {
         pressMediaButtonIn(1);
         byte[] temperatures = new byte[256 * 384];
         // The photo is there once the thermal data stands behind its picture.
-        assertTrue(runUntil(10000, () -> Arrays.stream(photos()).filter(f -> !before.contains(f)).anyMatch(f ->
+        assertTrue(screen.runUntil(10000, () -> Arrays.stream(photos()).filter(f -> !before.contains(f)).anyMatch(f ->
                 IJpegUtils.unPackIJpeg(new byte[256 * 384], temperatures, new byte[1080 * 1440 * 4], f.getPath(), new byte[5]) != null)));
         assertEquals(before.size() + 1, photos().length);
         int max = 0, min = Integer.MAX_VALUE;
@@ -166,7 +153,7 @@ public class SpiNewHomeActivityTest {
 
         // The album button shows the photo (grey, in the white-hot palette set above), not its blue icon.
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
-        assertTrue(runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
+        assertTrue(screen.runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
                 ((BitmapDrawable) album.getDrawable()).getBitmap())));
     }
 
@@ -175,11 +162,11 @@ public class SpiNewHomeActivityTest {
         startHome();
         int before = photos().length;
         pressMediaButtonIn(2);
-        runUntil(2000, () -> false);
+        screen.runUntil(2000, () -> false);
         assertEquals(before, photos().length);
         // Done once the album button shows the photo.
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
-        assertTrue(runUntil(10000, () -> photos().length == before + 1 && album.getDrawable() instanceof BitmapDrawable));
+        assertTrue(screen.runUntil(10000, () -> photos().length == before + 1 && album.getDrawable() instanceof BitmapDrawable));
     }
 
     @Test
@@ -190,8 +177,8 @@ public class SpiNewHomeActivityTest {
         MMKV.defaultMMKV().encode("CONTINUOUS_CAPTURE_INTERVAL", 1);
         int before = photos().length;
         pressMediaButtonIn(1);
-        assertTrue(runUntil(30000, () -> photos().length == before + 3));
-        runUntil(1500, () -> false);
+        assertTrue(screen.runUntil(30000, () -> photos().length == before + 3));
+        screen.runUntil(1500, () -> false);
         assertEquals(before + 3, photos().length);
     }
 
@@ -212,10 +199,10 @@ public class SpiNewHomeActivityTest {
         BaiduLocationService.getInstance().location = new double[]{22.5431, 114.0579};
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(0);
-        runUntil(3000, () -> false);
+        screen.runUntil(3000, () -> false);
         home.findViewById(R.id.mediaButton).performClick();
         // Stopping hides the recording time and returns once the file is complete.
-        assertTrue(runUntil(1000, () -> home.findViewById(R.id.chronometer).getVisibility() == View.GONE));
+        assertTrue(screen.runUntil(1000, () -> home.findViewById(R.id.chronometer).getVisibility() == View.GONE));
 
         List<File> videos = newVideos(before);
         assertEquals(1, videos.size());
@@ -245,7 +232,7 @@ public class SpiNewHomeActivityTest {
         try {
             limit.setLong(null, 12L * 720 * 960 * 4);
             pressMediaButtonIn(0);
-            assertTrue(runUntil(30000, () -> newVideos(before).size() == 2));
+            assertTrue(screen.runUntil(30000, () -> newVideos(before).size() == 2));
         } finally {
             limit.setLong(null, given);
         }
@@ -265,15 +252,15 @@ public class SpiNewHomeActivityTest {
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(0);
-        runUntil(600, () -> false);
+        screen.runUntil(600, () -> false);
         home.findViewById(R.id.mediaButton).performClick();
-        runUntil(500, () -> false);
+        screen.runUntil(500, () -> false);
         assertEquals(home.getString(R.string.recording_fail), toast());
         assertTrue(newVideos(before).isEmpty());
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         home.findViewById(R.id.mediaButton).performClick();
-        runUntil(1500, () -> false);
+        screen.runUntil(1500, () -> false);
         assertEquals(home.getString(R.string.insufficient_memory), toast());
         assertEquals(View.GONE, home.findViewById(R.id.chronometer).getVisibility());
         assertTrue(newVideos(before).isEmpty());
@@ -285,7 +272,7 @@ public class SpiNewHomeActivityTest {
         startHome();
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(0);
-        runUntil(1500, () -> false);
+        screen.runUntil(1500, () -> false);
         ServiceController<NewAlarmService> alarm = Robolectric.buildService(NewAlarmService.class).create();
         alarm.get().onTaskRemoved(null);
         Intent temporary = shadowOf(host.app()).getNextStartedService();

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -24,6 +22,7 @@ import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
 import com.dalvitro.spidualmodule.R;
+import com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
 import com.tencent.mmkv.MMKV;
@@ -98,11 +97,7 @@ public class SpiGpuEditActivityTest {
     }
 
     private void drag(View view, float x0, float y0, float x1, float y1) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x1, y1, 0));
+        SpiDualFragmentTest.drag(view, x0, y0, x1, y1);
         home.runUntil(300, () -> false);
     }
 
