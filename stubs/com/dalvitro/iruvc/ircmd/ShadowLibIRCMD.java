@@ -25,6 +25,8 @@ public class ShadowLibIRCMD {
     /** The temperature property that selects the gain (0 low, 1 high), and how long a switch takes. */
     private static final int GAIN_SEL = 5;
     private static final long GAIN_SWITCH_MS = 1000;
+    /** How long the sensor takes from the preview command to its stream (power-up, first shutter). */
+    private static final long STREAM_START_MS = 1000;
 
     /** Each test starts with the module as it leaves the factory. */
     @Resetter
@@ -107,6 +109,11 @@ public class ShadowLibIRCMD {
 
     @Implementation
     protected static int preview_start(PreviewStartParam_t param, long id) {
+        try {
+            Thread.sleep(STREAM_START_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ThermalModule.preview(true);
         return 0;
     }

@@ -103,7 +103,7 @@ public class ManualAlignActivityTest {
         byte[] saved = registration(5, 95, 50);
         assertEquals(5, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
         assertArrayEquals(saved, MMKV.defaultMMKV().decodeBytes("alignInitData"));
-        assertTrue(screen.runUntil(3000, () -> Arrays.equals(saved, liveRegistration())));
+        assertTrue(screen.runUntil(10000, () -> Arrays.equals(saved, liveRegistration())));
     }
 
     @Test
@@ -115,6 +115,6 @@ public class ManualAlignActivityTest {
         byte[] before = registration(1, 5, 5);
         assertArrayEquals(before, MMKV.defaultMMKV().decodeBytes("alignInitData"));
         assertEquals(1, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
-        assertTrue(screen.runUntil(3000, () -> Arrays.equals(before, liveRegistration())));
+        assertTrue(screen.runUntil(10000, () -> Arrays.equals(before, liveRegistration())));
     }
 }
