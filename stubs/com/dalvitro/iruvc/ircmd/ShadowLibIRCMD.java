@@ -107,13 +107,18 @@ public class ShadowLibIRCMD {
         return 0;
     }
 
-    @Implementation
-    protected static int preview_start(PreviewStartParam_t param, long id) {
+    /** The module's work takes this long of the caller's time. */
+    private static void takes(long millis) {
         try {
-            Thread.sleep(STREAM_START_MS);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    @Implementation
+    protected static int preview_start(PreviewStartParam_t param, long id) {
+        takes(STREAM_START_MS);
         ThermalModule.preview(true);
         return 0;
     }
@@ -128,11 +133,7 @@ public class ShadowLibIRCMD {
     protected static int set_prop_tpd_params(int propId, int value, long id) {
         if (propId == GAIN_SEL && ThermalModule.get("tpd", propId) != value) {
             // A change of gain takes the module a moment: it loads the other gain's calibration.
-            try {
-                Thread.sleep(GAIN_SWITCH_MS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            takes(GAIN_SWITCH_MS);
         }
         ThermalModule.set("tpd", propId, value);
         return 0;
