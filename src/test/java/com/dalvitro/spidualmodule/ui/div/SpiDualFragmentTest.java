@@ -100,7 +100,9 @@ public class SpiDualFragmentTest {
         new AppHost().grantManifestPermissions();
         controller = Robolectric.buildActivity(SpiHomeActivity.class).setup();
         SpiDualFragment fragment = (SpiDualFragment) controller.get().getSupportFragmentManager().findFragmentById(com.dalvitro.spi.base.R.id.flContentContainer);
-        waitFor(() -> SpiShowState.getInstance().isPreviewRunning() && picture(fragment) != null);
+        // The surface shows a picture before the first frame; the spot's pixel is drawn by a frame.
+        waitFor(() -> SpiShowState.getInstance().isPreviewRunning() && picture(fragment) != null
+                && picture(fragment).getPixel(SPOT_X, SPOT_Y) != 0);
         return fragment;
     }
 
