@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityThread;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -42,8 +43,9 @@ public final class AppHost {
      * the tests of a run, so ARouter's static state from an earlier test is cleared first and the
      * router is set up for this test's application. A new process has no crash handler yet either
      * (the app installs its own as it starts). Threads left running by an earlier test belong to
-     * a process that has ended: what they throw is logged, and ends nothing of this one (what this
-     * start's threads throw is logged too, then ends it as on a phone).
+     * a process that has ended, as do this start's once its test has ended: what they throw is
+     * logged, and ends nothing (what this start's threads throw while it runs is logged too, then
+     * ends it as on a phone).
      */
     public AppHost() {
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -58,7 +60,9 @@ public final class AppHost {
             Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
             if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
                 error.printStackTrace();
-                if (!earlier.contains(thread)) crash.uncaughtException(thread, error);
+                if (!earlier.contains(thread) && ShadowActivityThread.currentActivityThread() != null) {
+                    crash.uncaughtException(thread, error);
+                }
             });
             java.lang.reflect.Field init = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("hasInit");
             init.setAccessible(true);
