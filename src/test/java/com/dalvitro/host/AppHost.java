@@ -32,7 +32,7 @@ import java.util.List;
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front. It also registers the
  * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its notification sound and its internal storage.
+ * its notification sound, its location fix and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -78,6 +78,18 @@ public final class AppHost {
                     android.provider.Settings.System.DEFAULT_NOTIFICATION_URI), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
             ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
                     .setStreamVolume(android.media.AudioManager.STREAM_RING, 5, 0);
+            // The phone's location fix (-Dhost.location=latitude,longitude), which its GPS and
+            // network providers report.
+            String[] fix = System.getProperty("host.location", "22.5431,114.0579").split(",");
+            android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+            for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                android.location.Location location = new android.location.Location(provider);
+                location.setLatitude(Double.parseDouble(fix[0]));
+                location.setLongitude(Double.parseDouble(fix[1]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf(locations).setProviderEnabled(provider, true);
+                shadowOf(locations).simulateLocation(location);
+            }
             // The phone's internal storage has the space of the disk that holds the app's files.
             File disk = app.getFilesDir();
             int blocks = (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE);

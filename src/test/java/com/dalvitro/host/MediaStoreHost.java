@@ -52,6 +52,8 @@ public class MediaStoreHost extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        // No thumbnails are kept: such a query finds none, and the file itself is read instead.
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection == null ? new String[0] : projection);
         synchronized (this) {
             try (SQLiteDatabase db = scan(); Cursor rows = db.query("files", projection, where(uri, selection), args, null, null, sortOrder)) {
                 MatrixCursor result = new MatrixCursor(rows.getColumnNames());

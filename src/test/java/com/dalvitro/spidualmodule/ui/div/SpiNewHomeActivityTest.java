@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalvitro.baselibrary.encoder.MediaEncoder;
 import com.dalvitro.baselibrary.global.Constant;
-import com.dalvitro.baselibrary.location.BaiduLocationService;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.host.ShadowPhoneMediaMuxer;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
@@ -158,6 +157,21 @@ public class SpiNewHomeActivityTest {
     }
 
     @Test
+    public void atTheStartTheAlbumButtonShowsTheNewestPhoto() throws Exception {
+        host.app();
+        Bitmap grey = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        new File(Constant.DALVITRO_SAVE_DIR).mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(Constant.DALVITRO_SAVE_DIR, "earlier.jpg"))) {
+            grey.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        startHome();
+        ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
+        assertTrue(screen.runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
+                ((BitmapDrawable) album.getDrawable()).getBitmap())));
+    }
+
+    @Test
     public void aDelayedPhotoWaitsForItsCountdown() throws Exception {
         startHome();
         int before = photos().length;
@@ -195,8 +209,6 @@ public class SpiNewHomeActivityTest {
     @Test
     public void inVideoModeTheMediaButtonRecordsThePictureWithItsOverlayAndTheLocation() throws Exception {
         startHome();
-        // The app's location service (a process-wide one) holds the last fix.
-        BaiduLocationService.getInstance().location = new double[]{22.5431, 114.0579};
         List<File> before = Arrays.asList(photos());
         pressMediaButtonIn(0);
         screen.runUntil(3000, () -> false);
