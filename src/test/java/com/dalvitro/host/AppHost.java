@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityThread;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.security.Permission;
@@ -30,7 +33,8 @@ import java.util.List;
  * Host part: plays Android's activity manager under Robolectric. It creates the manifest's
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
- * and hands results back, keeping a stack whose top is the screen in front. It also registers the
+ * and hands results back, keeping a stack whose top is the screen in front, and turns the screen
+ * to the orientation that screen asks for. It also registers the
  * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
  * its notification sound and its internal storage.
  */
@@ -139,6 +143,7 @@ public final class AppHost {
             }
             changed |= closeFinished();
             changed |= answerConsent();
+            changed |= turn();
             if (!changed) break;
         }
         return front();
@@ -225,10 +230,48 @@ public final class AppHost {
             controllerOf(below).pause().stop();
         }
         Intent started = new Intent(intent).setComponent(new ComponentName(app(), type));
+        turn(manifestOrientation(started.getComponent()));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started).setup();
         stack.add(controller);
         callers.add(new Object[]{controller.get(), caller, requestCode, intent});
         return true;
+    }
+
+    /**
+     * Turns the screen as a phone held upright with auto-rotate off does, to the orientation that
+     * the activity in front asks for (set by the app, else in its manifest); that activity then
+     * takes the screen's configuration: it is recreated, keeping the orientation it asked for, or
+     * told of it where its manifest's configChanges say that it handles the change.
+     */
+    private boolean turn() {
+        Activity front = front();
+        if (front == null) return false;
+        int asked = front.getRequestedOrientation();
+        turn(asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED ? manifestOrientation(front.getComponentName()) : asked);
+        Configuration screen = app().getResources().getConfiguration();
+        if (ReflectionHelpers.<Configuration>getField(front, "mCurrentConfig").orientation == screen.orientation) return false;
+        ActivityController<? extends Activity> controller = controllerOf(front).configurationChange(new Configuration(screen));
+        Activity recreated = controller.get();
+        if (recreated != front) controller.visible();
+        if (recreated.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) recreated.setRequestedOrientation(asked);
+        for (Object[] link : callers) if (link[1] == front) link[1] = recreated;
+        return true;
+    }
+
+    private void turn(int orientation) {
+        boolean land = orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        if (land != (app().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
+    }
+
+    private int manifestOrientation(ComponentName component) {
+        try {
+            return app().getPackageManager().getActivityInfo(component, 0).screenOrientation;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean closeFinished() {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,8 +222,11 @@ public class SettingPagesTest {
         page.findViewById(R.id.sbIRLefRig).performClick();
         assertTrue(mmkv.decodeBool("ROTATE_FLIP_IR_LEFT_RIGHT"));
         page.findViewById(R.id.stLandscape).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.activity.getRequestedOrientation());
+        // The screen turns: the home screen is made again, in a landscape window.
+        home.run(() -> host.front() != home.activity);
+        View screen = host.front().getWindow().getDecorView();
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, host.front().getResources().getConfiguration().orientation);
+        assertTrue(screen.getWidth() > screen.getHeight());
     }
 
     /** Automatic calibration off switches the module's automatic shutter off. */
