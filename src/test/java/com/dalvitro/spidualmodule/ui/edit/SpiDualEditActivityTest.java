@@ -24,10 +24,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,39 +36,44 @@ import java.util.Arrays;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpiDualEditActivityTest {
-    private ActivityController<SpiDualEditActivity> controller;
+    private AppHost host;
+    private SpiDualEditActivity editor;
 
     @After
     public void close() {
         SpiDualFragmentTest.stop();
-        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        if (editor != null && !editor.isDestroyed()) {
+            editor.finish();
+            host.pump();
+        }
     }
 
     /**
-     * A photo the live view saved opens in the older editor (a landscape screen), shows its
-     * temperatures and its details, and is saved back over the same file with the mix mode chosen
-     * in the editor.
+     * A photo the live view saved opens in the older editor, on the landscape screen its manifest
+     * asks for (its own layout is landscape's), shows its temperatures and its details, and is
+     * saved back over the same file with the mix mode chosen in the editor.
      */
     @Test
     public void savedPhotoOpensAndIsSavedBackWithItsChanges() throws Exception {
         File photo = SpiDualFragmentTest.takePhoto(SpiDualFragmentTest.start());
         SpiDualFragmentTest.stop();
 
-        RuntimeEnvironment.setQualifiers("+land");
+        // The older settings' screen orientation, landscape, which the editor applies as it resumes.
         MMKV.defaultMMKV().encode("SCREEN_ORIENTATION_SET", OrientationSet.LANDSCAPE.toString());
-        Intent open = new Intent(new AppHost().app(), SpiDualEditActivity.class)
-                .setData(Uri.parse("edit://photo?IMAGE_PATH=" + photo.getPath()));
-        controller = Robolectric.buildActivity(SpiDualEditActivity.class, open).setup();
-        SpiDualFragment editor = (SpiDualFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.flContentContainer);
-        SpiDualFragmentTest.waitFor(() -> editor.binding.temperatureView.getMaxTemperature() > 44);
+        host = new AppHost();
+        host.app().startActivity(new Intent(host.app(), SpiDualEditActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .setData(Uri.parse("edit://photo?IMAGE_PATH=" + photo.getPath())));
+        editor = (SpiDualEditActivity) host.pump();
+        SpiDualFragment view = (SpiDualFragment) editor.getSupportFragmentManager().findFragmentById(R.id.flContentContainer);
+        SpiDualFragmentTest.waitFor(() -> view.binding.temperatureView.getMaxTemperature() > 44);
 
-        controller.get().findViewById(R.id.rlImageInfo).performClick();
+        editor.findViewById(R.id.rlImageInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((TextView) controller.get().findViewById(R.id.tvImageInfo)).getText().toString().contains(photo.getPath()));
+        assertTrue(((TextView) editor.findViewById(R.id.tvImageInfo)).getText().toString().contains(photo.getPath()));
 
         LiveEventBus.get("MIX_MENU_STATE").post(MixMenuState.INFRARED);
         shadowOf(Looper.getMainLooper()).idle();
-        controller.get().findViewById(R.id.tvSave).performClick();
+        editor.findViewById(R.id.tvSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -79,6 +81,6 @@ public class SpiDualEditActivityTest {
         IJpegBean0210 saved = (IJpegBean0210) IJpegUtils.unPackIJpeg(ir, temperatures, visible, photo.getPath(), new byte[5]);
         assertEquals(1, saved.getMix_type());
         assertTrue(Arrays.equals(ThermalModule.temperatures(), temperatures));
-        assertTrue(controller.get().isFinishing());
+        assertTrue(editor.isFinishing());
     }
 }
