@@ -30,9 +30,11 @@ import java.util.List;
  * Host part: plays Android's activity manager under Robolectric. It creates the manifest's
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
- * and hands results back, keeping a stack whose top is the screen in front. It also registers the
- * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its notification sound and its internal storage.
+ * and hands results back, keeping a stack whose top is the screen in front. Where the app ends its
+ * process (System.exit, from any of its threads), the process ends as on a phone: its activities
+ * go, then what it asked for starts (the app again, or the crash screen in a process of its own).
+ * It also registers the phone's visible camera (VisibleCamera), its encoders and microphone
+ * (ShadowPhoneMediaCodec) and its notification sound and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -45,9 +47,23 @@ public final class AppHost {
      * (the app installs its own as it starts). Threads left running by an earlier test belong to
      * a process that has ended, as do this start's once its test has ended: what they throw is
      * logged, and ends nothing (what this start's threads throw while it runs is logged too, then
-     * ends it as on a phone).
+     * ends it as on a phone). The app's exit ends its process (ProcessEnded, an Error that the
+     * app's catch of exceptions lets through, stops the thread); an exit from outside the app's
+     * class loader is the test run's own.
      */
     public AppHost() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (java.util.Arrays.stream(getClassContext()).skip(1).noneMatch(type -> type.getClassLoader() == AppHost.class.getClassLoader())) return;
+                ended = true;
+                throw new ProcessEnded();
+            }
+        });
         Thread.setDefaultUncaughtExceptionHandler(null);
         java.util.Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         try {
@@ -59,6 +75,7 @@ public final class AppHost {
             Application app = app();
             Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
             if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                if (error instanceof ProcessEnded) return;
                 error.printStackTrace();
                 if (!earlier.contains(thread) && ShadowActivityThread.currentActivityThread() != null) {
                     crash.uncaughtException(thread, error);
@@ -128,8 +145,11 @@ public final class AppHost {
     /** Runs what is due on the main looper, then follows the app's requests until none is left. */
     public Activity pump() {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (ProcessEnded ended) {
+            }
+            boolean changed = endProcess();
             Intent next;
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
                 Activity caller = front();
@@ -161,38 +181,30 @@ public final class AppHost {
         return true;
     }
 
-    /**
-     * Taps a view, then follows the app's requests. Where the app ends its process (System.exit,
-     * after it asked for its own start again), the process ends as on a phone: its activities go,
-     * then what it asked for starts.
-     */
+    /** Taps a view, then follows the app's requests. */
     public Activity tap(View view) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ProcessEnded();
-            }
-        });
         try {
             view.performClick();
         } catch (ProcessEnded ended) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
-            }
-            stack.clear();
-            callers.clear();
-        } finally {
-            System.setSecurityManager(before);
         }
         return pump();
     }
 
-    private static final class ProcessEnded extends SecurityException {
+    private volatile boolean ended;
+
+    /** Where the app ended its process, its activities go (what it asked for starts next). */
+    private boolean endProcess() {
+        if (!ended) return false;
+        ended = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+        callers.clear();
+        return true;
+    }
+
+    private static final class ProcessEnded extends Error {
     }
 
     /** The activity in front, or null when the app shows none. */

@@ -24,6 +24,7 @@ import com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** The older home screen as the host starts it, and what a user does on it (tests' helper). */
 public final class OldHome {
@@ -119,20 +120,13 @@ public final class OldHome {
     }
 
     /**
-     * Runs action, after which the app ends its process (every screen of it closes) and asks the
-     * system to start it again at its launcher screen.
+     * Taps the button, after which the app ends its process (every screen of it closes) and asks
+     * the system to start it again at its launcher screen.
      */
-    public void restarts(Runnable action) {
+    public void restarts(Supplier<View> button) {
         String launcher = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName()).getComponent().getClassName();
-        SpiDualFragmentTest.catchProcessExit();
-        try {
-            action.run();
-        } catch (SecurityException exit) {
-            // the process ends here
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(launcher, shadowOf(host.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(launcher, host.tap(button.get()).getClass().getName());
+        assertTrue(activity.isDestroyed());
         close();
     }
 

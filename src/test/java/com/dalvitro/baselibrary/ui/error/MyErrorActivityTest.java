@@ -2,66 +2,51 @@ package com.dalvitro.baselibrary.ui.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Process;
 import android.widget.Button;
 
 import com.dalvitro.baselibrary.R;
 import com.dalvitro.baselibrary.util.GPIOUtils;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.spidualmodule.ui.div.HomeScreen;
 import com.dalvitro.usbCamera.ui.splash.SplashActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.security.Permission;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
- * An uncaught error: CrashHandler powers the sensor down and the crash screen opens in place of
- * the app, which can restart it.
+ * An uncaught error on the home screen: CrashHandler powers the sensor down, the crashed process's
+ * screens go and the crash screen opens in their place; it can restart the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyErrorActivityTest {
-    private volatile boolean exited;
-
-    /** The app's exit ends its process (the host's part): the exiting thread stops, quietly. */
-    @Before
-    public void catchProcessExit() {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exited = true;
-                Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
-                throw new SecurityException("process exit");
-            }
-        });
-    }
+    private final HomeScreen screen = new HomeScreen();
 
     @After
-    public void release() {
-        System.setSecurityManager(null);
-        Thread.setDefaultUncaughtExceptionHandler(null);
+    public void leave() throws InterruptedException {
+        screen.leave();
     }
 
     @Test
     public void aThrownErrorPowersDownAndShowsTheCrashScreenWhichRestartsTheApp() throws Exception {
-        AppHost host = new AppHost();
-        assertTrue(host.launch() instanceof SplashActivity);
+        AppHost host = screen.start().host;
+        Activity home = host.front();
         GPIOUtils.powerUpControl();
 
         Thread failing = new Thread(() -> {
@@ -69,11 +54,16 @@ public class MyErrorActivityTest {
         });
         failing.start();
         failing.join();
-        for (int i = 0; i < 3000 && !exited; i++) Thread.sleep(10);
-        assertTrue(exited);
+        // The crash handler ends the process on a thread of its own, just after it kills it.
+        for (int i = 0; i < 3000 && !ShadowProcess.wasKilled(Process.myPid()); i++) Thread.sleep(10);
+        Thread.sleep(100);
         assertFalse(GPIOUtils.isPowerUp());
 
+        // The crashed process's screens are gone; the crash screen stays in front.
         MyErrorActivity error = (MyErrorActivity) host.pump();
+        assertTrue(home.isDestroyed());
+        screen.runUntil(1000, () -> false);
+        assertSame(error, host.front());
         error.findViewById(R.id.customactivityoncrash_error_activity_more_info_button).performClick();
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(details).getMessage().toString().contains("thrown error"));
@@ -83,11 +73,9 @@ public class MyErrorActivityTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("thrown error"));
         assertFalse(details.isShowing());
 
-        exited = false;
         Button restart = error.findViewById(R.id.customactivityoncrash_error_activity_restart_button);
         assertEquals(error.getString(R.string.customactivityoncrash_error_activity_restart_app), restart.getText().toString());
-        assertThrows(SecurityException.class, restart::performClick);
-        assertTrue(exited);
-        assertTrue(host.pump() instanceof SplashActivity);
+        assertTrue(host.tap(restart) instanceof SplashActivity);
+        assertTrue(error.isDestroyed());
     }
 }

@@ -75,12 +75,12 @@ public class SettingPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirm() {
+    private static View confirm() {
         CustomDialog dialog = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof CustomDialog) dialog = (CustomDialog) shown;
         }
-        dialog.mButtonRight.performClick();
+        return dialog.mButtonRight;
     }
 
     /** The high zone switches the module to low gain; burn protection is stored. */
