@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -181,10 +183,18 @@ public final class AppHost {
         return true;
     }
 
-    /** Taps a view, then follows the app's requests. */
+    /**
+     * Taps a view as a finger does, a down and up at its centre through its window (so only a
+     * shown, enabled view under the finger takes it), then follows the app's requests.
+     */
     public Activity tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
         try {
-            view.performClick();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            }
         } catch (ProcessEnded ended) {
         }
         return pump();

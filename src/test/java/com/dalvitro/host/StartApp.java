@@ -63,8 +63,6 @@ public class StartApp {
             if (tap.isBlank()) continue;
             String[] drag = tap.trim().split(":");
             View view = find(drag[0]);
-            // A tap on a view that takes no clicks goes to the one under it that does.
-            while (view != null && drag.length != 3 && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
             if (view != null && drag.length == 3) drag(host, view, Float.parseFloat(drag[1]), Float.parseFloat(drag[2]));
             else if (view != null) host.tap(view);

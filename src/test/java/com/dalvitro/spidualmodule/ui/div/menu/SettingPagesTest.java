@@ -105,8 +105,7 @@ public class SettingPagesTest {
         Thread.sleep(200);
         View view = shown(id);
         assertTrue("not on the screen: " + home.getResources().getResourceEntryName(id), view != null);
-        view.performClick();
-        host.pump();
+        host.tap(view);
     }
 
     private void back() {
@@ -266,6 +265,8 @@ public class SettingPagesTest {
         tap(R.id.menuMeasureRangeLayout);
         assertEquals(View.VISIBLE, shown(R.id.tvToastTempRange).getVisibility());
         assertTrue(checked(R.id.rb_temp_normal) && !shown(R.id.rb_temp_high).isEnabled());
+        tap(R.id.rb_temp_high);
+        assertTrue(checked(R.id.rb_temp_normal) && gain() == 1);
         back();
         tap(R.id.sbThermometer);
         assertTrue(runUntil(5000, () -> !mmkv.decodeBool("isHumanTempMeaOpen", true)));
