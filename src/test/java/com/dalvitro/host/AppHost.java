@@ -150,6 +150,7 @@ public final class AppHost {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (ProcessEnded ended) {
+                // the app ended its process: endProcess, next
             }
             boolean changed = endProcess();
             Intent next;
@@ -196,6 +197,7 @@ public final class AppHost {
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
             }
         } catch (ProcessEnded ended) {
+            // the app ended its process: pump ends it
         }
         return pump();
     }
