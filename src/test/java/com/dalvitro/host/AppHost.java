@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -34,9 +36,11 @@ import java.util.List;
  * application, grants the permissions the manifest asks for (as a user would when asked), starts
  * the launcher activity, then starts each activity the app asks for, closes the ones that finish
  * and hands results back, keeping a stack whose top is the screen in front, and turns the screen
- * to the orientation that screen asks for. It also registers the
- * phone's visible camera (VisibleCamera), its encoders and microphone (ShadowPhoneMediaCodec) and
- * its notification sound, its location fix and its internal storage.
+ * to the orientation that screen asks for. Where the app ends its
+ * process (System.exit, from any of its threads), the process ends as on a phone: its activities
+ * go, then what it asked for starts (the app again, or the crash screen in a process of its own).
+ * It also registers the phone's visible camera (VisibleCamera), its encoders and microphone
+ * (ShadowPhoneMediaCodec) and its notification sound, its location fix and its internal storage.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -49,9 +53,23 @@ public final class AppHost {
      * (the app installs its own as it starts). Threads left running by an earlier test belong to
      * a process that has ended, as do this start's once its test has ended: what they throw is
      * logged, and ends nothing (what this start's threads throw while it runs is logged too, then
-     * ends it as on a phone).
+     * ends it as on a phone). The app's exit ends its process (ProcessEnded, an Error that the
+     * app's catch of exceptions lets through, stops the thread); an exit from outside the app's
+     * class loader is the test run's own.
      */
     public AppHost() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (java.util.Arrays.stream(getClassContext()).skip(1).noneMatch(type -> type.getClassLoader() == AppHost.class.getClassLoader())) return;
+                ended = true;
+                throw new ProcessEnded();
+            }
+        });
         Thread.setDefaultUncaughtExceptionHandler(null);
         java.util.Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         try {
@@ -63,6 +81,7 @@ public final class AppHost {
             Application app = app();
             Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
             if (crash != null) Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                if (error instanceof ProcessEnded) return;
                 error.printStackTrace();
                 if (!earlier.contains(thread) && ShadowActivityThread.currentActivityThread() != null) {
                     crash.uncaughtException(thread, error);
@@ -144,8 +163,12 @@ public final class AppHost {
     /** Runs what is due on the main looper, then follows the app's requests until none is left. */
     public Activity pump() {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (ProcessEnded ended) {
+                // the app ended its process: endProcess, next
+            }
+            boolean changed = endProcess();
             Intent next;
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
                 Activity caller = front();
@@ -179,37 +202,38 @@ public final class AppHost {
     }
 
     /**
-     * Taps a view, then follows the app's requests. Where the app ends its process (System.exit,
-     * after it asked for its own start again), the process ends as on a phone: its activities go,
-     * then what it asked for starts.
+     * Taps a view as a finger does, a down and up at its centre through its window (so only a
+     * shown, enabled view under the finger takes it), then follows the app's requests.
      */
     public Activity tap(View view) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ProcessEnded();
-            }
-        });
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
         try {
-            view.performClick();
-        } catch (ProcessEnded ended) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
             }
-            stack.clear();
-            callers.clear();
-        } finally {
-            System.setSecurityManager(before);
+        } catch (ProcessEnded ended) {
+            // the app ended its process: pump ends it
         }
         return pump();
     }
 
-    private static final class ProcessEnded extends SecurityException {
+    private volatile boolean ended;
+
+    /** Where the app ended its process, its activities go (what it asked for starts next). */
+    private boolean endProcess() {
+        if (!ended) return false;
+        ended = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isDestroyed()) stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+        callers.clear();
+        return true;
+    }
+
+    private static final class ProcessEnded extends Error {
     }
 
     /** The activity in front, or null when the app shows none. */
