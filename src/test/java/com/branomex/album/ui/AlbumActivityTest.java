@@ -22,6 +22,7 @@ import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.entity.Item;
 import com.branomex.album.internal.utils.PathUtils;
 import com.dalvitro.host.AppHost;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class AlbumActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + DAY, "ZalraNia");
         AlbumFiles.file(dir, "VID_1.mp4", MAY_16, "not really a video");

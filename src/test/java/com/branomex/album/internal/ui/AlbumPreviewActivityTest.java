@@ -23,6 +23,7 @@ import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.utils.PathUtils;
 import com.branomex.album.ui.AlbumActivity;
 import com.dalvitro.host.AppHost;
+import com.tencent.mmkv.MMKV;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -51,6 +52,8 @@ public class AlbumPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
+        // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + 60_000, "ZalraNia");
         AlbumFiles.photo(dir, "IMG_2.jpg", MAY_16, null);

@@ -54,6 +54,8 @@ public final class HomeScreen {
         RXBaseApplication.DALVITRO_SAVE_DIR = Constant.DALVITRO_SAVE_DIR;
         AlbumFiles.emptySaveFolder();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         assertTrue(runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
                 && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE));

@@ -66,6 +66,8 @@ public class SpiNewHomeActivityTest {
     private void startHome() throws Exception {
         host.app();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         screen.runUntil(20000, () -> host.front() instanceof SpiNewHomeActivity
                 && host.front().findViewById(R.id.loadingBg).getVisibility() == View.GONE);

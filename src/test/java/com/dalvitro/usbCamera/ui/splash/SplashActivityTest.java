@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.branomex.album.AlbumFiles;
 
 import com.dalvitro.host.AppHost;
 import com.dalvitro.spi.base.StatementDialog;
@@ -17,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,6 +40,20 @@ public class SplashActivityTest {
         statement.findViewById(R.id.tv_agreement_agree).performClick();
         assertTrue(host.pump() instanceof SpiNewHomeActivity);
         assertTrue(MMKV.defaultMMKV().decodeBool("IS_AGREE_STATEMENT", false));
+
+        // The tutorial videos are copied into the save folder under their localized names, and
+        // the media store that the album reads lists them.
+        AlbumFiles.waitFor(host, () -> MMKV.defaultMMKV().decodeStringSet("RES_FILE_NAME_SET") != null);
+        List<String> videos = new ArrayList<>();
+        try (Cursor listed = host.app().getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, MediaStore.Files.FileColumns.MEDIA_TYPE + "="
+                        + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + " AND _size > 0", null, null)) {
+            while (listed.moveToNext()) videos.add(listed.getString(0));
+        }
+        for (int name : new int[]{R.string.assets_video_1, R.string.assets_video_2, R.string.assets_video_3,
+                R.string.assets_video_4, R.string.assets_video_5}) {
+            assertTrue(videos.contains(host.app().getString(name) + ".mp4"));
+        }
 
         host.front().finish();
         assertEquals(null, host.pump());
