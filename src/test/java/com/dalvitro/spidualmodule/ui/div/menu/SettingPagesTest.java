@@ -264,7 +264,7 @@ public class SettingPagesTest {
         assertTrue(runUntil(5000, () -> mmkv.decodeBool("isHumanTempMeaOpen", false)));
         assertEquals("ROOMTEMP", mmkv.decodeString("TEMP_ZONE_SWITCH"));
         tap(R.id.menuMeasureRangeLayout);
-        assertEquals(View.VISIBLE, shown(R.id.tvToastTempRange).getVisibility());
+        assertEquals("Not available in thermometer mode", text(R.id.tvToastTempRange));
         assertTrue(checked(R.id.rb_temp_normal) && !shown(R.id.rb_temp_high).isEnabled());
         back();
         tap(R.id.sbThermometer);
@@ -284,6 +284,7 @@ public class SettingPagesTest {
         tap(R.id.menuMeasureRangeLayout);
         assertEquals("Room temperature (-10.0 to 150.0 °C)", text(R.id.rb_temp_normal));
         assertEquals("High temperature (100.0 to 550.0 °C)", text(R.id.rb_temp_high));
+        assertEquals("Automatic switch", text(R.id.rb_temp_auto));
         assertTrue(checked(R.id.rb_temp_auto));
 
         tap(R.id.rb_temp_high);
