@@ -397,7 +397,14 @@ public class SettingPagesTest {
         market.activityInfo.packageName = "com.android.vending";
         market.activityInfo.name = "Store";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(store, market);
-        tap(R.id.ll_update_detection);
+        // A finger on the middle of the row.
+        View row = shown(R.id.checkUpdateLayout);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        Thread.sleep(200);
+        com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest.drag(home.getWindow().getDecorView(), x, y, x, y);
+        host.pump();
         List<android.content.Intent> outside = host.outsideIntents();
         assertEquals(store.getData(), outside.get(outside.size() - 1).getData());
 
