@@ -16,7 +16,8 @@ import java.text.DecimalFormat;
 /**
  * The isotherm's colour bar beside the picture: the frame's maximum and minimum in the current
  * unit around a NewRangeProgressBar whose two points bound the isotherm. The points go to the
- * renderer as its isotherm limits, in 1/64 K.
+ * renderer as its isotherm limits, in 1/64 K, and are kept in Celsius (MMKV "UP_POINT" and
+ * "DOWN_POINT") for the photo.
  */
 public class NewTempProgressBar extends LinearLayout implements NewRangeProgressBar.OnDataChanged {
     private NewRangeProgressBar rangeProgressBar;
@@ -73,6 +74,8 @@ public class NewTempProgressBar extends LinearLayout implements NewRangeProgress
         float high = toKelvin(rangeProgressBar.getFirstPointBar(), unit);
         float low = toKelvin(rangeProgressBar.getSecondPointBar(), unit);
         if (mGpuDeviceProxy != null && !Float.isNaN(high) && !Float.isNaN(low)) {
+            mmkv.encode("UP_POINT", high - 273.15f);
+            mmkv.encode("DOWN_POINT", low - 273.15f);
             mGpuDeviceProxy.setIsothermalHighK(kelvin64(Math.ceil(high * 64)));
             mGpuDeviceProxy.setIsothermalLowK(kelvin64(Math.floor(low * 64)));
         }

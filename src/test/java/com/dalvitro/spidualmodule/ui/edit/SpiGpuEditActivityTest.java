@@ -192,7 +192,7 @@ public class SpiGpuEditActivityTest {
         Dialog isotherm = ShadowDialog.getLatestDialog();
         ((RadioButton) isotherm.findViewById(R.id.rbRadio0)).setChecked(true);
         isotherm.findViewById(R.id.tvConfirm).performClick();
-        home.runUntil(600, () -> false);
+        home.runUntil(3000, () -> MMKV.defaultMMKV().decodeFloat("UP_POINT", 0) > 0);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.llProgress).getVisibility());
 
         editor.findViewById(R.id.tvConfirm).performClick();
@@ -204,5 +204,9 @@ public class SpiGpuEditActivityTest {
         TempMeasure0210 global = bean.getTemp_measure_list().get(0);
         assertEquals("G", global.getLabel());
         assertEquals(ems, global.getEms(), 0.001);
+        // The isotherm's limits, the bar's ends (the photo's maximum and minimum), kept as the colour
+        // bar's, the home screen's isotherm mode being unset.
+        assertEquals(45, bean.getChroma_bar_max(), 0.01);
+        assertEquals(20, bean.getChroma_bar_min(), 0.01);
     }
 }
