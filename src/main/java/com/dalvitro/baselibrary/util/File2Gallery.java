@@ -34,6 +34,9 @@ import com.dalvitro.baselibrary.location.LocationUtilKt;
 import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
+import com.dalvitro.ijpeglibrary.util.CommonParams;
+import com.dalvitro.ijpeglibrary.util.TempMeasure;
+import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
 import com.tencent.mmkv.MMKV;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +50,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -277,8 +281,8 @@ public class File2Gallery {
 
     /**
      * The saves pack the 0210 bean. An older bean is carried over into one field by field: each
-     * field of the same name and type (a measurement list of the older kind, correction_asix and
-     * fact_def_P0 differ and stay unset).
+     * field of the same name and type (correction_asix and fact_def_P0 differ and stay unset), and
+     * its measurement list region by region.
      */
     public static IJpegBean0210 toIJpegBean0210(IJpegBean iJpegBean) {
         IJpegBean0210 iJpegBean0210 = new IJpegBean0210();
@@ -296,7 +300,30 @@ public class File2Gallery {
                 }
             }
         }
+        if (iJpegBean.getTemp_measure_list() != null) {
+            ArrayList<TempMeasure0210> regions = new ArrayList<>();
+            for (TempMeasure region : iJpegBean.getTemp_measure_list()) regions.add(toTempMeasure0210(region));
+            iJpegBean0210.setTemp_measure_list(regions);
+        }
         return iJpegBean0210;
+    }
+
+    /** An older region as a 0210 one; its type code (1 to 4) names the type. */
+    private static TempMeasure0210 toTempMeasure0210(TempMeasure region) {
+        TempMeasure0210 region0210 = new TempMeasure0210();
+        region0210.setType(CommonParams.TempMeasureType.values()[region.getType() - 1]);
+        region0210.setLabel(region.getLabel());
+        region0210.setX1(region.getX1());
+        region0210.setY1(region.getY1());
+        region0210.setX2_or_r1(region.getX2_or_r1());
+        region0210.setY2_or_r2(region.getY2_or_r2());
+        region0210.setDist(region.getDist());
+        region0210.setEms(region.getEms());
+        region0210.setRef_temp(region.getRef_temp());
+        region0210.setMax_temp(region.getMax_temp());
+        region0210.setMin_temp(region.getMin_temp());
+        region0210.setAvg_temp(region.getAvg_temp());
+        return region0210;
     }
 
     /**

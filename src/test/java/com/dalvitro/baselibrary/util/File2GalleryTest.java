@@ -13,10 +13,12 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.dalvitro.baselibrary.global.LoadViewState;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.ijpeglibrary.IJpegBean;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.IJpeg;
+import com.dalvitro.ijpeglibrary.util.TempMeasure;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
 
 import org.junit.Test;
@@ -97,5 +99,29 @@ public class File2GalleryTest {
         assertEquals(36.6f, back.getTemp_measure_list().get(0).getMax_temp(), 0f);
         assertArrayEquals(new byte[]{0, 2, 1, 0, 0}, version);
         assertEquals("IJPEG", IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]).getIjpeg_sign());
+    }
+
+    /** The older live view's bean keeps its regions in the 0210 bean it is saved as. */
+    @Test
+    public void anOlderBeanKeepsItsRegionsInThe0210Bean() {
+        TempMeasure rect = new TempMeasure();
+        rect.setType(CommonParams.TempMeasureType.RECT.getValue());
+        rect.setLabel("R1");
+        rect.setX1(10);
+        rect.setY1(20);
+        rect.setX2_or_r1(60);
+        rect.setY2_or_r2(80);
+        ArrayList<TempMeasure> regions = new ArrayList<>();
+        regions.add(rect);
+        IJpegBean older = new IJpegBean();
+        older.setTemp_measure_list(regions);
+        older.setTemp_measure_num(1);
+
+        IJpegBean0210 bean = File2Gallery.toIJpegBean0210(older);
+        assertEquals(1, bean.getTemp_measure_num());
+        TempMeasure0210 region = bean.getTemp_measure_list().get(0);
+        assertEquals(CommonParams.TempMeasureType.RECT.getValue(), region.getType());
+        assertEquals("R1", region.getLabel());
+        assertTrue(region.toString(), region.toString().contains("x1 = 10\ny1 = 20\nx2_or_r1 = 60\ny2_or_r2 = 80\n"));
     }
 }
