@@ -106,6 +106,8 @@ public class SettingFragment extends RXBaseFragment<SettingViewModel, FragmentSe
         // is posted.
         binding.sbAutoAdjust.setChecked(mmkv.decodeBool("BAFFLE_AUTO_ADJUST", true));
         binding.sbAutoAdjust.setOnCheckedChangeListener(this);
+        binding.sbProMode.setChecked(mmkv.decodeBool("TEMP_MEAS_PRO_MODE", OPERATION_STATUS_EASY));
+        binding.sbProMode.setOnCheckedChangeListener(this);
     }
 
     @Override

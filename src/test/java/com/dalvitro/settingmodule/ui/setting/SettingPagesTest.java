@@ -226,9 +226,9 @@ public class SettingPagesTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.activity.getRequestedOrientation());
     }
 
-    /** Automatic calibration off switches the module's automatic shutter off. */
+    /** Automatic calibration off switches the module's automatic shutter off; pro mode is kept. */
     @Test
-    public void automaticCalibrationSwitchesTheModulesShutter() throws Exception {
+    public void automaticCalibrationSwitchesTheModulesShutterAndProModeIsKept() throws Exception {
         home = OldHome.start(host);
         home.openDrawer();
         home.click(R.id.stSetting);
@@ -237,6 +237,8 @@ public class SettingPagesTest {
         page.findViewById(R.id.sbAutoAdjust).performClick();
         home.run(() -> !mmkv.decodeBool("BAFFLE_AUTO_ADJUST", true));
         assertEquals(0, ThermalModule.get("shutter", 0));
+        page.findViewById(R.id.sbProMode).performClick();
+        assertTrue(mmkv.decodeBool("TEMP_MEAS_PRO_MODE", false));
     }
 
     /** Restore, confirmed, forgets every setting and starts the app again. */
