@@ -87,7 +87,7 @@ public class DialogUtil {
 
     /**
      * 提示窗口
-     * The confirm button does not dismiss the dialog; the cancel button does.
+     * Either button dismisses the dialog.
      */
     public static Dialog showNoticeDialog(Context context, String title, String content,
                                           OnNoticeDialogClickListener onDialogClickListener) {
@@ -119,6 +119,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 if (onDialogClickListener != null)
                     onDialogClickListener.onSureClickListener();
+                dialog.dismiss();
             }
         });
 
@@ -746,7 +747,7 @@ public class DialogUtil {
     }
 
     /**
-     * Callbacks for notice dialogs. In showNoticeDialog only cancel dismisses.
+     * Callbacks for notice dialogs. In showNoticeDialog either button dismisses.
      */
     public interface OnNoticeDialogClickListener {
         void onSureClickListener();

@@ -156,7 +156,7 @@ public class SettingPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.tvAdd).getVisibility());
     }
 
-    /** A picked set stays the one in use after a set above it is deleted. */
+    /** A picked set stays the one in use after a set above it is deleted; the dialog closes. */
     @Test
     public void temperatureCorrectionKeepsThePickedSetWhenAnotherIsDeleted() throws Exception {
         View page = open(R.id.stTempMeasureMode);
@@ -170,9 +170,11 @@ public class SettingPagesTest {
         page.findViewById(R.id.tci_custom_1).findViewById(com.dalvitro.baselibrary.R.id.rlLabel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.tci_custom_0).findViewById(com.dalvitro.baselibrary.R.id.tvDel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
+        android.app.Dialog delete = ShadowDialog.getLatestDialog();
+        delete.findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.5", mmkv.decodeString("distance"));
+        assertFalse(delete.isShowing());
     }
 
     /** Chinese, confirmed, restarts the app, which then speaks Chinese. */
