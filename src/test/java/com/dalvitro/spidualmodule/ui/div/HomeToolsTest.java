@@ -99,6 +99,7 @@ public class HomeToolsTest {
         host = new AppHost();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
         SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
+        MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         runUntil(5000, () -> host.front() instanceof SpiNewHomeActivity);
         home = host.front();
