@@ -263,7 +263,7 @@ public class SettingPagesTest {
         assertTrue(runUntil(5000, () -> mmkv.decodeBool("isHumanTempMeaOpen", false)));
         assertEquals("ROOMTEMP", mmkv.decodeString("TEMP_ZONE_SWITCH"));
         tap(R.id.menuMeasureRangeLayout);
-        assertEquals(View.VISIBLE, shown(R.id.tvToastTempRange).getVisibility());
+        assertEquals("Not available in thermometer mode", text(R.id.tvToastTempRange));
         assertTrue(checked(R.id.rb_temp_normal) && !shown(R.id.rb_temp_high).isEnabled());
         tap(R.id.rb_temp_high);
         assertTrue(checked(R.id.rb_temp_normal) && gain() == 1);
@@ -285,6 +285,7 @@ public class SettingPagesTest {
         tap(R.id.menuMeasureRangeLayout);
         assertEquals("Room temperature (-10.0 to 150.0 °C)", text(R.id.rb_temp_normal));
         assertEquals("High temperature (100.0 to 550.0 °C)", text(R.id.rb_temp_high));
+        assertEquals("Automatic switch", text(R.id.rb_temp_auto));
         assertTrue(checked(R.id.rb_temp_auto));
 
         tap(R.id.rb_temp_high);
@@ -397,7 +398,14 @@ public class SettingPagesTest {
         market.activityInfo.packageName = "com.android.vending";
         market.activityInfo.name = "Store";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(store, market);
-        tap(R.id.ll_update_detection);
+        // A finger on the middle of the row.
+        View row = shown(R.id.checkUpdateLayout);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        Thread.sleep(200);
+        com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest.drag(home.getWindow().getDecorView(), x, y, x, y);
+        host.pump();
         List<android.content.Intent> outside = host.outsideIntents();
         assertEquals(store.getData(), outside.get(outside.size() - 1).getData());
 
