@@ -399,13 +399,7 @@ public class SettingPagesTest {
         market.activityInfo.name = "Store";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(store, market);
         // A finger on the middle of the row.
-        View row = shown(R.id.checkUpdateLayout);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        Thread.sleep(200);
-        com.dalvitro.spidualmodule.ui.div.SpiDualFragmentTest.drag(home.getWindow().getDecorView(), x, y, x, y);
-        host.pump();
+        tap(R.id.checkUpdateLayout);
         List<android.content.Intent> outside = host.outsideIntents();
         assertEquals(store.getData(), outside.get(outside.size() - 1).getData());
 
