@@ -4,25 +4,31 @@
 // preview is started (SET_ARGS_START_PREVIEW) and the module previews (IRCMD startPreview to
 // stopPreview). A surface of w x h holds the infrared picture, in the palette set on it
 // (SET_ARGS_TYPE_SET_PSEDOCOLOR, the picker's order), upright (turned a quarter clockwise
-// from the sensor) on h columns and w rows. Per frame the temperature callback gets
-// [remapped temperatures: 4 bytes a pixel, the first two the sensor's kelvin x 64][the sensor's
-// 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
+// from the sensor) on h columns and w rows, with the isotherm set on it. Per frame the
+// temperature callback gets [remapped temperatures: 4 bytes a pixel, the first two the sensor's
+// kelvin x 64][the sensor's 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
 // with swatches enabled the swatch callback gets each of the 11 palettes' 225x300 ARGB picture.
 // After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB][sensor picture][temperatures]
-// [infrared ARGB][remapped temperatures]. Each draw paints the picture on the preview's surface
-// (SET_ARGS_MAIN_WINDOWS) and, with the overlay (SET_ARGS_OSD_DATA, RGBA of the encoder's size)
-// on top, on the encoder's surface (SET_ARGS_ENCODER_WINDOWS), each while one is set. The
-// argument codes are read by name from GlesBase.NativeSetArgsType and NativeGetArgsType, whatever
-// numbers they carry.
+// [infrared ARGB][remapped temperatures]. Each draw paints the picture in the image mode set on
+// it (see paint) on the preview's surface (SET_ARGS_MAIN_WINDOWS) and, with the overlay
+// (SET_ARGS_OSD_DATA, RGBA of the encoder's size) on top, on the encoder's surface
+// (SET_ARGS_ENCODER_WINDOWS), each while one is set. The argument codes are read by name from
+// GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
 // The registration of the infrared picture on the visible one (six floats a b tx c d ty, as in
 // the loaded parameters after 192 bytes and a flag) moves between SET_ARGS_ALIGN_START and
 // SET_ARGS_ALIGN_FINISH: a translation adds its dx, dy to tx, ty, a rotation (degrees) sets the
-// turn; GET_ARGS_TYPE_MANUAL_REGISTRATION answers it.
+// turn; GET_ARGS_TYPE_MANUAL_REGISTRATION answers it, and the modes that lay the infrared picture
+// on the visible one place it so, in the units of the surface's columns and rows.
 package com.dalvitro.spidualmodule.sdk.controller;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Shader;
 import android.view.Surface;
 
 import com.dalvitro.iruvc.ThermalModule;
@@ -125,18 +131,75 @@ public class ShadowGpuApi {
             return remap;
         }
 
-        /** The infrared picture in the palette set on it (SET_ARGS_TYPE_SET_PSEDOCOLOR), upright on the surface. */
         byte[] picture(byte[] temperatures) {
+            return picture(temperatures, columns, rows);
+        }
+
+        /**
+         * The infrared picture in the palette set on it (SET_ARGS_TYPE_SET_PSEDOCOLOR), upright on
+         * columns x rows; with the isotherm on (SET_ARGS_TYPE_SET_ISOTHERMAL), only temperatures
+         * within its limits (SET_ARGS_TYPE_SET_TEMP_L, _H: kelvin x 64) keep their colour, the
+         * rest is grey.
+         */
+        byte[] picture(byte[] temperatures, int columns, int rows) {
             int[] grey = ThermalModule.grey(temperatures, W, H);
+            boolean isotherm = ints.getOrDefault(set("SET_ARGS_TYPE_SET_ISOTHERMAL"), 0) == 1;
+            int low = ThermalModule.raw(data.getOrDefault(set("SET_ARGS_TYPE_SET_TEMP_L"), new byte[2]), 0);
+            int high = ThermalModule.raw(data.getOrDefault(set("SET_ARGS_TYPE_SET_TEMP_H"), new byte[2]), 0);
             byte[] yuyv = new byte[columns * rows * 2];
+            boolean[] plain = new boolean[columns * rows];
             for (int y = 0; y < rows; y++) {
                 for (int x = 0; x < columns; x++) {
-                    yuyv[(y * columns + x) * 2] = (byte) grey[(H - 1 - x * H / columns) * W + y * W / rows];
+                    int sensor = (H - 1 - x * H / columns) * W + y * W / rows, raw = ThermalModule.raw(temperatures, sensor);
+                    yuyv[(y * columns + x) * 2] = (byte) grey[sensor];
+                    plain[y * columns + x] = isotherm && (raw < low || raw > high);
                 }
             }
             byte[] argb = new byte[columns * rows * 4];
             LibIRProcess.convertYuyvMapToARGBPseudocolor(yuyv, columns * rows, palette(ints.getOrDefault(set("SET_ARGS_TYPE_SET_PSEDOCOLOR"), 0)), argb);
+            for (int i = 0; i < plain.length; i++) {
+                if (plain[i]) argb[i * 4] = argb[i * 4 + 1] = argb[i * 4 + 2] = yuyv[i * 2];
+            }
             return argb;
+        }
+
+        /**
+         * Paints the image mode set (SET_ARGS_TYPE_SET_FUSION, GpuDualViewModel's MODE_ numbers): the
+         * infrared picture (0, 5), the visible one (1), one in the other in the drag window (2
+         * infrared in visible, 3 visible in infrared), or the infrared one placed on the visible one
+         * by the registration, the visible one showing through by the strength set (4 SPO:
+         * SET_ARGS_SPO_STRENGTH, 6 fusion: SET_ARGS_STROKE_STRENGTH, 0 to 1).
+         */
+        void paint(Canvas canvas, Bitmap infrared) {
+            int mode = ints.getOrDefault(set("SET_ARGS_TYPE_SET_FUSION"), 0);
+            Rect all = new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), window = window(canvas);
+            if (mode == 1 || mode == 2 || mode == 4 || mode == 6) visible(canvas, all);
+            else canvas.drawBitmap(infrared, null, all, null);
+            if (mode == 2) canvas.drawBitmap(infrared, null, window, null);
+            if (mode == 3) visible(canvas, window);
+            if (mode != 4 && mode != 6) return;
+            Paint through = new Paint();
+            through.setAlpha(Math.round(255 * (1 - floatAt(data.getOrDefault(set(mode == 4 ? "SET_ARGS_SPO_STRENGTH" : "SET_ARGS_STROKE_STRENGTH"), new byte[4]), 0))));
+            Matrix placed = new Matrix(), matrix = new Matrix();
+            placed.setValues(new float[]{registration[0], registration[1], registration[2], registration[3], registration[4], registration[5], 0, 0, 1});
+            matrix.setScale((float) columns / infrared.getWidth(), (float) rows / infrared.getHeight());
+            matrix.postConcat(placed);
+            matrix.postScale((float) canvas.getWidth() / columns, (float) canvas.getHeight() / rows);
+            canvas.drawBitmap(infrared, matrix, through);
+        }
+
+        /**
+         * The drag window on the canvas (SET_ARGS_DRAG_VIEW_POSITION and _SIZE in the pixels of
+         * SET_ARGS_DISPLAY_WINDOWS); before a drag sets it, the top left third of the picture,
+         * where the window is laid out.
+         */
+        Rect window(Canvas canvas) {
+            byte[] display = data.get(set("SET_ARGS_DISPLAY_WINDOWS")), size = data.get(set("SET_ARGS_DRAG_VIEW_SIZE"));
+            byte[] at = data.getOrDefault(set("SET_ARGS_DRAG_VIEW_POSITION"), new byte[4]);
+            if (display == null || size == null) return new Rect(0, 0, canvas.getWidth() / 3, canvas.getHeight() / 3);
+            float x = (float) canvas.getWidth() / ThermalModule.raw(display, 0), y = (float) canvas.getHeight() / ThermalModule.raw(display, 1);
+            int left = ThermalModule.raw(at, 0), top = ThermalModule.raw(at, 1);
+            return new Rect(Math.round(left * x), Math.round(top * y), Math.round((left + ThermalModule.raw(size, 0)) * x), Math.round((top + ThermalModule.raw(size, 1)) * y));
         }
 
         byte[] capture(byte[] temperatures) {
@@ -177,6 +240,16 @@ public class ShadowGpuApi {
             if (type.name().endsWith("_MODE") && type.getValue() == index) return type;
         }
         return CommonParams.PseudoColorType.WHITE_HOT_MODE;
+    }
+
+    /**
+     * The visible camera's picture in a rectangle: its frames carry no picture here, so the plain
+     * scene of the older dual camera stand-in (blue at the top to yellow-grey below).
+     */
+    private static void visible(Canvas canvas, Rect rect) {
+        Paint scene = new Paint();
+        scene.setShader(new LinearGradient(0, rect.top, 0, rect.bottom, Color.rgb(60, 60, 200), Color.rgb(180, 180, 100), Shader.TileMode.CLAMP));
+        canvas.drawRect(rect, scene);
     }
 
     /** The number GlesBase gives a constant of its NativeSetArgsType or NativeGetArgsType. */
@@ -261,9 +334,9 @@ public class ShadowGpuApi {
             if (picture == null) {
                 // At the sensor's resolution, scaled to the surface.
                 picture = Bitmap.createBitmap(H, W, Bitmap.Config.ARGB_8888);
-                picture.copyPixelsFromBuffer(ByteBuffer.wrap(new Renderer(W, H).picture(ThermalModule.temperatures())));
+                picture.copyPixelsFromBuffer(ByteBuffer.wrap(renderer.picture(ThermalModule.temperatures(), H, W)));
             }
-            canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+            renderer.paint(canvas, picture);
             byte[] osd = renderer.data.get(set("SET_ARGS_OSD_DATA"));
             if (window.startsWith("SET_ARGS_ENCODER") && osd != null && osd.length == canvas.getWidth() * canvas.getHeight() * 4) {
                 Bitmap overlay = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -24,6 +26,7 @@ import com.dalvitro.baselibrary.bean.TemperatureResult;
 import com.dalvitro.baselibrary.global.TempInfoMode;
 import com.dalvitro.baselibrary.widget.LoadingDialog;
 import com.dalvitro.host.AppHost;
+import com.dalvitro.host.ShadowScreenSurfaceView;
 import com.dalvitro.host.StartApp;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
 import com.dalvitro.spidualmodule.Const;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +172,12 @@ public class HomeToolsTest {
         return SpiCameraGpuEngine.getInstance().getGpuGpuDeviceProxy();
     }
 
+    /** The colour of the live picture (the preview's surface) at fractions of its width and height. */
+    private int live(float x, float y) {
+        Bitmap picture = ((ShadowScreenSurfaceView) Shadow.extract(home.findViewById(R.id.cameraView))).picture();
+        return picture.getPixel(Math.round(x * (picture.getWidth() - 1)), Math.round(y * (picture.getHeight() - 1)));
+    }
+
     private int topMenuItems() {
         return ((RecyclerView) home.findViewById(R.id.menuRecyclerView)).getAdapter().getItemCount();
     }
@@ -206,6 +216,7 @@ public class HomeToolsTest {
     @Test
     public void thePalettePopupShowsLiveSwatchesAndThePickedPaletteColoursThePictureAndIsKept() throws Exception {
         startHome();
+        int ironbow = live(0.5f, 0.5f);
         tap("bottomColorMenu");
         assertEquals(11, ((ViewGroup) StartApp.find("pseudo_layout")).getChildCount());
         // Each palette's swatch is the live frame in that palette: white hot grey, rainbow not.
@@ -222,6 +233,8 @@ public class HomeToolsTest {
         device().getFusionData(picture);
         int middle = (540 * 1440 + 720) * 4;
         assertNotEquals(picture[middle], picture[middle + 2]);
+        // The live picture takes it too.
+        assertNotEquals(ironbow, live(0.5f, 0.5f));
 
         // Started again, the app shows the picked palette.
         leave();
@@ -284,10 +297,16 @@ public class HomeToolsTest {
         tap("itemMenuButton#2");
         tap("bgView#0");
         assertEquals(GpuDualViewModel.MODE_IR, device().getMixMode());
+        int infrared = live(0.5f, 0.01f);
         tap("bgView#1");
         assertEquals(GpuDualViewModel.MODE_VL, device().getMixMode());
+        int visible = live(0.5f, 0.01f);
         tap("bgView#2");
         assertEquals(GpuDualViewModel.MODE_MIX, device().getMixMode());
+        int fused = live(0.5f, 0.01f);
+        // At the picture's top the infrared picture is dark, the visible one blue, their fusion between.
+        assertTrue(Color.blue(infrared) < 30 && Color.blue(visible) > 150);
+        assertTrue(Color.blue(fused) > Color.blue(infrared) + 30 && Color.blue(fused) < Color.blue(visible) - 30);
         // The slider's left end: the nearest distance the fusion lines up at.
         slide("rsbMixDistance", 0);
         assertEquals(8, MMKV.defaultMMKV().decodeFloat("FUSION_DISTANCE", -1), 0);
@@ -372,10 +391,15 @@ public class HomeToolsTest {
         tap("bgView#2");
         assertEquals(GpuDualViewModel.MODE_IR_IN_VL, device().getMixMode());
         assertEquals(View.VISIBLE, home.findViewById(R.id.cameraDragView).getVisibility());
+        // The infrared picture (dark at the top) in the window at the top left, the visible one (blue) around it.
+        assertTrue(Color.blue(live(0.1f, 0.01f)) < 30 && Color.blue(live(0.9f, 0.01f)) > 150);
         tap("bgView#4");
         assertEquals(GpuDualViewModel.MODE_SPO, device().getMixMode());
         assertEquals(View.GONE, home.findViewById(R.id.cameraDragView).getVisibility());
+        int spo = live(0.5f, 0.01f);
         slide("rsbMixStrength", 0.25f);
+        // Less strength lets less of the visible picture through.
+        assertTrue(Color.blue(live(0.5f, 0.01f)) < Color.blue(spo));
         assertEquals(25, MMKV.defaultMMKV().decodeFloat("FUSION_STRENGTH_SPO", -1), 0.5);
         assertEquals("25%", ((TextView) StartApp.find("textMixStrengthValue")).getText().toString());
     }

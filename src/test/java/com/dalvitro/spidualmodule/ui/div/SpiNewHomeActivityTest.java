@@ -48,7 +48,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 /**
  * The home screen from the start command's path: the thermal module stand-in's computed scene runs
@@ -110,7 +109,8 @@ public class SpiNewHomeActivityTest {
         assertEquals(45, overlay.getMaxTemperature(), 0.1);
         assertEquals(20, overlay.getMinTemperature(), 0.1);
         // A picture of the window shows the live picture at the preview's place (the bottom bar
-        // covers its foot): white-hot grey, cold (black) at the top, warmer below, the spot white.
+        // covers its foot) in the image mode set at the start, fusion: the infrared picture (cold,
+        // black at the top, warmer below) over the visible one (blue at the top).
         View decor = home.getWindow().getDecorView(), preview = home.findViewById(R.id.cameraView);
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
@@ -118,8 +118,7 @@ public class SpiNewHomeActivityTest {
         preview.getLocationInWindow(at);
         Bitmap shown = Bitmap.createBitmap(screen, at[0], at[1], preview.getWidth(), preview.getHeight());
         int top = shown.getPixel(shown.getWidth() / 2, 2), bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4);
-        assertTrue(isGrey(shown) && Color.red(top) < 20 && Color.red(bottom) > Color.red(top) + 40);
-        assertTrue(IntStream.range(0, shown.getWidth() * shown.getHeight()).anyMatch(p -> shown.getPixel(p % shown.getWidth(), p / shown.getWidth()) == Color.WHITE));
+        assertTrue(Color.blue(top) > Color.red(top) + 40 && Color.red(bottom) > Color.red(top) + 40);
 
         home.onBackPressed();
         host.pump();
@@ -211,14 +210,13 @@ public class SpiNewHomeActivityTest {
         assertFalse(recording.samples.get("audio/mp4a-latm").isEmpty());
         List<byte[]> frames = recording.samples.get("video/avc");
         assertTrue(frames.size() >= 2);
-        // Each frame is the preview's 720x960 picture (white-hot grey: cold at the top, the warm
-        // spot white) with the overlay's logo (not grey) 12 dp from the left, 36 dp above the bottom.
+        // Each frame is the preview's 720x960 picture (as shown: blue, not grey, at the top) with the
+        // overlay's logo 12 dp from the left, 36 dp above the bottom (the picture's rows are even).
         assertTrue(frames.stream().allMatch(f -> f.length == 720 * 960 * 4));
         byte[] frame = frames.get(frames.size() - 1);
-        assertTrue(Arrays.toString(rgb(frame, 360, 10)), rgb(frame, 360, 10)[0] < 30);
-        assertTrue(IntStream.range(0, 720 * 960).anyMatch(p -> Arrays.equals(rgb(frame, p % 720, p / 720), new int[]{255, 255, 255})));
+        assertTrue(Arrays.toString(rgb(frame, 360, 10)), Math.abs(rgb(frame, 360, 10)[2] - rgb(frame, 360, 10)[0]) > 40);
         int[] logo = rgb(frame, 24 + 8, 960 - 72 + 8);
-        assertTrue(Arrays.toString(logo), logo[0] != logo[2]);
+        assertFalse(Arrays.toString(logo), Arrays.equals(logo, rgb(frame, 360, 960 - 72 + 8)));
     }
 
     /** A file that grows too big is closed and the recording goes on in a new one. */
