@@ -14,6 +14,8 @@ import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.TempMeasure0210;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
@@ -63,6 +65,12 @@ public class PdfItextUtilTest {
         assertFalse(text, text.contains("Emissivity") || text.contains("Ambient") || text.contains("Location")
                 || text.contains("Temperature data") || text.contains("36.6"));
         assertEquals(1, new PdfReader(pdf).getNumberOfPages());
+        // The report's font (assets/arialuni.ttf) holds the U+3000 spaces before "Palette:" and
+        // "Distance:": the fallback font, not embedded, prints none of them.
+        PdfDictionary fonts = new PdfReader(pdf).getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.FONT);
+        for (PdfName font : fonts.getKeys()) {
+            assertFalse(String.valueOf(font), String.valueOf(fonts.getAsDict(font).getAsName(PdfName.BASEFONT)).contains("STSong"));
+        }
     }
 
     @Test
