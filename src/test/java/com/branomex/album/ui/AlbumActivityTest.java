@@ -83,8 +83,8 @@ public class AlbumActivityTest {
     /** The view of the gallery's row at position, laid out. */
     private View row(int position) {
         RecyclerView grid = host.front().findViewById(R.id.recyclerview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1200);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1800);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -70,8 +70,8 @@ public class AlbumPreviewActivityTest {
                 .forResult(23);
         AlbumActivity album = (AlbumActivity) AlbumFiles.waitFor(host, () -> grid() != null && grid().getAdapter().getItemCount() == gridRows);
         RecyclerView grid = grid();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1200);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1800);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_thumbnail).performClick();
         return (AlbumPreviewActivity) AlbumFiles.waitFor(host, () -> host.front() instanceof AlbumPreviewActivity
                 && ((ViewPager) host.front().findViewById(R.id.pager)).getAdapter().getCount() == pages);

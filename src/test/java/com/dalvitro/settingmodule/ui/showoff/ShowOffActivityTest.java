@@ -36,7 +36,7 @@ public class ShowOffActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "zh-rCN")
+    @Config(qualifiers = "+zh-rCN")
     public void aboutUsAndTheAgreementShowTheChineseDocumentsInChina() {
         AppHost host = new AppHost();
         AboutViewModel about = new AboutViewModel(host.app());

@@ -106,8 +106,8 @@ public final class HomeScreen {
         home.findViewById(R.id.bottomAlbumMenu).performClick();
         assertTrue(runUntil(10000, () -> grid() != null && grid().getAdapter() != null && grid().getAdapter().getItemCount() == rows));
         RecyclerView grid = grid();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1200);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1800);
         return grid;
     }
 

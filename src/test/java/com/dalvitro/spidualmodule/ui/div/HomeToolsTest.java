@@ -320,7 +320,7 @@ public class HomeToolsTest {
         tap("proLineMenu");
         drag(overlay, 0.1f * w, 0.1f * h, 0.1f * w, 0.9f * h);
         tap("proCircleMenu");
-        drag(overlay, 0.2f * w, 0.5f * h, 0.2f * w, 0.5f * h + 72);
+        drag(overlay, 0.2f * w, 0.5f * h, 0.2f * w, 0.5f * h + 108);
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 4));
         // The picture is the frame turned upright, its columns from the top down (20 to 30
         // Celsius): the rectangle spans them from 5 to 30 %, the line from 10 to 90 %, the circle
@@ -389,13 +389,13 @@ public class HomeToolsTest {
         tap("itemMenuButton#2");
         View window = home.findViewById(R.id.cameraDragView);
         int left = window.getLeft(), top = window.getTop();
-        drag(window, 10, 10, 10, 10);
+        drag(window, 15, 15, 15, 15);
         assertEquals(GpuDualViewModel.MODE_VL_IN_IR, device().getMixMode());
-        drag(window, 10, 10, 10, 10);
+        drag(window, 15, 15, 15, 15);
         assertEquals(GpuDualViewModel.MODE_IR_IN_VL, device().getMixMode());
-        drag(window, 10, 10, 110, 160);
-        assertEquals(left + 100, window.getLeft());
-        assertEquals(top + 150, window.getTop());
+        drag(window, 15, 15, 165, 240);
+        assertEquals(left + 150, window.getLeft());
+        assertEquals(top + 225, window.getTop());
     }
 
     @Test
@@ -457,7 +457,7 @@ public class HomeToolsTest {
         settings.encode("ALERT_HIGH_TEMP_VALUE", 40f);
         // A rectangle drawn before, over the 45 Celsius spot, that the overlay restores.
         settings.encode("PREFERENCE_SETTING", GsonUtils.toJson(java.util.Collections.singletonList(
-                new PreferencesBean("R1", TempInfoMode.RECTANGLE.ordinal(), new float[]{8, 8, 700, 900}))));
+                new PreferencesBean("R1", TempInfoMode.RECTANGLE.ordinal(), new float[]{12, 12, 1050, 1350}))));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         startHome();

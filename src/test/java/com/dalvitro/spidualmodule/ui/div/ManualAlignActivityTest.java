@@ -72,7 +72,7 @@ public class ManualAlignActivityTest {
                 && align.findViewById(R.id.loadingBg).getVisibility() == View.GONE));
         align.findViewById(R.id.ivTakePhoto).performClick();
         screen.runUntil(1000, () -> false);
-        StartApp.drag(host, align.findViewById(R.id.moveImageView), 60, 30);
+        StartApp.drag(host, align.findViewById(R.id.moveImageView), 90, 45);
         return align;
     }
 
@@ -99,7 +99,7 @@ public class ManualAlignActivityTest {
         align.findViewById(R.id.ivTakePhoto).performClick();
         assertTrue(screen.runUntil(10000, () -> align.isDestroyed() && homeShowsItsPreview()));
 
-        // A drag of 60, 30 preview pixels is 90, 45 in the dual view's 1080 x 1440 on a 720 wide preview.
+        // A drag of 90, 45 preview pixels is 90, 45 in the dual view's 1080 x 1440 on a 1080 wide preview.
         byte[] saved = registration(5, 95, 50);
         assertEquals(5, MMKV.defaultMMKV().decodeFloat("alignAngle"), 0);
         assertArrayEquals(saved, MMKV.defaultMMKV().decodeBytes("alignInitData"));

@@ -53,7 +53,7 @@ public class ShowUserAgreementActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "zh-rTW")
+    @Config(qualifiers = "+zh-rTW")
     public void inTaiwanTheChineseDocumentIsShown() throws Exception {
         Activity page = openTheAgreementFromTheStatement(new AppHost());
         assertTrue(new File(page.getCacheDir(), "Policy_and_Disclaimer_V1.0.pdf").exists());

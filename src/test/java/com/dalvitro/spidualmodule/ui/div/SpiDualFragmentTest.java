@@ -219,9 +219,9 @@ public class SpiDualFragmentTest {
         fragment.binding.llJia.performClick();
         tap(view, sx, sy);
         fragment.binding.llXian.performClick();
-        drag(view, sx - 100, sy, sx + 100, sy);
+        drag(view, sx - 150, sy, sx + 150, sy);
         fragment.binding.llKuang.performClick();
-        drag(view, sx - 60, sy - 60, sx + 60, sy + 60);
+        drag(view, sx - 90, sy - 90, sx + 90, sy + 90);
         waitFor(() -> view.getTemperatureResult().size() == 3);
         for (TemperatureResult result : view.getTemperatureResult()) {
             assertEquals(result.getLable(), 45, result.getMaxTemperature(), 0.5);

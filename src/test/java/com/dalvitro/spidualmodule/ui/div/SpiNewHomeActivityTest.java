@@ -188,7 +188,7 @@ public class SpiNewHomeActivityTest {
 
     /** A pixel of an RGBA frame of the preview's width. */
     private static int[] rgb(byte[] frame, int x, int y) {
-        int p = (y * 720 + x) * 4;
+        int p = (y * 1080 + x) * 4;
         return new int[]{frame[p] & 0xFF, frame[p + 1] & 0xFF, frame[p + 2] & 0xFF};
     }
 
@@ -211,13 +211,13 @@ public class SpiNewHomeActivityTest {
         assertFalse(recording.samples.get("audio/mp4a-latm").isEmpty());
         List<byte[]> frames = recording.samples.get("video/avc");
         assertTrue(frames.size() >= 2);
-        // Each frame is the preview's 720x960 picture (white-hot grey: cold at the top, the warm
+        // Each frame is the preview's 1080x1440 picture (white-hot grey: cold at the top, the warm
         // spot white) with the overlay's logo (not grey) 12 dp from the left, 36 dp above the bottom.
-        assertTrue(frames.stream().allMatch(f -> f.length == 720 * 960 * 4));
+        assertTrue(frames.stream().allMatch(f -> f.length == 1080 * 1440 * 4));
         byte[] frame = frames.get(frames.size() - 1);
-        assertTrue(Arrays.toString(rgb(frame, 360, 10)), rgb(frame, 360, 10)[0] < 30);
-        assertTrue(IntStream.range(0, 720 * 960).anyMatch(p -> Arrays.equals(rgb(frame, p % 720, p / 720), new int[]{255, 255, 255})));
-        int[] logo = rgb(frame, 24 + 8, 960 - 72 + 8);
+        assertTrue(Arrays.toString(rgb(frame, 540, 10)), rgb(frame, 540, 10)[0] < 30);
+        assertTrue(IntStream.range(0, 1080 * 1440).anyMatch(p -> Arrays.equals(rgb(frame, p % 1080, p / 1080), new int[]{255, 255, 255})));
+        int[] logo = rgb(frame, 36 + 12, 1440 - 108 + 12);
         assertTrue(Arrays.toString(logo), logo[0] != logo[2]);
     }
 
@@ -230,7 +230,7 @@ public class SpiNewHomeActivityTest {
         startHome();
         List<File> before = Arrays.asList(photos());
         try {
-            limit.setLong(null, 12L * 720 * 960 * 4);
+            limit.setLong(null, 12L * 1080 * 1440 * 4);
             pressMediaButtonIn(0);
             assertTrue(screen.runUntil(30000, () -> newVideos(before).size() == 2));
         } finally {

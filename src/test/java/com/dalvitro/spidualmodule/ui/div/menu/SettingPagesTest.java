@@ -215,8 +215,8 @@ public class SettingPagesTest {
                     && screen.grid().getAdapter().getItemCount() == 2));
             Activity album = host.front();
             androidx.recyclerview.widget.RecyclerView grid = screen.grid();
-            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 720, 1200);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1800);
             grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.branomex.album.R.id.check_view).performClick();
             album.findViewById(com.branomex.album.R.id.cd_finish).performClick();
             runUntil(1000, () -> host.front() == home);
