@@ -8,15 +8,19 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTextureView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -28,7 +32,8 @@ import java.util.ArrayList;
  * view's size (surfaceCreated, then surfaceChanged; surfaceDestroyed when it goes); what is drawn
  * through lockCanvas and unlockCanvasAndPost, on the holder or on its Surface, is posted (like the
  * phone's display, at most 60 pictures a second), and the view draws the last posted picture at
- * its place (so a screenshot of its window shows it; picture() gives it).
+ * its place (so a screenshot of its window shows it; picture() gives it). A TextureView's layer
+ * is such a surface too (Texture).
  */
 @Implements(SurfaceView.class)
 public class ShadowScreenSurfaceView extends ShadowSurfaceView {
@@ -76,6 +81,42 @@ public class ShadowScreenSurfaceView extends ShadowSurfaceView {
     @Implementation
     protected void dispatchDraw(Canvas canvas) {
         holder.draw(canvas, view.getWidth(), view.getHeight());
+    }
+
+    /**
+     * The layer behind each TextureView: a phone's hardware-accelerated window makes the view's
+     * SurfaceTexture at its first draw (onSurfaceTextureAvailable, of the view's size); what is
+     * drawn through the view's lockCanvas and unlockCanvasAndPost is posted as on a SurfaceView's
+     * surface, and the view draws the last posted picture at its place.
+     */
+    @Implements(TextureView.class)
+    public static class Texture extends ShadowTextureView {
+        @RealObject
+        private TextureView view;
+        private final Holder holder = new Holder();
+
+        @Implementation
+        protected void draw(Canvas canvas) {
+            boolean created = !view.isAvailable();
+            if (created) {
+                holder.update(0, 0);
+                ReflectionHelpers.setField(view, "mSurface", new SurfaceTexture(false));
+            }
+            holder.update(view.getWidth(), view.getHeight());
+            TextureView.SurfaceTextureListener listener = view.getSurfaceTextureListener();
+            if (created && listener != null) listener.onSurfaceTextureAvailable(view.getSurfaceTexture(), view.getWidth(), view.getHeight());
+            holder.draw(canvas, view.getWidth(), view.getHeight());
+        }
+
+        @Implementation
+        protected Canvas lockCanvas(Rect dirty) {
+            return view.isAvailable() ? holder.lockCanvas(dirty) : null;
+        }
+
+        @Implementation
+        protected void unlockCanvasAndPost(Canvas canvas) {
+            holder.unlockCanvasAndPost(canvas);
+        }
     }
 
     @ForType(SurfaceView.class)

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -214,6 +217,16 @@ public class HomeToolsTest {
         byte[] rainbow = ItemBytes.getInstance().dataMap.get(2).peek();
         assertEquals(whiteHot[0], whiteHot[1]);
         assertNotEquals(rainbow[0], rainbow[2]);
+        // Drawn, the popup shows the white-hot swatch's frame (grey, on a bluish bar) at its place.
+        View swatch = StartApp.find("pseudo_texture_view#0"), window = swatch.getRootView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        swatch.getLocationInWindow(at);
+        assertTrue(runUntil(3000, () -> {
+            window.draw(new Canvas(shown));
+            int pixel = shown.getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2);
+            return Color.red(pixel) == Color.blue(pixel) && Color.green(pixel) == Color.blue(pixel);
+        }));
 
         tap("rlRoot#2");
         assertEquals(2, MMKV.defaultMMKV().decodeInt("CURRENT_PSEUDO_COLOR_MODE", -1));
