@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,16 +85,16 @@ public class StartApp {
     private static void run(AppHost host, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
-        Canvas frame = new Canvas(Bitmap.createBitmap(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
-                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
-            // The screen's frame: drawing moves what animates (a drawer sliding open).
-            for (View view : windows()) view.draw(frame);
+            // The screen's frame, drawn as a phone's hardware-accelerated windows draw it (the
+            // views' display lists, never their drawing caches): it moves what animates (a drawer
+            // sliding open).
+            for (View view : windows()) ReflectionHelpers.callInstanceMethod(view, "updateDisplayListIfDirty");
         }
     }
 
@@ -164,10 +165,10 @@ public class StartApp {
                 at[0] = (width - view.getWidth()) / 2;
                 at[1] = (height - view.getHeight()) / 2;
             }
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            view.draw(canvas);
-            canvas.restore();
+            Bitmap window = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            ReflectionHelpers.callStaticMethod(Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot"), "takeScreenshot",
+                    ReflectionHelpers.ClassParameter.from(View.class, view), ReflectionHelpers.ClassParameter.from(Bitmap.class, window));
+            canvas.drawBitmap(window, at[0], at[1], null);
         }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
