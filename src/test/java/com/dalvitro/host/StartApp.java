@@ -165,15 +165,20 @@ public class StartApp {
                 at[0] = (width - view.getWidth()) / 2;
                 at[1] = (height - view.getHeight()) / 2;
             }
-            Bitmap window = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            ReflectionHelpers.callStaticMethod(Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot"), "takeScreenshot",
-                    ReflectionHelpers.ClassParameter.from(View.class, view), ReflectionHelpers.ClassParameter.from(Bitmap.class, window));
-            canvas.drawBitmap(window, at[0], at[1], null);
+            canvas.drawBitmap(picture(view), at[0], at[1], null);
         }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A window's picture, drawn as a phone's hardware-accelerated window is drawn. */
+    public static Bitmap picture(View window) {
+        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        ReflectionHelpers.callStaticMethod(StartApp.class.getClassLoader(), "org.robolectric.shadows.HardwareRenderingScreenshot", "takeScreenshot",
+                ReflectionHelpers.ClassParameter.from(View.class, window), ReflectionHelpers.ClassParameter.from(Bitmap.class, picture));
+        return picture;
     }
 
     private static void copy(Path from, Path to) throws IOException {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -218,13 +216,11 @@ public class HomeToolsTest {
         assertEquals(whiteHot[0], whiteHot[1]);
         assertNotEquals(rainbow[0], rainbow[2]);
         // Drawn, the popup shows the white-hot swatch's frame (grey, on a bluish bar) at its place.
-        View swatch = StartApp.find("pseudo_texture_view#0"), window = swatch.getRootView();
-        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        View swatch = StartApp.find("pseudo_texture_view#0");
         int[] at = new int[2];
         swatch.getLocationInWindow(at);
         assertTrue(runUntil(3000, () -> {
-            window.draw(new Canvas(shown));
-            int pixel = shown.getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2);
+            int pixel = StartApp.picture(swatch.getRootView()).getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2);
             return Color.red(pixel) == Color.blue(pixel) && Color.green(pixel) == Color.blue(pixel);
         }));
 
