@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,16 +83,16 @@ public class StartApp {
     private static void run(AppHost host, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
-        Canvas frame = new Canvas(Bitmap.createBitmap(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
-                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20);
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             host.pump();
-            // The screen's frame: drawing moves what animates (a drawer sliding open).
-            for (View view : windows()) view.draw(frame);
+            // The screen's frame, drawn as a phone's hardware-accelerated windows draw it (the
+            // views' display lists, never their drawing caches): it moves what animates (a drawer
+            // sliding open).
+            for (View view : windows()) ReflectionHelpers.callInstanceMethod(view, "updateDisplayListIfDirty");
         }
     }
 
@@ -162,15 +163,20 @@ public class StartApp {
                 at[0] = (width - view.getWidth()) / 2;
                 at[1] = (height - view.getHeight()) / 2;
             }
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            view.draw(canvas);
-            canvas.restore();
+            canvas.drawBitmap(picture(view), at[0], at[1], null);
         }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A window's picture, drawn as a phone's hardware-accelerated window is drawn. */
+    public static Bitmap picture(View window) {
+        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        ReflectionHelpers.callStaticMethod(StartApp.class.getClassLoader(), "org.robolectric.shadows.HardwareRenderingScreenshot", "takeScreenshot",
+                ReflectionHelpers.ClassParameter.from(View.class, window), ReflectionHelpers.ClassParameter.from(Bitmap.class, picture));
+        return picture;
     }
 
     private static void copy(Path from, Path to) throws IOException {

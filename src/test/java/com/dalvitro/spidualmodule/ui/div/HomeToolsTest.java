@@ -226,6 +226,14 @@ public class HomeToolsTest {
         byte[] rainbow = ItemBytes.getInstance().dataMap.get(2).peek();
         assertEquals(whiteHot[0], whiteHot[1]);
         assertNotEquals(rainbow[0], rainbow[2]);
+        // Drawn, the popup shows the white-hot swatch's frame (grey, on a bluish bar) at its place.
+        View swatch = StartApp.find("pseudo_texture_view#0");
+        int[] at = new int[2];
+        swatch.getLocationInWindow(at);
+        assertTrue(runUntil(3000, () -> {
+            int pixel = StartApp.picture(swatch.getRootView()).getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2);
+            return Color.red(pixel) == Color.blue(pixel) && Color.green(pixel) == Color.blue(pixel);
+        }));
 
         tap("rlRoot#2");
         assertEquals(2, MMKV.defaultMMKV().decodeInt("CURRENT_PSEUDO_COLOR_MODE", -1));
@@ -340,7 +348,7 @@ public class HomeToolsTest {
         tap("proLineMenu");
         drag(overlay, 0.1f * w, 0.1f * h, 0.1f * w, 0.9f * h);
         tap("proCircleMenu");
-        drag(overlay, 0.2f * w, 0.5f * h, 0.2f * w, 0.5f * h + 72);
+        drag(overlay, 0.2f * w, 0.5f * h, 0.2f * w, 0.5f * h + 108);
         assertTrue(runUntil(3000, () -> overlay.getTemperatureResult().size() == 4));
         // The picture is the frame turned upright, its columns from the top down (20 to 30
         // Celsius): the rectangle spans them from 5 to 30 %, the line from 10 to 90 %, the circle
@@ -414,13 +422,13 @@ public class HomeToolsTest {
         tap("itemMenuButton#2");
         View window = home.findViewById(R.id.cameraDragView);
         int left = window.getLeft(), top = window.getTop();
-        drag(window, 10, 10, 10, 10);
+        drag(window, 15, 15, 15, 15);
         assertEquals(GpuDualViewModel.MODE_VL_IN_IR, device().getMixMode());
-        drag(window, 10, 10, 10, 10);
+        drag(window, 15, 15, 15, 15);
         assertEquals(GpuDualViewModel.MODE_IR_IN_VL, device().getMixMode());
-        drag(window, 10, 10, 110, 160);
-        assertEquals(left + 100, window.getLeft());
-        assertEquals(top + 150, window.getTop());
+        drag(window, 15, 15, 165, 240);
+        assertEquals(left + 150, window.getLeft());
+        assertEquals(top + 225, window.getTop());
     }
 
     @Test
@@ -482,7 +490,7 @@ public class HomeToolsTest {
         settings.encode("ALERT_HIGH_TEMP_VALUE", 40f);
         // A rectangle drawn before, over the 45 Celsius spot, that the overlay restores.
         settings.encode("PREFERENCE_SETTING", GsonUtils.toJson(java.util.Collections.singletonList(
-                new PreferencesBean("R1", TempInfoMode.RECTANGLE.ordinal(), new float[]{8, 8, 700, 900}))));
+                new PreferencesBean("R1", TempInfoMode.RECTANGLE.ordinal(), new float[]{12, 12, 1050, 1350}))));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         startHome();

@@ -203,7 +203,7 @@ public class SpiNewHomeActivityTest {
 
     /** A pixel of an RGBA frame of the preview's width. */
     private static int[] rgb(byte[] frame, int x, int y) {
-        int p = (y * 720 + x) * 4;
+        int p = (y * 1080 + x) * 4;
         return new int[]{frame[p] & 0xFF, frame[p + 1] & 0xFF, frame[p + 2] & 0xFF};
     }
 
@@ -224,13 +224,13 @@ public class SpiNewHomeActivityTest {
         assertFalse(recording.samples.get("audio/mp4a-latm").isEmpty());
         List<byte[]> frames = recording.samples.get("video/avc");
         assertTrue(frames.size() >= 2);
-        // Each frame is the preview's 720x960 picture (as shown: blue, not grey, at the top) with the
+        // Each frame is the preview's 1080x1440 picture (as shown: blue, not grey, at the top) with the
         // overlay's logo 12 dp from the left, 36 dp above the bottom (the picture's rows are even).
-        assertTrue(frames.stream().allMatch(f -> f.length == 720 * 960 * 4));
+        assertTrue(frames.stream().allMatch(f -> f.length == 1080 * 1440 * 4));
         byte[] frame = frames.get(frames.size() - 1);
-        assertTrue(Arrays.toString(rgb(frame, 360, 10)), Math.abs(rgb(frame, 360, 10)[2] - rgb(frame, 360, 10)[0]) > 40);
-        int[] logo = rgb(frame, 24 + 8, 960 - 72 + 8);
-        assertFalse(Arrays.toString(logo), Arrays.equals(logo, rgb(frame, 360, 960 - 72 + 8)));
+        assertTrue(Arrays.toString(rgb(frame, 540, 10)), Math.abs(rgb(frame, 540, 10)[2] - rgb(frame, 540, 10)[0]) > 40);
+        int[] logo = rgb(frame, 36 + 12, 1440 - 108 + 12);
+        assertFalse(Arrays.toString(logo), Arrays.equals(logo, rgb(frame, 540, 1440 - 108 + 12)));
     }
 
     /** A file that grows too big is closed and the recording goes on in a new one. */
@@ -242,7 +242,7 @@ public class SpiNewHomeActivityTest {
         startHome();
         List<File> before = Arrays.asList(photos());
         try {
-            limit.setLong(null, 12L * 720 * 960 * 4);
+            limit.setLong(null, 12L * 1080 * 1440 * 4);
             pressMediaButtonIn(0);
             assertTrue(screen.runUntil(30000, () -> newVideos(before).size() == 2));
         } finally {
