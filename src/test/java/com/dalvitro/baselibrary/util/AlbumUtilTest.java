@@ -62,7 +62,7 @@ public class AlbumUtilTest {
 
         assertEquals(PathUtils.FormetFileSize(photo.length()) + " · " + new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(new Date(photo.lastModified())),
                 ((TextView) details.findViewById(R.id.tvFileDetail)).getText().toString());
-        assertEquals("Palette: Ironbow\nEmissivity: 0.95\nAmbient temperature: 25℃\nDistance: 0.5m\nPath: " + photo.getPath() + "\nLocation: None",
+        assertEquals("Palette: Ironbow\nEmissivity: 0.95\nAmbient temperature: 25℃\nDistance: 0.5m\nPath: " + photo.getPath() + "\nLocation: 22.543100°N,114.057900°E",
                 ((TextView) details.findViewById(R.id.tv_more_info)).getText().toString());
 
         details.findViewById(R.id.ivEdit).performClick();
