@@ -121,7 +121,9 @@ public final class HomeScreen {
     /** Opens the album and taps the newest file (below its date); returns its preview. */
     public AlbumPreviewActivity preview() throws InterruptedException {
         openAlbum(2).findViewHolderForAdapterPosition(1).itemView.findViewById(com.branomex.album.R.id.media_thumbnail).performClick();
-        assertTrue(runUntil(5000, () -> host.front() instanceof AlbumPreviewActivity));
+        // Done once it has loaded the photo and shows its Edit.
+        assertTrue(runUntil(5000, () -> host.front() instanceof AlbumPreviewActivity
+                && host.front().findViewById(com.branomex.album.R.id.tv_edit).getVisibility() == android.view.View.VISIBLE));
         return (AlbumPreviewActivity) host.front();
     }
 }
