@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -22,6 +21,7 @@ import com.dalvitro.baselibrary.encoder.MediaEncoder;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.host.ShadowPhoneMediaMuxer;
+import com.dalvitro.host.StartApp;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.service.NewAlarmService;
@@ -113,8 +113,7 @@ public class SpiNewHomeActivityTest {
         // covers its foot) in the image mode set at the start, fusion: the infrared picture (cold,
         // black at the top, warmer below) over the visible one (blue at the top).
         View decor = home.getWindow().getDecorView(), preview = home.findViewById(R.id.cameraView);
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
+        Bitmap screen = StartApp.picture(decor);
         int[] at = new int[2];
         preview.getLocationInWindow(at);
         Bitmap shown = Bitmap.createBitmap(screen, at[0], at[1], preview.getWidth(), preview.getHeight());
