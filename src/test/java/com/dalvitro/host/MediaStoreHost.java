@@ -39,7 +39,8 @@ public class MediaStoreHost extends ContentProvider {
             + " mime_type TEXT, media_type INTEGER, _size INTEGER, date_modified INTEGER, date_added INTEGER,"
             + " bucket_id INTEGER, bucket_display_name TEXT, duration INTEGER)";
     private final Map<String, Long> ids = new HashMap<>();
-    private long nextId = 1;
+    /** The platform never gives an id twice: a later test's files (the process's caches key on their URIs) get new ones. */
+    private static long nextId = 1;
 
     static void install() {
         Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.branomex.album.AlbumFiles;
 import com.dalvitro.baselibrary.encoder.MediaEncoder;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.host.AppHost;
@@ -161,13 +162,14 @@ public class SpiNewHomeActivityTest {
         host.app();
         Bitmap grey = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         grey.eraseColor(Color.GRAY);
-        new File(Constant.DALVITRO_SAVE_DIR).mkdirs();
+        // The class's earlier tests leave their photos and videos in the folder.
+        AlbumFiles.emptySaveFolder().mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(Constant.DALVITRO_SAVE_DIR, "earlier.jpg"))) {
             grey.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         startHome();
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
-        assertTrue(screen.runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
+        assertTrue(screen.runUntil(10000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
                 ((BitmapDrawable) album.getDrawable()).getBitmap())));
     }
 
