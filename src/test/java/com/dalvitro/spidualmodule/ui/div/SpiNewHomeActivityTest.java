@@ -160,13 +160,8 @@ public class SpiNewHomeActivityTest {
     @Test
     public void atTheStartTheAlbumButtonShowsTheNewestPhoto() throws Exception {
         host.app();
-        Bitmap grey = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.GRAY);
-        // The class's earlier tests leave their photos and videos in the folder.
-        AlbumFiles.emptySaveFolder().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(Constant.DALVITRO_SAVE_DIR, "earlier.jpg"))) {
-            grey.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        // A black photo, alone in the folder (the class's earlier tests leave theirs there).
+        AlbumFiles.photo(AlbumFiles.emptySaveFolder(), "earlier.jpg", System.currentTimeMillis(), null);
         startHome();
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
         assertTrue(screen.runUntil(10000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
