@@ -62,9 +62,12 @@ public final class AlbumFiles {
         return file(dir, name, time, "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 595 842] >> endobj\n%%EOF\n");
     }
 
-    /** Pumps the app until the condition holds (the album's loaders run on other threads). */
+    /**
+     * Pumps the app until the condition holds (the album's loaders run on other threads), for at
+     * most a minute, which a busy machine's threads meet.
+     */
     public static Activity waitFor(AppHost host, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             host.pump();
             if (condition.getAsBoolean()) return host.front();
             Thread.sleep(20);

@@ -8,12 +8,13 @@
 // temperature callback gets [remapped temperatures: 4 bytes a pixel, the first two the sensor's
 // kelvin x 64][the sensor's 256x192 temperatures][maximum, minimum: little-endian int32], the update callback is called, and
 // with swatches enabled the swatch callback gets each of the 11 palettes' 225x300 ARGB picture.
-// After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB][sensor picture][temperatures]
-// [infrared ARGB][remapped temperatures]. Each draw paints the picture in the image mode set on
-// it (see paint) on the preview's surface (SET_ARGS_MAIN_WINDOWS) and, with the overlay
-// (SET_ARGS_OSD_DATA, RGBA of the encoder's size) on top, on the encoder's surface
-// (SET_ARGS_ENCODER_WINDOWS), each while one is set. The argument codes are read by name from
-// GlesBase.NativeSetArgsType and NativeGetArgsType, whatever numbers they carry.
+// After SET_ARGS_TAKE_PHOTO the capture callback gets [fused ARGB: the picture painted as on the
+// preview's surface][sensor picture][temperatures][infrared ARGB][remapped temperatures]. Each
+// draw paints the picture in the image mode set on it (see paint) on the preview's surface
+// (SET_ARGS_MAIN_WINDOWS) and, with the overlay (SET_ARGS_OSD_DATA, RGBA of the encoder's size)
+// on top, on the encoder's surface (SET_ARGS_ENCODER_WINDOWS), each while one is set. The
+// argument codes are read by name from GlesBase.NativeSetArgsType and NativeGetArgsType, whatever
+// numbers they carry.
 // The registration of the infrared picture on the visible one (six floats a b tx c d ty, as in
 // the loaded parameters after 192 bytes and a flag) moves between SET_ARGS_ALIGN_START and
 // SET_ARGS_ALIGN_FINISH: a translation adds its dx, dy to tx, ty, a rotation (degrees) sets the
@@ -207,11 +208,24 @@ public class ShadowGpuApi {
             byte[] sensor = ThermalModule.dualFrame(1, 1);
             int half = W * H * 2;
             byte[] frame = new byte[picture.length * 3 + half * 2];
-            System.arraycopy(picture, 0, frame, 0, picture.length);
+            System.arraycopy(fused(picture), 0, frame, 0, picture.length);
             System.arraycopy(sensor, 4, frame, picture.length, half * 2);
             System.arraycopy(picture, 0, frame, picture.length + half * 2, picture.length);
             System.arraycopy(remap, 0, frame, picture.length * 2 + half * 2, remap.length);
             return frame;
+        }
+
+        /** The infrared picture painted as the live one is (see paint), at its own size. */
+        byte[] fused(byte[] picture) {
+            Bitmap infrared = Bitmap.createBitmap(columns, rows, Bitmap.Config.ARGB_8888);
+            Bitmap fused = Bitmap.createBitmap(columns, rows, Bitmap.Config.ARGB_8888);
+            infrared.copyPixelsFromBuffer(ByteBuffer.wrap(picture));
+            paint(new Canvas(fused), infrared);
+            ByteBuffer bytes = ByteBuffer.allocate(picture.length);
+            fused.copyPixelsToBuffer(bytes);
+            infrared.recycle();
+            fused.recycle();
+            return bytes.array();
         }
 
         /** Each palette of the picker (its _MODE palettes in order) over the upright picture. */

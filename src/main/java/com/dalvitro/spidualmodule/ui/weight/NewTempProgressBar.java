@@ -53,7 +53,7 @@ public class NewTempProgressBar extends LinearLayout implements NewRangeProgress
      */
     public void initTemProgress(boolean isEdit, int isothermMode) {
         int mode = isothermMode == -1 ? mmkv.decodeInt("ISOTHERM_BAR_VISIBLE_OR_HIDE", 0) : isothermMode;
-        rangeProgressBar.setProgressBar(true);
+        rangeProgressBar.setProgressBar(false);
         rangeProgressBar.reset();
         rangeProgressBar.initViews(false);
         if (mode == 1) {

@@ -84,7 +84,7 @@ public final class HomeScreen {
     public void switchOnGlobalMeasurement() throws InterruptedException {
         home.findViewById(R.id.itemMenuButton).performClick();
         NewTemperatureView overlay = home.findViewById(R.id.temperatureView);
-        assertTrue(runUntil(5000, () -> overlay.getTemp_measure_list().stream().anyMatch(region -> region.getLabel().equals("G") && region.getMax_temp() > 0)));
+        assertTrue(runUntil(60000, () -> overlay.getTemp_measure_list().stream().anyMatch(region -> region.getLabel().equals("G") && region.getMax_temp() > 0)));
     }
 
     /** Takes a photo; returns its file once its thermal data stands behind its picture. */

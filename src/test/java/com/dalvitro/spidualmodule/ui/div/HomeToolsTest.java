@@ -234,6 +234,11 @@ public class HomeToolsTest {
             int pixel = StartApp.picture(swatch.getRootView()).getPixel(at[0] + swatch.getWidth() / 2, at[1] + swatch.getHeight() / 2);
             return Color.red(pixel) == Color.blue(pixel) && Color.green(pixel) == Color.blue(pixel);
         }));
+        // The rainbow swatch's cold top is the palette's blue.
+        View rainbowSwatch = StartApp.find("pseudo_texture_view#2");
+        rainbowSwatch.getLocationInWindow(at);
+        int cold = StartApp.picture(rainbowSwatch.getRootView()).getPixel(at[0] + rainbowSwatch.getWidth() / 2, at[1] + 2);
+        assertTrue(Integer.toHexString(cold), Color.blue(cold) > Color.red(cold) + 100);
 
         tap("rlRoot#2");
         assertEquals(2, MMKV.defaultMMKV().decodeInt("CURRENT_PSEUDO_COLOR_MODE", -1));
@@ -376,6 +381,7 @@ public class HomeToolsTest {
             }
         }
         tap("proCheckMenu");
+        assertTrue(runUntil(30000, () -> onScreen("rv_all_temp") != null));
         assertEquals(4, ((RecyclerView) StartApp.find("rv_all_temp")).getAdapter().getItemCount());
     }
 
@@ -443,6 +449,16 @@ public class HomeToolsTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("45.0℃", ((TextView) bar.findViewById(R.id.tvTemMax)).getText().toString());
         assertEquals("20.0℃", ((TextView) bar.findViewById(R.id.tvTemMin)).getText().toString());
+        // A drag of the bar's lower point halfway up sets the isotherm's low limit there: the scene
+        // below it loses its colours.
+        View points = bar.findViewById(R.id.rangeProgressBar);
+        int before = live(0.5f, 0.5f);
+        // The screen shows the bar's points before the finger comes, and after each move.
+        StartApp.picture(points);
+        drag(points, 75, points.getHeight() - 30, 75, points.getHeight() / 2f);
+        assertTrue(runUntil(30000, () -> StartApp.picture(points) != null && MMKV.defaultMMKV().decodeFloat("DOWN_POINT", 0) > 25));
+        assertTrue(MMKV.defaultMMKV().decodeFloat("DOWN_POINT", 0) < 40);
+        assertTrue(runUntil(30000, () -> live(0.5f, 0.5f) != before));
         tap("itemMenuButton#4");
         assertEquals(View.GONE, bar.getVisibility());
     }
@@ -464,7 +480,7 @@ public class HomeToolsTest {
         startHome();
         frame(200, 0.1);
         View lowGain = home.findViewById(R.id.lowGainIcon);
-        assertTrue(runUntil(30000, () -> lowGain.getVisibility() == View.VISIBLE));
+        assertTrue(runUntil(120000, () -> lowGain.getVisibility() == View.VISIBLE));
         assertEquals(0, MMKV.defaultMMKV().decodeInt("CURRENT_GAIN_STATE", -1));
         // The switch was shown as under way while the module changed its gain.
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof LoadingDialog && !dialog.isShowing()

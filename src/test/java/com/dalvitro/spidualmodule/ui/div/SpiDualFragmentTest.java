@@ -201,10 +201,10 @@ public class SpiDualFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 2000, 200);
         list.getChildAt(2).performClick();
-        // Pure red, which the host's bitmaps may hold with red and blue swapped.
+        // Pure red.
         waitFor(() -> {
             int spot = picture(fragment).getPixel(SPOT_X, SPOT_Y);
-            return Math.max(Color.red(spot), Color.blue(spot)) > 240 && Math.min(Color.red(spot), Color.blue(spot)) < 20 && Color.green(spot) < 20;
+            return Color.red(spot) > 240 && Color.blue(spot) < 20 && Color.green(spot) < 20;
         });
         assertEquals(18, MMKV.defaultMMKV().decodeInt("CURRENT_PSEUDO_COLOR_MODE"));
     }
@@ -363,6 +363,8 @@ public class SpiDualFragmentTest {
         assertFalse(frames.isEmpty());
         byte[] frame = frames.get(frames.size() - 1);
         assertEquals(width * height * 3 / 2, frame.length);
+        // The view keeps the picture's own shape (3:4), the size its encoder's track is given.
+        assertEquals(width * 4, height * 3);
         int spot = frame[SPOT_Y * height / 640 * width + SPOT_X * width / 480] & 0xFF;
         int beside = frame[SPOT_Y * height / 640 * width + 150 * width / 480] & 0xFF;
         assertTrue(spot + " " + beside, spot > beside + 20);

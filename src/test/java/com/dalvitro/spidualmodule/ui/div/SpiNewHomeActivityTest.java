@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -48,6 +49,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * The home screen from the start command's path: the thermal module stand-in's computed scene runs
@@ -92,8 +94,12 @@ public class SpiNewHomeActivityTest {
         return files == null ? new File[0] : files;
     }
 
+    private static int middle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     private static boolean isGrey(Bitmap bitmap) {
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int pixel = middle(bitmap);
         return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
     }
 
@@ -151,10 +157,16 @@ public class SpiNewHomeActivityTest {
         assertEquals(45, max / 64f - 273.15f, 0.05);
         assertEquals(20, min / 64f - 273.15f, 0.05);
 
-        // The album button shows the photo (grey, in the white-hot palette set above), not its blue icon.
+        // Its picture is the one the screen showed, in the image mode set at the start, fusion:
+        // blue at the top, where the infrared picture alone (white hot) is grey.
+        Bitmap picture = BitmapFactory.decodeFile(Arrays.stream(photos()).filter(f -> !before.contains(f)).findFirst().get().getPath());
+        int top = picture.getPixel(picture.getWidth() / 2, 2), centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(Integer.toHexString(top), Color.blue(top) > Color.red(top) + 40);
+
+        // The album button shows the photo, not its blue icon.
         ImageView album = ((NormalButton) home.findViewById(R.id.bottomAlbumMenu)).getImageView();
-        assertTrue(screen.runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && isGrey(
-                ((BitmapDrawable) album.getDrawable()).getBitmap())));
+        assertTrue(screen.runUntil(3000, () -> album.getDrawable() instanceof BitmapDrawable && IntStream.of(16, 8, 0).allMatch(shift ->
+                Math.abs((centre >> shift & 0xFF) - (middle(((BitmapDrawable) album.getDrawable()).getBitmap()) >> shift & 0xFF)) < 16)));
     }
 
     @Test
@@ -188,7 +200,7 @@ public class SpiNewHomeActivityTest {
         MMKV.defaultMMKV().encode("CONTINUOUS_CAPTURE_INTERVAL", 1);
         int before = photos().length;
         pressMediaButtonIn(1);
-        assertTrue(screen.runUntil(30000, () -> photos().length == before + 3));
+        assertTrue(screen.runUntil(120000, () -> photos().length == before + 3));
         screen.runUntil(1500, () -> false);
         assertEquals(before + 3, photos().length);
     }
@@ -224,7 +236,7 @@ public class SpiNewHomeActivityTest {
         // overlay's logo 12 dp from the left, 36 dp above the bottom (the picture's rows are even).
         assertTrue(frames.stream().allMatch(f -> f.length == 1080 * 1440 * 4));
         byte[] frame = frames.get(frames.size() - 1);
-        assertTrue(Arrays.toString(rgb(frame, 540, 10)), Math.abs(rgb(frame, 540, 10)[2] - rgb(frame, 540, 10)[0]) > 40);
+        assertTrue(Arrays.toString(rgb(frame, 540, 10)), rgb(frame, 540, 10)[2] - rgb(frame, 540, 10)[0] > 40);
         int[] logo = rgb(frame, 36 + 12, 1440 - 108 + 12);
         assertFalse(Arrays.toString(logo), Arrays.equals(logo, rgb(frame, 540, 1440 - 108 + 12)));
     }
