@@ -59,13 +59,14 @@ public class StartApp {
         run(host, seconds);
         // -Dstart.taps=id,id#n,...: taps the views of those resource ids (id#n: the n-th, from 0),
         // top window first, one a step; id:dx:dy drags a finger from the view's centre by dx, dy
-        // pixels instead.
+        // pixels instead, id:x:y:dx:dy from the view's point x, y.
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isBlank()) continue;
             String[] drag = tap.trim().split(":");
             View view = find(drag[0]);
             System.out.println("Tap " + tap + (view == null ? ": not on the screen" : ""));
             if (view != null && drag.length == 3) drag(host, view, Float.parseFloat(drag[1]), Float.parseFloat(drag[2]));
+            else if (view != null && drag.length == 5) drag(host, view, Float.parseFloat(drag[1]), Float.parseFloat(drag[2]), Float.parseFloat(drag[3]), Float.parseFloat(drag[4]));
             else if (view != null) host.tap(view);
             run(host, seconds);
         }
@@ -98,7 +99,11 @@ public class StartApp {
 
     /** A finger put on the view's centre, moved by dx, dy and lifted, a moment (300 ms) a step. */
     public static void drag(AppHost host, View view, float dx, float dy) throws Exception {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        drag(host, view, view.getWidth() / 2f, view.getHeight() / 2f, dx, dy);
+    }
+
+    /** A finger put on the view's point x, y, moved by dx, dy and lifted. */
+    private static void drag(AppHost host, View view, float x, float y, float dx, float dy) throws Exception {
         long down = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
