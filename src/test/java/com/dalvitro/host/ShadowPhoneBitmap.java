@@ -43,6 +43,18 @@ public class ShadowPhoneBitmap extends ShadowNativeBitmap {
         return blueFirst;
     }
 
+    /**
+     * Puts back the pixels of a bitmap that copyPixelsFromBuffer filled with the host's own
+     * pixels (in the host's order, not a phone's).
+     */
+    static void fromHostPixels(Bitmap bitmap) {
+        if (!blueFirst()) return;
+        ByteBuffer bytes = ByteBuffer.allocate(bitmap.getByteCount());
+        reflector(BitmapReflector.class, bitmap).copyPixelsToBuffer(bytes);
+        bytes.rewind();
+        bitmap.copyPixelsFromBuffer(bytes);
+    }
+
     @Implementation
     protected void copyPixelsFromBuffer(Buffer src) {
         if (!(src instanceof ByteBuffer) || bitmap.getConfig() != Bitmap.Config.ARGB_8888 || !blueFirst()) {

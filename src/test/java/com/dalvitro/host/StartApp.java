@@ -181,15 +181,8 @@ public class StartApp {
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         ReflectionHelpers.callStaticMethod(StartApp.class.getClassLoader(), "org.robolectric.shadows.HardwareRenderingScreenshot", "takeScreenshot",
                 ReflectionHelpers.ClassParameter.from(View.class, window), ReflectionHelpers.ClassParameter.from(Bitmap.class, picture));
-        if (!ShadowPhoneBitmap.blueFirst()) return picture;
-        // The screenshot copies the host renderer's pixels (blue first) as a phone's (red first):
-        // its red and blue are turned back.
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = pixels[i] & 0xFF00FF00 | (pixels[i] & 0xFF) << 16 | (pixels[i] >> 16) & 0xFF;
-        }
-        picture.setPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        // The screenshot copies the host renderer's own pixels in as a phone's.
+        ShadowPhoneBitmap.fromHostPixels(picture);
         return picture;
     }
 
