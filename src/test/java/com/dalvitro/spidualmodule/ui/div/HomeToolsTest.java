@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -197,6 +198,9 @@ public class HomeToolsTest {
     /** Draws with a finger on a view from one point to another (view coordinates). */
     private void drag(View view, float x0, float y0, float x1, float y1) throws InterruptedException {
         SpiDualFragmentTest.drag(view, x0, y0, x1, y1);
+        // The gesture's events span 150 ms of the app's clock; the finger then stays off longer than
+        // a double tap's pause, so that a next touch at the same place is a gesture of its own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150 + ViewConfiguration.getDoubleTapTimeout() + 1));
         runUntil(300, () -> false);
     }
 
