@@ -137,7 +137,7 @@ public class AlbumLoader extends CursorLoader {
 
                     // 选中默认文件夹
                     if (selectBucketIndex ==-1){
-                        if (bucketDisplayName.equals(SelectionSpec.getInstance().defaultFolderName)){
+                        if (bucketDisplayName != null && bucketDisplayName.equals(SelectionSpec.getInstance().defaultFolderName)){
                             selectBucketIndex = index;
                         }
                     }
@@ -150,6 +150,9 @@ public class AlbumLoader extends CursorLoader {
                     fileAlbumHashSet.add(bucketId);
                 }
             } while (albums.moveToNext());
+        }
+        if (albums != null) {
+            albums.close();
         }
 
         // An unmatched or out-of-range index falls back to 0, the "all" row. Here index equals the
