@@ -138,6 +138,9 @@ public class AlbumMediaLoader extends CursorLoader {
                 currentShowDate = showDate;
             }while (mediaCursor.moveToNext());
         }
+        if (mediaCursor != null) {
+            mediaCursor.close();
+        }
 
         SelectionSpec.getInstance().logInterface.logD(TAG,"finish="+matrixCursor);
 
