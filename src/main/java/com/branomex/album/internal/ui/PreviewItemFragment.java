@@ -159,13 +159,14 @@ public class PreviewItemFragment extends BaseVisibleHintFragment implements Frag
     }
 
     /**
-     * This only resets the image matrix. It does nothing once the view has been destroyed.
+     * This resets the image matrix and the key zoom level. It does nothing once the view has been destroyed.
      */
     public void resetView() {
         View view = getView();
         if (view != null) {
             ImageViewTouch imageViewTouch = view.findViewById(R.id.image_view);
             imageViewTouch.resetMatrix();
+            scaleRate = 1.0f;
         }
     }
 
@@ -205,6 +206,7 @@ public class PreviewItemFragment extends BaseVisibleHintFragment implements Frag
     @Override
     public void onDetach() {
         super.onDetach();
+        mListener = null;
     }
 
     @Override
@@ -212,7 +214,6 @@ public class PreviewItemFragment extends BaseVisibleHintFragment implements Frag
         // item is nulled so that visibility and stop callbacks after this point skip their video
         // branch. releasePlayer also nulls player.
         super.onDestroyView();
-        mListener = null;
         image = null;
         item = null;
         recyclePdfView();
