@@ -261,4 +261,13 @@ public class SimpleAlbumMediaAdapter extends
         super.onViewDetachedFromWindow(holder);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        try {
+            mMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
+    }
+
 }
