@@ -71,7 +71,7 @@ class MaxLineLinearLayoutManager : LinearLayoutManager {
                 // 144px.
                 decoratedMeasuredHeight = decoratedMeasuredHeight * mMaxLine
             }
-            setMeasuredDimension(ViewGroup.LayoutParams.WRAP_CONTENT, decoratedMeasuredHeight)
+            setMeasuredDimension(decoratedMeasuredWidth, decoratedMeasuredHeight)
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec)
         }
