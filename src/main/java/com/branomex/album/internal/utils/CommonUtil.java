@@ -86,8 +86,9 @@ public class CommonUtil {
         // Returns milliseconds. It returns 0 when the metadata is missing, when it cannot be
         // parsed, or when anything is thrown.
         long duration = 0;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
 
             mmr.setDataSource(videoPath);
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -97,6 +98,14 @@ public class CommonUtil {
             return duration;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return 0;
     }
@@ -120,7 +129,7 @@ public class CommonUtil {
 
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
                 fileDic = cursor.getString(columnIndex);
-                Log.e("index-fileDic", fileDic);
+                Log.e("index-fileDic", String.valueOf(fileDic));
                 return fileDic;
             }
         } finally {
