@@ -78,10 +78,12 @@ public class PdfThumbnailBitmapFactory {
                     uri,
                     10);
             Future<?> future = executorService.submit(() -> {
+                ParcelFileDescriptor fileDescriptor = null;
+                PdfiumCore pdfiumCore = new PdfiumCore(context);
+                PdfDocument pdfDocument = null;
                 try {
-                    ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-                    PdfiumCore pdfiumCore = new PdfiumCore(context);
-                    PdfDocument pdfDocument = pdfiumCore.newDocument(fileDescriptor);
+                    fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                    pdfDocument = pdfiumCore.newDocument(fileDescriptor);
                     pdfiumCore.openPage(pdfDocument, pageNumber);
                     int width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber);
                     int height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNumber);
@@ -95,6 +97,7 @@ public class PdfThumbnailBitmapFactory {
                             -138,
                             width, height);
                     pdfiumCore.closeDocument(pdfDocument);
+                    pdfDocument = null;
                     if (bmp != null) {
                         imageCache.addBitmapToLruCache(key, bmp);
                         Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -113,6 +116,17 @@ public class PdfThumbnailBitmapFactory {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (pdfDocument != null) {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
+                    if (fileDescriptor != null) {
+                        try {
+                            fileDescriptor.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             });
             tasks.put(key, future);
