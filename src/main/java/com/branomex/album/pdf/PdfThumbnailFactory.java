@@ -76,6 +76,7 @@ public class PdfThumbnailFactory {
                     imageView,
                     uri,
                     6);
+            synchronized (tasks) {
             Future<?> future = executorService.submit(() -> {
                 try {
                     // Runs on a pool thread, so parsing the document stays off the calling thread.
@@ -108,9 +109,14 @@ public class PdfThumbnailFactory {
                     }
                 } catch (IOException | DocumentException e) {
                     e.printStackTrace();
+                } finally {
+                    synchronized (tasks) {
+                        tasks.remove(key);
+                    }
                 }
             });
             tasks.put(key, future);
+            }
         }
     }
 
@@ -123,6 +129,7 @@ public class PdfThumbnailFactory {
         SelectionSpec.getInstance().logInterface.logD(TAG, "parse: 1");
         final List<byte[]> arraysByte = new ArrayList<>();
         PdfReader reader = new PdfReader(PathUtils.getPath(context, uriPdf));
+        try {
         PdfReaderContentParser parser = new PdfReaderContentParser(reader);
 
         // iText numbers pages from 1, so the loop runs from 1 to getNumberOfPages inclusive.
@@ -164,6 +171,9 @@ public class PdfThumbnailFactory {
                 break;
             }
         }
+        } finally {
+            reader.close();
+        }
 
         SelectionSpec.getInstance().logInterface.logD(TAG, "parse: 2");
         return arraysByte.get(1);
@@ -171,16 +181,18 @@ public class PdfThumbnailFactory {
 
     public void cancelLoadBitmapFromPdf(String key) {
         if (key != null) {
+            synchronized (tasks) {
             if (tasks.containsKey(key)) {
                 try {
-                    Future<?> future = tasks.get(key);
+                    Future<?> future = tasks.remove(key);
                     if (future != null) {
-                        // Interrupts the task if it is running. The entry stays in tasks.
+                        // Interrupts the task if it is running. The entry is removed from tasks.
                         future.cancel(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
             }
         }
     }
