@@ -257,6 +257,7 @@ public class AlbumActivity extends BaseViewBindingActivity<ActivityAlbumBinding>
     protected void onDestroy() {
         super.onDestroy();
         dispose();
+        singleThreadExecutor.shutdown();
         this.mAlbumCollection.onDestroy();
         // The spec is shared through getInstance, so the listener is cleared here. A later launch
         // has to set it again.
@@ -358,15 +359,15 @@ public class AlbumActivity extends BaseViewBindingActivity<ActivityAlbumBinding>
     private void updateBottomToolbar() {
         int selectedCount = mSelectedCollection.countFilterType();
         // The select-all box is kept in step with the selection. It unchecks once the selection
-        // falls below the album count, and checks once the selection equals totalNum. These use
-        // different totals.
+        // falls below the album count, and checks once a non-empty selection equals the album
+        // count.
         if (checkedAll) {
             if (selectedCount < totalOfEachType) {
                 cbSelectAll.setChecked(false);
                 checkedAll = false;
             }
         } else {
-            if (selectedCount == totalNum) {
+            if (selectedCount > 0 && selectedCount == totalOfEachType) {
                 cbSelectAll.setChecked(true);
                 checkedAll = true;
             }
@@ -485,9 +486,12 @@ public class AlbumActivity extends BaseViewBindingActivity<ActivityAlbumBinding>
                                 // thread. A false result leaves the selection and lists as they
                                 // were.
                                 boolean isDeleteSuccess = PathUtils.deleteMedia(AlbumActivity.this, selectedUris);
-                                if (isDeleteSuccess) {
-                                    afterDeleteFunction();
-                                }
+                                runOnUiThread(() -> {
+                                    if (isDeleteSuccess) {
+                                        afterDeleteFunction();
+                                    }
+                                    hideLoadingDialog();
+                                });
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package com.branomex.album.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,6 +106,10 @@ public class AlbumActivityTest {
         filter.getContentView().findViewById(R.id.rb_select_pdf).performClick();
         AlbumFiles.waitFor(host, () -> rows().equals(List.of("Report_1.pdf")));
         assertFalse(filter.isShowing());
+        // Choosing the type's one file ticks select-all.
+        row(0).findViewById(R.id.media_thumbnail).performLongClick();
+        row(0).findViewById(R.id.check_view).performClick();
+        assertTrue(((android.widget.CompoundButton) album.findViewById(R.id.cb_select)).isChecked());
     }
 
     @Test
