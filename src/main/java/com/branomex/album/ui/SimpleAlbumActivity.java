@@ -220,6 +220,7 @@ public class SimpleAlbumActivity extends BaseViewBindingActivity<ActivitySimpleA
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        mSelectedCollection.onSaveInstanceState(outState);
     }
 
     private void dispose() {
@@ -293,8 +294,10 @@ public class SimpleAlbumActivity extends BaseViewBindingActivity<ActivitySimpleA
                 Bundle resultBundle = data.getBundleExtra("extra_result_bundle");
                 resultBundle.getInt("state_collection_type", 0);
                 Intent result = new Intent();
-                ArrayList<Uri> selectedUris = new ArrayList<>();
-                ArrayList<String> selectedPaths = new ArrayList<>();
+                SelectedItemCollection selected = new SelectedItemCollection(this);
+                selected.onCreate(resultBundle);
+                ArrayList<Uri> selectedUris = new ArrayList<>(selected.asListOfUri());
+                ArrayList<String> selectedPaths = new ArrayList<>(selected.asListOfString());
                 result.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, selectedUris);
                 result.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, selectedPaths);
                 setResult(RESULT_OK, result);
@@ -321,14 +324,14 @@ public class SimpleAlbumActivity extends BaseViewBindingActivity<ActivitySimpleA
     private void updateBottomToolbar() {
         int selectedCount = mSelectedCollection.countFilterType();
         // The select-all box follows the selection. With totalOfEachType 5, four selected items
-        // clear it. With totalNum 8, eight selected items tick it.
+        // clear it and five tick it.
         if (checkedAll) {
             if (selectedCount < totalOfEachType) {
                 cbSelectAll.setChecked(false);
                 checkedAll = false;
             }
         } else {
-            if (selectedCount == totalNum) {
+            if (selectedCount > 0 && selectedCount == totalOfEachType) {
                 cbSelectAll.setChecked(true);
                 checkedAll = true;
             }
@@ -604,7 +607,7 @@ public class SimpleAlbumActivity extends BaseViewBindingActivity<ActivitySimpleA
             // The fragment is created once. Later albums are passed to refreshData.
             if (mediaSelectionFragment == null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                String tag = "MediaSelectionFragment";
+                String tag = SimpleMediaSelectionFragment.class.getSimpleName();
                 Fragment fragment = fragmentManager.findFragmentByTag(tag);
                 if (fragment == null) {
                     mediaSelectionFragment = SimpleMediaSelectionFragment.newInstance(album);

@@ -19,6 +19,7 @@ import java.util.Set;
  */
 public class SelectedItemCollection {
 
+    public static final String STATE_SELECTION = "state_selection";
     private final Context mContext;
     private Set<Item> mItems;
 
@@ -28,6 +29,13 @@ public class SelectedItemCollection {
 
     public void onCreate(Bundle bundle) {
         mItems = new LinkedHashSet<>();
+        if (bundle != null && bundle.getParcelableArrayList(STATE_SELECTION) != null) {
+            mItems.addAll(bundle.<Item>getParcelableArrayList(STATE_SELECTION));
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelableArrayList(STATE_SELECTION, new ArrayList<>(mItems));
     }
 
     public boolean add(Item item) {
