@@ -94,6 +94,7 @@ public class RXBaseApplication extends BaseApplication {
     private static RXBaseApplication sInstance;
 
     public RXBaseApplication() {
+        sInstance = this;
     }
 
     public static RXBaseApplication getInstance() {
