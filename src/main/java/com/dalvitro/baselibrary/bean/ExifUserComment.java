@@ -18,9 +18,9 @@ public class ExifUserComment {
 
     public String getBodyTemp() {
         if (version > 1) {
-            // The decoded text replaces the stored field; at version 1 or below the value is
+            // The decoded text is returned and the stored field is kept; at version 1 or below the value is
             // returned unchanged.
-            bodyTemp = new String(HexDump.hexStringToByteArray(bodyTemp), StandardCharsets.UTF_8);
+            return new String(HexDump.hexStringToByteArray(bodyTemp), StandardCharsets.UTF_8);
         }
         return bodyTemp;
     }
