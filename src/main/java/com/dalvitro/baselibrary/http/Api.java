@@ -35,7 +35,14 @@ public class Api {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    mainHandler.post(() -> callback.onFailure(e));
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 response.close();
                 mainHandler.post(() -> {
