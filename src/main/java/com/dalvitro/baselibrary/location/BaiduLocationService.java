@@ -104,6 +104,7 @@ public class BaiduLocationService {
             if (client.isStarted())
                 client.stop();
             client.setLocOption(option);
+            isSuccess = true;
         }
         return isSuccess;
     }
