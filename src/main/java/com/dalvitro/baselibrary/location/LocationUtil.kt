@@ -137,6 +137,8 @@ fun getSpecificAddress(context: Context, location: DoubleArray?, handler: Handle
     }
 }
 
+private var lastLocationListener: LocationListener? = null
+
 /**
  * The listener only logs. This overload of requestLocationUpdates must be called on a thread with
  * a Looper.
@@ -163,6 +165,8 @@ fun requestLocationUpdates(context: Context) {
             LogUtils.d(TAG, "onProviderEnabled: $provider")
         }
     }
+    lastLocationListener?.let { locationManager.removeUpdates(it) }
+    lastLocationListener = locationListener
     for (provider in providers) {
         if (ContextCompat.checkSelfPermission(
                 context,
