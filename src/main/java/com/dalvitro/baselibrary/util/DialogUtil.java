@@ -40,6 +40,11 @@ public class DialogUtil {
 
     public static void showLoadingDialog(Context activity) {
         LogUtils.i("ViewUtils->createLoadingDialog");
+        // The context must be an Activity, or the cast throws. For a finishing Activity nothing is
+        // shown and no instance is created or cached.
+        if (null == activity || ((Activity) activity).isFinishing()) {
+            return;
+        }
         // An existing instance is reused even when a different context is passed. It stays bound
         // to the context of the first call after the last cancel.
         if (dialog == null) {
@@ -47,11 +52,6 @@ public class DialogUtil {
         }
 
         dialog.setCanceledOnTouchOutside(false);
-        // The context must be an Activity, or the cast throws. For a finishing Activity nothing is
-        // shown, but the instance created above stays cached.
-        if (null == activity || ((Activity) activity).isFinishing()) {
-            return;
-        }
         // Any failure while building or showing is printed and swallowed, so the caller never sees
         // an exception from here.
         try {
@@ -645,9 +645,12 @@ public class DialogUtil {
                     symbols.setDecimalSeparator('.');
                     df.setRoundingMode(RoundingMode.HALF_UP);
                     df.setDecimalFormatSymbols(symbols);
-                    // The field text must be something Float.parseFloat accepts; any other text
-                    // throws here. Rounding applies to the float value, which can differ slightly
-                    // from the typed decimal.
+                    // Non-numeric text only shows a toast and keeps the dialog open. Rounding
+                    // applies to the float value, which can differ slightly from the typed decimal.
+                    if (!BaseTempUtil.isNumeric(input)) {
+                        ToastUtils.showShort(R.string.ivalid_message);
+                        return;
+                    }
                     String temp = df.format(Float.parseFloat(input));
                     // Avoid showing a negative zero
                     if(temp.equals("-0") || temp.equals("-0.0") || temp.equals("-0.00")){

@@ -313,6 +313,10 @@ public class SettingPagesTest {
         tap(R.id.rb_frame_five);
         tap(R.id.ll_capture_interval);
         android.app.Dialog range = ShadowDialog.getLatestDialog();
+        // An emptied field is refused and the dialog stays.
+        ((EditText) range.findViewById(com.dalvitro.baselibrary.R.id.tv_content)).setText("");
+        range.findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
+        assertTrue(range.isShowing());
         ((EditText) range.findViewById(com.dalvitro.baselibrary.R.id.tv_content)).setText("2");
         range.findViewById(com.dalvitro.baselibrary.R.id.tv_ok).performClick();
         assertEquals("2", text(R.id.et_capture_interval));
