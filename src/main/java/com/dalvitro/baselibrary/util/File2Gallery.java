@@ -109,7 +109,9 @@ public class File2Gallery {
             fos = new FileOutputStream(TEMP_DECODE_IJPEG_SAVE_FILE);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ToastUtils.showShort(R.string.save_fail);
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -148,13 +150,13 @@ public class File2Gallery {
         contentValues.put(MediaStore.Images.Media.WIDTH, bmp.getWidth());// 所有图片必然有的宽和高属性
         contentValues.put(MediaStore.Images.Media.HEIGHT, bmp.getHeight());
 
-        String RELATIVE_PATH = "Documents/zalrania/";
-        // From Android Q the file goes under Documents/zalrania/ through RELATIVE_PATH. Older
-        // versions set the DATA column to the public Pictures directory instead.
+        String RELATIVE_PATH = Environment.DIRECTORY_PICTURES + "/zalrania/";
+        // From Android Q the file goes under Pictures/zalrania/ through RELATIVE_PATH. Older
+        // versions set the DATA column to a file named picName in the public Pictures directory instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android Q 及以上使用相对路径
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, RELATIVE_PATH);
         } else {
-            contentValues.put(MediaStore.Images.Media.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+            contentValues.put(MediaStore.Images.Media.DATA, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), picName).getPath());
         }
         ContentResolver resolver = context.getContentResolver();
         // insert may return null, and in that case nothing is written.
@@ -200,7 +202,10 @@ public class File2Gallery {
             fos = new FileOutputStream(path);
             decodeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ToastUtils.showShort(R.string.save_fail);
+            if (decodeBitmap != null) decodeBitmap.recycle();
+            return;
         } finally {
             try {
                 if (fos != null) {
