@@ -48,7 +48,7 @@ public class GPIOUtils {
      */
     public synchronized static void powerControl(String file, int value) {
         String fn = getRootPath() + file;
-        FileWriter fileWritter;
+        FileWriter fileWritter = null;
         try {
             // The value is written with a trailing newline. Write failures are printed and not
             // reported to the caller.
@@ -60,6 +60,14 @@ public class GPIOUtils {
             fileWritter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileWritter != null) {
+                try {
+                    fileWritter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
