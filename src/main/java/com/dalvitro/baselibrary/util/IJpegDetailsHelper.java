@@ -156,12 +156,17 @@ public class IJpegDetailsHelper {
         }
         String fileInfo = "";
         Cursor cursor = resolver.query(uri, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            // If the query returns several rows, the size of the last row is kept.
-            do {
-                fileInfo = PathUtils.FormetFileSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))));
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                // If the query returns several rows, the size of the last row is kept.
+                do {
+                    fileInfo = PathUtils.FormetFileSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Exif-style pattern with colons in the date. Locale.US keeps the digits ASCII.
         String fileModifyTime = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).
