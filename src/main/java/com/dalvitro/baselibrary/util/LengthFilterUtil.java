@@ -19,7 +19,7 @@ public class LengthFilterUtil implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String regex = "[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“\"\"’。，、？_-]";
+        String regex = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“\"\"’。，、？_-]";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(source.toString());
         // One listed symbol anywhere in the inserted text rejects the whole insertion, including
@@ -29,12 +29,14 @@ public class LengthFilterUtil implements InputFilter {
         int keep = 0;
         int destIndex = 0;
         while (keep <= maxLength && destIndex < dest.length()) {
-            keep += dest.charAt(destIndex) > 128 ? 2 : 1;
+            if (destIndex < dstart || destIndex >= dend) {
+                keep += dest.charAt(destIndex) > 128 ? 2 : 1;
+            }
             destIndex++;
         }
-        //已有文本长度大于最大输入时的截取位置
+        //已有文本长度大于最大输入时不接受新输入
         if (keep > maxLength) {
-            return dest.subSequence(0, destIndex - 1);
+            return "";
         }
         //已有文本+即将输入的内容是否大于设置的最大值
         int sourceIndex = 0;
