@@ -1,6 +1,7 @@
 package com.dalvitro.baselibrary.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -290,7 +291,14 @@ public class MixMenuPopManager implements View.OnClickListener {
             init(erfun, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
             showAtLocation(view, Gravity.NO_GRAVITY, ConvertUtils.dp2px(60),0);
         } else if (OrientationSet.SENSOR.toString().equals(screenOrientation)) {
-
+            View erfun = LayoutInflater.from(context).inflate(R.layout.layout_mix_menu, null);
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                init(erfun, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT);
+                showAtLocation(view, Gravity.NO_GRAVITY, ConvertUtils.dp2px(60),0);
+            } else {
+                init(erfun);
+                showAsDropDown(view);
+            }
         }
         setCurrentSelectPosition(position);
 
