@@ -106,8 +106,8 @@ public class AlignExcludeColonTextView extends AppCompatTextView {
             float bw = StaticLayout.getDesiredWidth(blank, this.getPaint());
             x += bw;
 
-            // 截掉段落开头的前三个字符
-            line = line.substring(3);
+            // 截掉段落开头的前两个字符
+            line = line.substring(2);
         }
 
         //字间隙数量，结尾冒号前不留间隙
@@ -128,7 +128,7 @@ public class AlignExcludeColonTextView extends AppCompatTextView {
         }
 
         //逐个绘制每个字
-        float d = (mViewWidth - lineWidth) / gapCount;
+        float d = (mViewWidth - lineWidth) / (gapCount - spaceHeader);
 
         // d is the extra width per gap. With width 300, line width 270 and "Name:" (5 chars,
         // colon, so 3 gaps), each gap gets 10.
