@@ -27,8 +27,8 @@ import java.util.Locale;
 public class DecimalEditText extends AppCompatEditText {
 
     /**
-     * situation is set only in parseAttributes. setRange and the setters do not update it, so a
-     * view built in code keeps situation 0 and overload skips every range check.
+     * situation is set in parseAttributes and setRange. The setters do not update it, so a view
+     * built in code without setRange keeps situation 0 and overload skips every range check.
      */
     private final int ALL_POSITIVE = 1;  //minValue和maxValue都是正数
     private final int ALL_NAGETIVE = 2;  //minValue和maxValue都是负数
@@ -154,6 +154,16 @@ public class DecimalEditText extends AppCompatEditText {
     public void setRange(float min, float max) {
         minDouble = min;
         maxDouble = max;
+        situation = 0;
+        if (maxDouble >= 0.0 && minDouble >= 0.0) {
+            situation = ALL_POSITIVE;
+        }
+        if (maxDouble >= 0.0 && minDouble < 0.0) {
+            situation = NAGETIVE_POSITIVE;
+        }
+        if (maxDouble < 0.0 && minDouble < 0.0) {
+            situation = ALL_NAGETIVE;
+        }
     }
 
     /**
