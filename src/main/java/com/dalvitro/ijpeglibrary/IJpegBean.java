@@ -202,7 +202,7 @@ public class IJpegBean extends IJpeg {
                 + "mix_type = " + mix_type + "\n"
                 + "fusion_intensity_ratio = " + fusion_intensity_ratio + "\n"
                 + "offset_adjustment = " + offset_adjustment + "\n"
-                + "correction_asix " + DataHelper.getFloatArrayInfo(correction_asix)
+                + "correction_asix " + DataHelper.getFloatArrayInfo(correction_asix) + "\n"
                 + "//============================================ APP7\n"
                 + "work_mode = " + work_mode + "\n"
                 + "integral_time = " + integral_time + "\n"
