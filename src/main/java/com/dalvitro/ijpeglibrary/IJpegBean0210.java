@@ -199,7 +199,7 @@ public class IJpegBean0210 extends IJpeg{
                 "mix_type = " + mix_type + "\n" +
                 "fusion_intensity_ratio = " + fusion_intensity_ratio + "\n" +
                 "offset_adjustment = " + offset_adjustment + "\n" +
-                "correction_asix " + DataHelper.getArrayInfo(correction_asix) +
+                "correction_asix " + DataHelper.getArrayInfo(correction_asix) + "\n" +
                 "mix_product_type = " + mix_product_type + "\n" +
                 "fusion_width = " + fusion_width + "\n" +
                 "fusion_height = " + fusion_height + "\n" +
