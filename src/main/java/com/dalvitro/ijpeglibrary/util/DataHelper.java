@@ -129,7 +129,7 @@ public class DataHelper {
                 throw new IllegalArgumentException("max length is " + maxLen);
             }
             for (short val : value) {
-                checkU8Value(val);
+                checkU8Value((short) (val & 0xFF));
             }
         }
     }
