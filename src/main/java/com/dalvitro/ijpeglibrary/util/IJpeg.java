@@ -25,6 +25,10 @@ public class IJpeg {
     @Deprecated
     public void setIjpeg_sign_v011(String ijpeg_sign_v011) {
         DataHelper.checkStringValue(8, ijpeg_sign_v011);
+        if (ijpeg_sign_v011 == null) {
+            this.ijpeg_sign_v011 = null;
+            return;
+        }
         char[] ijpeg_sign_v011_chars = ijpeg_sign_v011.toCharArray();
         // Pads to 8 characters with spaces, and the length check above keeps the index below 8.
         // For example, "IR" becomes {'I','R',' ',' ',' ',' ',' ',' '}.
