@@ -278,7 +278,7 @@ public class IRCMD {
         int[] tau = new int[1];
         float[] corrected = new float[1];
         try {
-            if (LibIRTemp.readTau(gainStatus, tauDataLow, tauDataHigh, ems, ta, dist, tau) != 0
+            if (LibIRTemp.readTau(gainStatus, tauDataLow, tauDataHigh, hum, tu, dist, tau) != 0
                     || LibIRTemp.tempCorrect(gainStatus, ems, tau[0], ta, temp, corrected) != 0) {
                 return temp;
             }
