@@ -131,7 +131,10 @@ class LibIRCMD {
             }
             // Erases 64 sectors from address 0 (262144 bytes). spi_write needs erased, 4K-aligned
             // flash.
-            spi_erase_sector(0, (char) 64, handle);
+            if (spi_erase_sector(0, (char) 64, handle) != 0) {
+                Log.d(TAG, "spi_erase_sector error");
+                return FWUP_ERROR_CHECK_ERASE;
+            }
             spi_read(0, SECTOR_LEN, sector, handle);
             spi_read(0, SECTOR_LEN, sector, handle);
             for (int j = 0; j < SECTOR_LEN; j++) {
@@ -150,23 +153,21 @@ class LibIRCMD {
                 }
             }
             // The whole image goes out in one call: 64 * 4096 = 262144 bytes, matching len.
-            spi_write(0, SECTOR_LEN * 64, firmware, handle);
-            spi_read(0, SECTOR_LEN, sector, handle);
-            for (int j = 0; j < SECTOR_LEN; j++) {
-                if (sector[j] != firmware[j]) {
-                    Log.d(TAG, "check first 4k erorr j=" + j + ":" + (int) sector[j]);
-                    return FWUP_ERROR_CHECK_FW;
+            if (spi_write(0, SECTOR_LEN * 64, firmware, handle) != 0) {
+                Log.d(TAG, "spi_write error");
+                return FWUP_ERROR_CHECK_FW;
+            }
+            // Every written sector is read back and compared with the firmware at the same offset.
+            for (int s = 0; s < 64; s++) {
+                spi_read(s * SECTOR_LEN, SECTOR_LEN, sector, handle);
+                for (int j = 0; j < SECTOR_LEN; j++) {
+                    if (sector[j] != firmware[SECTOR_LEN * s + j]) {
+                        Log.d(TAG, "check sector " + s + " erorr j=" + j + ":" + (int) sector[j]);
+                        return FWUP_ERROR_CHECK_FW;
+                    }
                 }
             }
-            spi_read(63 * SECTOR_LEN, SECTOR_LEN, sector, handle);
-            for (int j = 0; j < SECTOR_LEN; j++) {
-                // Compares with firmware[258048 + j], the same offset as the flash read.
-                if (sector[j] != firmware[SECTOR_LEN * 63 + j]) {
-                    Log.d(TAG, "check last 4k erorr");
-                    return FWUP_ERROR_CHECK_FW;
-                }
-            }
-            // The tag is written and the device reset only after both verifications pass. Any
+            // The tag is written and the device reset only after the erase and write checks pass. Any
             // earlier return leaves the device in its current mode.
             spi_write_tag(handle);
             sys_reset_to_rom(handle);
