@@ -120,11 +120,11 @@ public class LibIRTemp {
     }
 
     public TemperatureSampleResult getTemperatureOfPoint(Point minTemperaturePixel) {
-        // Accepts x from 0 through width inclusive and, below, y from 0 through height inclusive.
-        if (minTemperaturePixel.x < 0 || minTemperaturePixel.x > tempDataRes_t.width) {
+        // Accepts x from 0 through width - 1 and, below, y from 0 through height - 1.
+        if (minTemperaturePixel.x < 0 || minTemperaturePixel.x >= tempDataRes_t.width) {
             throw new IllegalArgumentException("The pixel's x location min is 0 and max is " + tempDataRes_t.width);
         }
-        if (minTemperaturePixel.y < 0 || minTemperaturePixel.y > tempDataRes_t.height) {
+        if (minTemperaturePixel.y < 0 || minTemperaturePixel.y >= tempDataRes_t.height) {
             throw new IllegalArgumentException("The pixel's y location min is 0 and max is " + tempDataRes_t.height);
         }
         TemperatureSampleResult temperatureSampleResult = new TemperatureSampleResult();
@@ -182,14 +182,14 @@ public class LibIRTemp {
     }
 
     /**
-     * Both endpoints follow the same 0..width and 0..height rule as a single point. The result's
+     * Both endpoints follow the same in-frame rule as a single point. The result's
      * pixels are copied from the native output, not taken from the caller's Line.
      */
     public TemperatureSampleResult getTemperatureOfLine(Line line) {
-        if (line.start.x < 0 || line.start.x > tempDataRes_t.width || line.end.x < 0 || line.end.x > tempDataRes_t.width) {
+        if (line.start.x < 0 || line.start.x >= tempDataRes_t.width || line.end.x < 0 || line.end.x >= tempDataRes_t.width) {
             throw new IllegalArgumentException("The pixel's x location min is 0 and max is " + tempDataRes_t.width);
         }
-        if (line.start.y < 0 || line.start.y > tempDataRes_t.height || line.end.y < 0 || line.end.y > tempDataRes_t.height) {
+        if (line.start.y < 0 || line.start.y >= tempDataRes_t.height || line.end.y < 0 || line.end.y >= tempDataRes_t.height) {
             throw new IllegalArgumentException("The pixel's y location min is 0 and max is " + tempDataRes_t.height);
         }
         TemperatureSampleResult temperatureSampleResult = new TemperatureSampleResult();
@@ -278,8 +278,7 @@ public class LibIRTemp {
     }
 
     /**
-     * Same seven-element layout as the line overload. Index 0 is not read, so averageTemperature
-     * stays 0.
+     * Same seven-element layout as the line overload, including the average at index 0.
      */
     public TemperatureSampleResult getTemperatureOfRect(int[] minMaxAvgTemp) {
         TemperatureSampleResult temperatureSampleResult = new TemperatureSampleResult();
@@ -287,6 +286,7 @@ public class LibIRTemp {
 
         temperatureSampleResult.minTemperature = (float) (minMaxAvgTemp[2] - 273.15);
         temperatureSampleResult.maxTemperature = (float) (minMaxAvgTemp[1] - 273.15);
+        temperatureSampleResult.averageTemperature = (float) (minMaxAvgTemp[0] - 273.15);
         temperatureSampleResult.minTemperaturePixel.x = minMaxAvgTemp[5];
         temperatureSampleResult.minTemperaturePixel.y = minMaxAvgTemp[6];
 
@@ -348,10 +348,10 @@ public class LibIRTemp {
         int y0 = circle.getCenter().y - circle.getRadius();
         int y1 = circle.getCenter().y + circle.getRadius();
 
-        if (x0 < 0 || x0 > tempDataRes_t.width || x1 < 0 || x1 > tempDataRes_t.width) {
+        if (x0 < 0 || x0 >= tempDataRes_t.width || x1 < 0 || x1 >= tempDataRes_t.width) {
             throw new IllegalArgumentException("The pixel's x location min is 0 and max is " + tempDataRes_t.width);
         }
-        if (y0 < 0 || y0 > tempDataRes_t.height || y1 < 0 || y1 > tempDataRes_t.height) {
+        if (y0 < 0 || y0 >= tempDataRes_t.height || y1 < 0 || y1 >= tempDataRes_t.height) {
             throw new IllegalArgumentException("The pixel's y location min is 0 and max is " + tempDataRes_t.height);
         }
         TemperatureSampleResult temperatureSampleResult = new TemperatureSampleResult();
