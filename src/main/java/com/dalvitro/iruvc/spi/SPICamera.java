@@ -50,12 +50,16 @@ public class SPICamera {
      */
     public boolean open(String i2cPath, int previewId, CommonParams.SpiMode spiMode, CommonParams.ProtocolInterface protocolInterface) {
         try {
-            // Connects on PREVIEW_PATH0 with fd -1 and i2cPath as the sysfs argument. Native
-            // return codes are ignored, so only an exception makes open return false.
-            nativeConnect(mNativePtr, CommonParams.PreviewPathChannel.PREVIEW_PATH0.getValue(), previewId, spiMode.getValue(), -1, i2cPath);
+            // Connects on PREVIEW_PATH0 with fd -1 and i2cPath as the sysfs argument. A negative
+            // native return code or an exception makes open return false.
+            if (nativeConnect(mNativePtr, CommonParams.PreviewPathChannel.PREVIEW_PATH0.getValue(), previewId, spiMode.getValue(), -1, i2cPath) < 0) {
+                return false;
+            }
             // The preview uses the constructor's width and height, a minimum of 25 fps and YUYV
             // format.
-            nativeSetPreviewSize(mNativePtr, mCurrentWidth, mCurrentHeight, DEFAULT_PREVIEW_MIN_FPS, DEFAULT_PREVIEW_MODE.getValue(),protocolInterface.getValue(), DEFAULT_BANDWIDTH);
+            if (nativeSetPreviewSize(mNativePtr, mCurrentWidth, mCurrentHeight, DEFAULT_PREVIEW_MIN_FPS, DEFAULT_PREVIEW_MODE.getValue(),protocolInterface.getValue(), DEFAULT_BANDWIDTH) < 0) {
+                return false;
+            }
             return true;
         } catch (final Exception e) {
             Log.w(TAG, e);
