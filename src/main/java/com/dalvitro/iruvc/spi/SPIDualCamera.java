@@ -24,10 +24,13 @@ public class SPIDualCamera {
     }
 
     /**
-     * Frees the native handle. mNativePtr keeps its value after this call.
+     * Frees the native handle. mNativePtr is set to 0 after this call.
      */
     public void nativeDestroy(){
-        nativeDestroy(mNativePtr);
+        if (mNativePtr != 0) {
+            nativeDestroy(mNativePtr);
+            mNativePtr = 0;
+        }
     }
 
     // 开始双光预览
