@@ -97,6 +97,16 @@ public class SettingPagesTest {
         assertFalse(mmkv.decodeBool("ANTI_BURN_PROT", true));
     }
 
+    /** The high zone's range, 100 to 550 °C, is shown converted into the unit. */
+    @Test
+    public void highZoneRangeIsShownInTheUnit() throws Exception {
+        host.app();
+        mmkv.encode("TEMP_UNIT", "UNITF");
+        View page = open(R.id.stTempZoneSwitch);
+        assertEquals("High temperature (212.0 to 1022.0 °F)",
+                ((TextView) ((ViewGroup) page.findViewById(R.id.stHighTemp)).getChildAt(0)).getText().toString());
+    }
+
     /** Brightness goes to the screen, the settings and the module; the two switches are stored. */
     @Test
     public void viewSettingsSetBrightnessAndTheSwitches() throws Exception {

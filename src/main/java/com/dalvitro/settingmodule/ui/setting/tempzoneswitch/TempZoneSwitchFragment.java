@@ -121,14 +121,14 @@ public class TempZoneSwitchFragment extends RXBaseFragment<TempZoneSwitchViewMod
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "-10", TempUnit.UNITK.toString()))),
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "150", TempUnit.UNITK.toString()))));
             tempHigh = String.format(Locale.US, Utils.getApp().getString(com.dalvitro.reslibrary.R.string.switch_high_k),
-                    DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "50", TempUnit.UNITK.toString()))),
+                    DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "100", TempUnit.UNITK.toString()))),
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "550", TempUnit.UNITK.toString()))));
         } else if (tempUnit.equals(TempUnit.UNITF.toString())) {
             tempNormal = String.format(Locale.US, Utils.getApp().getString(com.dalvitro.reslibrary.R.string.switch_normal_f),
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "-10", TempUnit.UNITF.toString()))),
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "150", TempUnit.UNITF.toString()))));
             tempHigh = String.format(Locale.US, Utils.getApp().getString(com.dalvitro.reslibrary.R.string.switch_high_f),
-                    DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "50", TempUnit.UNITF.toString()))),
+                    DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "100", TempUnit.UNITF.toString()))),
                     DecimalFormatUtils.getInstance().decimalFormat00.format(Float.parseFloat(BaseTempUtil.dealTempWithUnit(TempUnit.UNITC.toString(), "550", TempUnit.UNITF.toString()))));
         }
         binding.stRoomTemp.setLeftString(tempNormal);
