@@ -255,9 +255,9 @@ public class SpiHomeActivity extends RXBaseActivity<HomeViewModel, ActivityHomeB
             @Override
             public void onClick(View v) {
                 LogUtils.d("rlModelSwitchClickCommand 2");
-                // Each click steps the mode 0 → 1 → 2 → 0. Only the steps into 1 and into 0 write
-                // TEMP_MEAS_PRO_MODE. The step into 2 writes ANTI_BURN_PROT and leaves
-                // TEMP_MEAS_PRO_MODE true.
+                // Each click steps the mode 0 → 1 → 2 → 0. Every step writes TEMP_MEAS_PRO_MODE.
+                // The step into 2 also writes ANTI_BURN_PROT; SpiDualFragment writes
+                // isHumanTempMeaOpen on TEMPERATURE_MODE.
                 if (currentState == 0) {//切换到专业模式
                     binding.ivModelSwitch.setImageDrawable(ContextCompat.getDrawable(SpiHomeActivity.this, R.mipmap.icon_profe));
                     currentState = 1;
@@ -269,6 +269,7 @@ public class SpiHomeActivity extends RXBaseActivity<HomeViewModel, ActivityHomeB
                     currentState = 2;
                     LiveEventBus.get("HUMAN_GAIN_STATE").post(true);
                     mmkv.encode("ANTI_BURN_PROT", true);
+                    mmkv.encode("TEMP_MEAS_PRO_MODE", false);
                 } else if (currentState == 2) {
                     //切换简单模式
                     binding.ivModelSwitch.setImageDrawable(ContextCompat.getDrawable(SpiHomeActivity.this, R.mipmap.icon_easy));
@@ -354,6 +355,7 @@ public class SpiHomeActivity extends RXBaseActivity<HomeViewModel, ActivityHomeB
             unregisterReceiver(powerKeyReceiver);
             powerKeyReceiver = null;
         }
+        mHandler.removeMessages(MESSAGE_WHAT_MANU_SHUT);
         super.onDestroy();
         LogUtils.i(TAG, "onDestroy");
         TempSetHelper.getInstance().releaseTemperatureCorrection();

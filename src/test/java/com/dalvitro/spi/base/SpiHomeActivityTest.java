@@ -110,6 +110,10 @@ public class SpiHomeActivityTest {
         home.activity.binding.ivKuaiMen.performClick();
         home.run(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(host.app().getString(R.string.correct), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        // Leaving right after a press: the icon is not set back on the closed screen.
+        home.activity.binding.ivKuaiMen.performClick();
+        home.close();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @Test
