@@ -100,10 +100,14 @@ public class PseudoColorFilterAdapter extends RecyclerView.Adapter<PseudoColorFi
         } else if (OrientationSet.SENSOR.toString().equals(screenOrientationSet)) {
             // layout params stay null for the sensor orientation
         }
-        holder.rlRoot.setLayoutParams(layoutParams);
+        if (layoutParams != null) {
+            holder.rlRoot.setLayoutParams(layoutParams);
+        }
         holder.ivBg.setImageResource(pseudoColorBean.getBgImage());
         holder.surfaceView.setVisibility(View.VISIBLE);
-        holder.surfaceView.setLayoutParams(layoutParams);
+        if (layoutParams != null) {
+            holder.surfaceView.setLayoutParams(layoutParams);
+        }
         // Every item gets the same frame and size. Only the colour mode set next differs.
         holder.surfaceView.setProperties(sensorImagSrc, imageWidth, imageHeight);
         holder.surfaceView.setColorMode(colorType);
