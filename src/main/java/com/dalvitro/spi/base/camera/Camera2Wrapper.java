@@ -54,6 +54,7 @@ public class Camera2Wrapper {
     private CameraCaptureSession mCaptureSession;
     private CaptureRequest.Builder mRequestBuilder;
     private ImageReader mImageReader;
+    private boolean mStopped;
 
     public Camera2Wrapper(DualUVCCamera dualUVCCamera) {
         this((FrameSink) dualUVCCamera::updateFrame);
@@ -91,6 +92,9 @@ public class Camera2Wrapper {
             return;
         }
         try {
+            synchronized (this) {
+                mStopped = false;
+            }
             CameraManager manager = (CameraManager) Utils.getApp().getSystemService(Context.CAMERA_SERVICE);
             manager.openCamera(ChannelConst.camera_id(), mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException e) {
@@ -100,6 +104,9 @@ public class Camera2Wrapper {
     }
 
     public void stopCamera() {
+        synchronized (this) {
+            mStopped = true;
+        }
         if (mCaptureSession != null) {
             mCaptureSession.close();
             mCaptureSession = null;
@@ -140,7 +147,13 @@ public class Camera2Wrapper {
     private final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(@NonNull CameraDevice cameraDevice) {
-            mCameraDevice = cameraDevice;
+            synchronized (Camera2Wrapper.this) {
+                if (mStopped) {
+                    cameraDevice.close();
+                    return;
+                }
+                mCameraDevice = cameraDevice;
+            }
             createCaptureSession();
             if (mCameraStatusListener != null) {
                 mCameraStatusListener.onOpened();
