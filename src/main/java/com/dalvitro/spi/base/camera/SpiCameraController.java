@@ -187,7 +187,8 @@ public class SpiCameraController extends SpiCameraEngine {
                 } else {
                     // A null syncimage or a frameLength of 0 turns off all copying and processing
                     // for the frame.
-                    if (syncimage != null && frameLength != 0) {
+                    synchronized (mLock) {
+                    if (syncimage != null && frameLength != 0 && mIrcmd != null) {
                         syncimage.start = true;
                         synchronized (syncimage.dataLock) {
 
@@ -255,6 +256,7 @@ public class SpiCameraController extends SpiCameraEngine {
                                 }
                             }
                         }
+                    }
                     }
                 }
             }
@@ -344,6 +346,11 @@ public class SpiCameraController extends SpiCameraEngine {
                     onStartResultCallBack.onSuccess();
                 }
             } else {
+                mIrcmd.stopPreview(CommonParams.PreviewPathChannel.PREVIEW_PATH0);
+                mCamera2Wrapper.stopCamera();
+                mSpiDualCamera.stopPreview();
+                mSpiDualCamera.setFrameCallback(null);
+                mSpiDualCamera.setAlignCallback(null);
                 updateState(mPreDeviceState);
                 LogUtils.e(TAG, "device start fail, error code " + upDownState);
                 if (onStartResultCallBack != null) {
@@ -423,12 +430,14 @@ public class SpiCameraController extends SpiCameraEngine {
             mSpiDualCamera.setFrameCallback(null);
             mSpiDualCamera.setAlignCallback(null);
         }
-        mIrcmd = null;
-        mDualViewOnFrameListener = null;
-        imagDst180Rgb = null;
-        sensorYUV422Tep = null;
-        sensorYUV422Img = null;
-        mCamera2Wrapper = null;
+        synchronized (mLock) {
+            mIrcmd = null;
+            mDualViewOnFrameListener = null;
+            imagDst180Rgb = null;
+            sensorYUV422Tep = null;
+            sensorYUV422Img = null;
+            mCamera2Wrapper = null;
+        }
     }
 
     @Override
