@@ -346,9 +346,8 @@ public class SpiDualView {
                 return res;
             }
             if (res == 0) {
-                // From here res holds the mirror/flip result, not the startPreview result.
-                // EVENT_START retries on any nonzero value even though preview is already running.
-                res = ircmd.setPropImageParams(CommonParams.PropImageParams.IMAGE_PROP_SEL_MIRROR_FLIP
+                // res keeps the startPreview result; the mirror/flip result does not affect it.
+                ircmd.setPropImageParams(CommonParams.PropImageParams.IMAGE_PROP_SEL_MIRROR_FLIP
                         , CommonParams.PropImageParamsValue.MirrorFlipType.MIRROR_FLIP);
                 if (iFrameCallback != null) {
                     mDualUVCCamera.setFrameCallback(iFrameCallback);
@@ -424,9 +423,9 @@ public class SpiDualView {
             if (res == 0) {
                 // Waits 200 ms after a successful stopPreview before reporting success.
                 SystemClock.sleep(200);
+                updateState(DeviceState.STOPPED);
                 if (spiDualDeviceListener != null) {
                     LogUtils.e(TAG, "device stop success");
-                    updateState(DeviceState.STOPPED);
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -489,9 +488,11 @@ public class SpiDualView {
     }
 
     /**
-     * Pending events and posted listener callbacks are removed, but the event thread is not quit.
+     * Pending events and posted listener callbacks are removed, and the event thread is quit.
      */
     public void onDestroy() {
+        mDualUVCCamera.setFrameCallback(null);
+        mDualUVCCamera.setAlignCallback(null);
         ircmd = null;
         mDualViewOnFrameListener = null;
         spiDualDeviceListener = null;
@@ -501,6 +502,7 @@ public class SpiDualView {
         mCamera2Wrapper = null;
         mEventHandler.removeCallbacksAndMessages(null);
         mMainHandler.removeCallbacksAndMessages(null);
+        mEventHandlerThread.quitSafely();
     }
 
     /**
