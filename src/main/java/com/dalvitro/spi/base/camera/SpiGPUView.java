@@ -69,9 +69,11 @@ public class SpiGPUView extends GlesBase {
         AssetManager assets = context.getAssets();
         // rectifyData is already allocated here, even though it is declared further down, because
         // field initializers run before the constructor body.
-        try {
-            Bitmap bm = BitmapFactory.decodeStream(assets.open("infinsense_logo.png"));
-            InputStream is = assets.open("parameters.bin");
+        try (InputStream logoStream = assets.open("infinsense_logo.png");
+             InputStream is = assets.open("parameters.bin")) {
+            Bitmap bm = BitmapFactory.decodeStream(logoStream);
+            if (bm != null)
+                bm.recycle();
             // A short read only logs, and the unread part of the first 192 bytes stays zero. The
             // steps below still run after an IOException.
             int length = is.read(rectifyData);
