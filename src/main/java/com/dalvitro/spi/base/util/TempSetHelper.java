@@ -32,7 +32,7 @@ public class TempSetHelper {
     private byte[] tuaData = null;
 
     // 此 flag 作用： tuaData、tempCallInfo 初始化完成后才能执行测温
-    private boolean isReadNucSuccess = false;
+    private volatile boolean isReadNucSuccess = false;
 
     private TempSetHelper(IRCMD ircmd) {
         this.ircmd = ircmd;
@@ -68,10 +68,15 @@ public class TempSetHelper {
                     }
                     // available() is taken as the whole file length, and the buffer is sized to
                     // it.
-                    int len = inputStream.available();
-                    tuaData = new byte[len];
-                    if (inputStream.read(tuaData) != len) {
-                        LogUtils.d("TempSetHelper", "read file fail ");
+                    int len;
+                    try {
+                        len = inputStream.available();
+                        tuaData = new byte[len];
+                        if (inputStream.read(tuaData) != len) {
+                            LogUtils.d("TempSetHelper", "read file fail ");
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     long result = ircmd.readNucTableFromFlash();
                     tempCallInfo = result;
