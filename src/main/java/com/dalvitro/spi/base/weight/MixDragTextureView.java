@@ -102,10 +102,11 @@ public class MixDragTextureView extends TextureView implements TextureView.Surfa
                 if (isStop){
                     return;
                 }
+                Canvas canvas = null;
                 try {
                 // lockCanvas returns null while no surface is available; the loop then retries at
                 // once without sleeping.
-                Canvas canvas = lockCanvas();//锁定画布
+                canvas = lockCanvas();//锁定画布
                 if (canvas == null){
                     continue;
                 }
@@ -240,8 +241,9 @@ public class MixDragTextureView extends TextureView implements TextureView.Surfa
                 }
                 // The listener is called on the render thread with the last scaled bitmap, which
                 // can be null before the first draw or stale when this frame drew nothing.
-                if (captureDragViewListener != null) {
-                    captureDragViewListener.onCaptureAvailable(mDragViewScaledBitmap);
+                CommonInterfaces.CaptureDragViewListener listener = captureDragViewListener;
+                if (listener != null) {
+                    listener.onCaptureAvailable(mDragViewScaledBitmap);
                 }
                 if (canvas != null){
                     //渲染之前锁定画布 刷新后之后必须要解锁
@@ -253,7 +255,13 @@ public class MixDragTextureView extends TextureView implements TextureView.Surfa
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (canvas != null){
+                        try {
+                            unlockCanvasAndPost(canvas);
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
                 }
             }
             }
