@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -273,10 +274,11 @@ public class MixSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                             // state not matched above. In that case the watermark and the capture
                             // below use whatever mScaledBitmap holds from an earlier frame.
                             int degree = 0;
-                            if (mRefreshUIListener != null) {
+                            OrientationDetector.RefreshUIListener refreshUIListener = mRefreshUIListener;
+                            if (refreshUIListener != null) {
                                 // Without a listener, or after onDestroy has cleared it, the
                                 // watermark is drawn unrotated.
-                                degree = OrientationDegreeUtil.getDegreeByOrientation(mContext, mRefreshUIListener.getScreenDegree());
+                                degree = OrientationDegreeUtil.getDegreeByOrientation(mContext, refreshUIListener.getScreenDegree());
                             }
                             //将水印放在底部
                             matrix.reset();
@@ -284,11 +286,13 @@ public class MixSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                             // corner. It is applied before the translate, so the offset below is
                             // not itself rotated.
                             matrix.postRotate(degree);
-                            // Places the logo's top-left corner margin pixels from the left edge
-                            // and viewHeight plus margin above the bottom. Example: a 1000 px tall
+                            RectF logoBounds = new RectF(0, 0, viewWidth, viewHeight);
+                            matrix.mapRect(logoBounds);
+                            // Places the rotated logo's bounds margin pixels from the left edge
+                            // and margin above the bottom. Example: unrotated, a 1000 px tall
                             // view, a 60 px tall logo and a 30 px margin (10 dp at density 3) give
-                            // (30, 910).
-                            matrix.postTranslate(margin, getHeight() - viewHeight - margin);
+                            // a top-left corner at (30, 910).
+                            matrix.postTranslate(margin - logoBounds.left, getHeight() - logoBounds.bottom - margin);
                             //绘制图片水印
                             mCanvas.drawBitmap(bitmaplogo, matrix, null);
                             // The logo is also stamped into mScaledBitmap, so the bitmap handed to
