@@ -33,6 +33,7 @@ public class PseudoSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private int imageWidth;
     private int imageHeight;
     private MMKV mmkv = MMKV.defaultMMKV();
+    private Thread mDrawThread;
 
     public PseudoSurfaceView(Context context) {
         super(context);
@@ -54,7 +55,8 @@ public class PseudoSurfaceView extends SurfaceView implements SurfaceHolder.Call
         LogUtils.i("PseudoSurfaceView->surfaceCreated");
         // 绘制线程的循环条件，在 surfaceDestroyed 中置为 false
         mmkv.encode("PSEUDO_COLOR_STOP_DRAWING", true);
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     @Override
@@ -65,9 +67,17 @@ public class PseudoSurfaceView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         LogUtils.i("PseudoSurfaceView->surfaceDestroyed");
-        // The drawing thread is not joined here, so it may still finish the frame it is on before
-        // it sees the flag.
+        // The drawing thread is joined here, so it finishes the frame it is on before the surface
+        // is released.
         mmkv.encode("PSEUDO_COLOR_STOP_DRAWING", false);
+        if (mDrawThread != null) {
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
     }
 
     @Override
@@ -158,7 +168,7 @@ public class PseudoSurfaceView extends SurfaceView implements SurfaceHolder.Call
                         // lockCanvas cannot get one.
                         mSurfaceHolder.unlockCanvasAndPost(mCanvas);
                     }
-                } catch (IllegalArgumentException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
