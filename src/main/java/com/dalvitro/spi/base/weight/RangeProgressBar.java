@@ -157,23 +157,23 @@ public class RangeProgressBar extends View {
             case MotionEvent.ACTION_MOVE:
 
                 // 触摸位置对应的值
-                float barValue = add2Rate(event.getY()) * maxValue;
+                float barValue = sub2Rate(event.getY()) * maxValue;
                 if (isMovedFirst) { //移动的是第1个小球
                     if (isTwoProgress) {
                         // Keeps the first thumb more than 10 units above the second. Moves that
                         // would break the gap are ignored.
                         if (barValue + 10 < secondValue) {
-                            // The listener gets firstTemperature as it stood before this move; it
-                            // is recomputed below.
+                            // The listener gets the temperature for this move's new position;
+                            // firstTemperature itself is recomputed below.
                             if (ondataChanged != null) {
-                                ondataChanged.onFirstDataChange(firstTemperature);
+                                ondataChanged.onFirstDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
                             }
                             setFirstValue(barValue);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onFirstDataChange(firstTemperature);
+                            ondataChanged.onFirstDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
                         }
                         setFirstValue(barValue);
                         invalidate();
@@ -185,7 +185,7 @@ public class RangeProgressBar extends View {
                     if (isTwoProgress) {
                         if (barValue > firstValue + 10) {
                             if (ondataChanged != null) {
-                                ondataChanged.onSecondDataChange(secondTemperature);
+                                ondataChanged.onSecondDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
                             }
                             setSecondValue(barValue);
                             invalidate();
@@ -193,7 +193,7 @@ public class RangeProgressBar extends View {
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onSecondDataChange(secondTemperature);
+                            ondataChanged.onSecondDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
                         }
                         setSecondValue(barValue);
                         invalidate();
