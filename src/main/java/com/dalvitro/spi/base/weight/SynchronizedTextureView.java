@@ -45,7 +45,7 @@ public class SynchronizedTextureView extends TextureView implements TextureView.
     private int imagDst180RgbLength;
     private float viewWidth;
     private float viewHeight;
-    private boolean isDealCameraViewImage = false;
+    private volatile boolean isDealCameraViewImage = false;
 
     public SynchronizedTextureView(Context context) {
         super(context);
