@@ -1661,6 +1661,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                 getHolder().unlockCanvasAndPost(surfaceViewCanvas);
                             }
                         } else {
+                            boolean clearRequested = false;
                             synchronized (regionLock) {
                                 if (viewWidth > 0 && viewHeight > 0) {
                                     regionAndValueCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -1834,11 +1835,14 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                 // isCleared is set by ClearDraw and reset at the top of each loop
                                 // pass. If it is true here, a clear ran on another thread while
                                 // this frame was being composed, so clear runs again to drop the
-                                // regions this frame drew back in.
+                                // regions this frame drew back in, once regionLock is released.
                                 if (isCleared) {
                                     LogUtils.i("TemperatureView->has not clear");
-                                    clear();
+                                    clearRequested = true;
                                 }
+                            }
+                            if (clearRequested) {
+                                clear();
                             }
                             try {
                                 surfaceViewCanvas = getHolder().lockCanvas();
@@ -1863,7 +1867,7 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                     }
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
-                    temperatureThread.interrupt();
+                    Thread.currentThread().interrupt();
                 }
             }
         };
@@ -2132,15 +2136,17 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
         pointCou = 0;
         lineCou = 0;
         rectCou = 0;
-        mPontsList.clear();
-        mLinesList.clear();
-        mRectangleList.clear();
-        mTemperatureResult.clear();
-        if (null != regionAndValueBitmap) {
-            regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
-        }
-        if (null != regionBitmap) {
-            regionBitmap.eraseColor(Color.TRANSPARENT);
+        synchronized (regionLock) {
+            mPontsList.clear();
+            mLinesList.clear();
+            mRectangleList.clear();
+            mTemperatureResult.clear();
+            if (null != regionAndValueBitmap) {
+                regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
+            }
+            if (null != regionBitmap) {
+                regionBitmap.eraseColor(Color.TRANSPARENT);
+            }
         }
         ClearDraw();
     }
@@ -2370,10 +2376,10 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                 lineRectDivider = (lineRectHeight3 - lineRectHeight2);
                 lineRectHeight1 = (lineRectHeight2 - lineRectDivider);
             } else if (lineRectHeight1 != 0 && lineRectHeight2 == 0) {
-                lineRectDivider = (lineRectHeight3 - pointHeight1) / 2;
+                lineRectDivider = (lineRectHeight3 - lineRectHeight1) / 2;
                 lineRectHeight2 = (lineRectHeight3 - lineRectDivider);
             } else if (lineRectHeight1 == 0 && lineRectHeight2 == 0) {
-                lineRectDivider = (lineRectHeight3 - pointHeight0) / 3;
+                lineRectDivider = (lineRectHeight3 - lineRectHeight0) / 3;
                 lineRectHeight2 = (lineRectHeight3 - lineRectDivider);
                 lineRectHeight1 = (lineRectHeight2 - lineRectDivider);
             }
@@ -2560,10 +2566,12 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
         mRefreshUIListener = null;
         mGestureDectorListener = null;
         onTempInfoChangeListener = null;
-        mPontsList.clear();
-        mLinesList.clear();
-        mRectangleList.clear();
-        mTemperatureResult.clear();
+        synchronized (regionLock) {
+            mPontsList.clear();
+            mLinesList.clear();
+            mRectangleList.clear();
+            mTemperatureResult.clear();
+        }
     }
 
     public interface OnTempInfoChangeListener{
