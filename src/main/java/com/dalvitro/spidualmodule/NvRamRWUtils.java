@@ -29,7 +29,7 @@ public class NvRamRWUtils {
         return 0;
     }
     public static boolean writeS3NvramInfo(int offset, int length, byte[] data) {
-        final String encryption =  HexDump.toHexString(data, offset, length);
+        final String encryption =  HexDump.toHexString(data, 0, length);
         if (data != null && data.length >= 1)
             return NvramUtils.writeS3NvramInfo(offset, length*2, encryption);
         return false;
