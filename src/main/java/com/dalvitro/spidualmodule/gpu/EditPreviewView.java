@@ -45,9 +45,11 @@ public class EditPreviewView extends CommonGlesBase {
     public void surfaceDestroyed(SurfaceHolder holder) {
         super.surfaceDestroyed(holder);
         LogUtils.d(TAG,"surfaceDestroyed");
-        mGpuDeviceProxy.setMainSurface(null);
-        // stopEditPreview runs on a new thread, after the main surface is cleared.
-        new Thread(() -> mGpuDeviceProxy.stopEditPreview()).start();
+        if (mGpuDeviceProxy != null) {
+            mGpuDeviceProxy.setMainSurface(null);
+            // stopEditPreview runs on a new thread, after the main surface is cleared.
+            new Thread(() -> mGpuDeviceProxy.stopEditPreview()).start();
+        }
     }
     byte[] editData;
     /**
