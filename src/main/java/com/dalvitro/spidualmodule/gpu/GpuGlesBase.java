@@ -232,11 +232,15 @@ public class GpuGlesBase extends CommonGlesBase implements IDeviceGpuControlCall
     }
 
     /**
-     * Stops GPU preview without clearing the surface or cancelling the timer.
+     * Stops GPU preview and cancels the timer without clearing the surface.
      */
     public void destroySurface() {
         if (mGpuDeviceProxy != null) {
             mGpuDeviceProxy.stopGpuPreview();
+        }
+        if(null != timer){
+            timer.cancel();
+            timer = null;
         }
         hasDestroy = true;
     }
