@@ -66,7 +66,7 @@ public class GpuDevice implements GpuDeviceProxy {
         // The fusion preview is sized from the camera's preview width and height before the camera
         // preview starts. The listener is attached before startVLPreview, so no frame is delivered
         // before it is in place.
-        if (mDualFusionGpuController != null)
+        if (mDualFusionGpuController != null && mCameraGpuController != null)
             mDualFusionGpuController.createPreview(mCameraGpuController.getCameraPreviewWidth(), mCameraGpuController.getCameraPreviewHeight());
         if (mCameraGpuController != null)
             mCameraGpuController.setOnFrameAvailableListener(listener);
@@ -406,7 +406,8 @@ public class GpuDevice implements GpuDeviceProxy {
 
     @Override
     public void startTempCallback() {
-        mDualFusionGpuController.setTempCallback(mDualFusionGpuController.mTempCallback);
+        if (mDualFusionGpuController != null)
+            mDualFusionGpuController.setTempCallback(mDualFusionGpuController.mTempCallback);
     }
 
     @Override
