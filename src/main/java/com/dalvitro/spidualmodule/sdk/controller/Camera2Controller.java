@@ -119,7 +119,7 @@ public class Camera2Controller extends BaseController {
     }
 
     /**
-     * Closes only the device, leaving the session and ImageReader to the new open, then waits 300
+     * Closes the device and the ImageReader, leaving the session to the new open, then waits 300
      * ms before reopening and rebuilding the session.
      */
     public void restartCamera() {
@@ -130,6 +130,10 @@ public class Camera2Controller extends BaseController {
             if (mCameraDevice != null) {
                 mCameraDevice.close();
                 mCameraDevice = null;
+            }
+            if (mCaptureImageReader != null) {
+                mCaptureImageReader.close();
+                mCaptureImageReader = null;
             }
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
@@ -145,10 +149,22 @@ public class Camera2Controller extends BaseController {
      * After this the background handler is null, so the instance cannot reopen the camera.
      */
     public void releaseCamera() {
-        stopBackgroundThread();
         stopCamera();
+        releasePreviewSurface();
+        stopBackgroundThread();
         this.mCameraStatusListener = null;
         this.mCamera2FrameCallback = null;
+    }
+
+    private void releasePreviewSurface() {
+        if (mPreviewSurface != null) {
+            mPreviewSurface.release();
+            mPreviewSurface = null;
+        }
+        if (mCameraTexture != null) {
+            mCameraTexture.release();
+            mCameraTexture = null;
+        }
     }
 
     public void setCameraStatusListener(CameraStatusListener cameraStatusListener) {
@@ -216,6 +232,7 @@ public class Camera2Controller extends BaseController {
             characteristics = mCameraManager.getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            return;
         }
         Range<?>[] fpsRanges = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES);
         Log.d(TAG, "SYNC_MAX_LATENCY_PER_FRAME_CONTROL: " + Arrays.toString(fpsRanges));
@@ -286,8 +303,8 @@ public class Camera2Controller extends BaseController {
         public void onOpened(@NonNull CameraDevice cameraDevice) {
             LogUtils.d(TAG, "onOpened");
             // This method is called when the camera is opened.
-            mCameraLock.release();
             mCameraDevice = cameraDevice;
+            mCameraLock.release();
             if (mCameraStatusListener != null) {
                 mCameraStatusListener.onOpened();
             }
@@ -296,7 +313,9 @@ public class Camera2Controller extends BaseController {
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
             LogUtils.d(TAG, "onDisconnected");
-            mCameraLock.release();
+            if (mCameraDevice != cameraDevice) {
+                mCameraLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
             if (mCameraStatusListener != null) {
@@ -307,7 +326,9 @@ public class Camera2Controller extends BaseController {
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int error) {
             LogUtils.d(TAG, "onError");
-            mCameraLock.release();
+            if (mCameraDevice != cameraDevice) {
+                mCameraLock.release();
+            }
             cameraDevice.close();
             mCameraDevice = null;
             if (mCameraStatusListener != null) {
@@ -361,10 +382,11 @@ public class Camera2Controller extends BaseController {
     private Range mDefaultFps = new Range<>(20, 20);
 
     private void openCamera() {
-        // Without permission this returns quietly and mStreaming stays true.
+        // Without permission this returns quietly and clears mStreaming.
         if (ContextCompat.checkSelfPermission(Utils.getApp(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             Log.d(TAG, "PERMISSION_GRANTED failed");
+            mStreaming = false;
             return;
         }
 
@@ -380,6 +402,7 @@ public class Camera2Controller extends BaseController {
             }
             manager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException e) {
+            mCameraLock.release();
             Log.e(TAG, "Cannot access the camera." + e.toString());
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
@@ -417,6 +440,7 @@ public class Camera2Controller extends BaseController {
                 // A fresh SurfaceTexture on each call, bound to mCameraTextureID, so
                 // startVLPreview must set the id first. The buffer size matches the preview size
                 // chosen in getCameraInfo.
+                releasePreviewSurface();
                 mCameraTexture = new SurfaceTexture(mCameraTextureID);
                 mCameraTexture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
                 Log.d(TAG, "getVLCameraID()="+ mCameraTextureID);
