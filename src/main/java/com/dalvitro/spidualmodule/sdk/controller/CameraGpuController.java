@@ -160,6 +160,9 @@ public class CameraGpuController extends BaseController{
      */
     public void startVLPreview(){
         if (mCamera == null) return;
+        if (mCameraTexture != null) {
+            mCameraTexture.release();
+        }
         mCameraTexture = new SurfaceTexture(getVLCameraID());
         mCameraTexture.setOnFrameAvailableListener(mOnFrameAvailableListener);
         try {
