@@ -27,6 +27,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -198,11 +199,11 @@ public class SpiCameraHelper {
     }
 
     private void cacheNucTableHigh(short[] nuc_table_high) {
-        cache_nuc_table_high = nuc_table_high;
+        cache_nuc_table_high = nuc_table_high == null ? null : nuc_table_high.clone();
     }
 
     private void cacheNucTableLow(short[] nuc_table_low) {
-        cache_nuc_table_low = nuc_table_low;
+        cache_nuc_table_low = nuc_table_low == null ? null : nuc_table_low.clone();
     }
 
     public void switchGainFlag(int gainFlag) {
@@ -285,8 +286,10 @@ public class SpiCameraHelper {
                 LogUtils.i( "error :nv read ");
                 // When the NV read fails, parameters.bin from assets is used and written back to
                 // NV. A short read is only logged.
-                if (am.open("parameters.bin").read(temp) != 192) {
-                    LogUtils.i("read file failed ");
+                try (InputStream in = am.open("parameters.bin")) {
+                    if (in.read(temp) != 192) {
+                        LogUtils.i("read file failed ");
+                    }
                 }
                 // 保存到nv中
                 NvRamRWUtils.writeS3NvramInfo(0, 192, temp);
@@ -486,9 +489,10 @@ public class SpiCameraHelper {
       if(!edit&&getEditTempCallInfo()!=0){
           LogUtils.i(TAG, "setEdit if...");
           quitEdit = true;
+            ircmd.releaseTemperatureCorrection(editTempCallInfo, false);
             editTempCallInfo = 0;
-            nuc_table_low = cache_nuc_table_low;
-            nuc_table_high = cache_nuc_table_high;
+            nuc_table_low = cache_nuc_table_low.clone();
+            nuc_table_high = cache_nuc_table_high.clone();
         }
     }
 
