@@ -41,8 +41,9 @@ public class NewAlarmService extends Service {
                 // The flag is read on each tick, so a change takes effect within one period. The
                 // callback runs on the Timer thread, not the main thread.
                 if (mmkv.decodeBool("TEMP_MEAS_PRO_MODE", false)) {
-                    if (onAlarmValueCheckEvent != null) {
-                        onAlarmValueCheckEvent.onCheckAlarmValue();
+                    OnAlarmValueCheckEvent listener = onAlarmValueCheckEvent;
+                    if (listener != null) {
+                        listener.onCheckAlarmValue();
                     }
                 }
             }
