@@ -1422,6 +1422,12 @@ public class GpuDualViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        stopAntiBurnTimer();
+        super.onCleared();
+    }
+
     public void setLocalLanguage() {
         Locale locale = Locale.getDefault();
         mmkv.encode("LAST_LANGUAGE", getLocaleString(locale));
