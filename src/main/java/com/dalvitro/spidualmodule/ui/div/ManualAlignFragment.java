@@ -419,7 +419,7 @@ public class ManualAlignFragment extends RXBaseFragment<BaseViewModel, FragmentM
     }
 
     private void handleAngle(float angle) {
-        if (!canOperate && isStarting) {
+        if (!canOperate || isStarting) {
             return;
         }
         LogUtils.d(TAG, "angle :" + angle);
