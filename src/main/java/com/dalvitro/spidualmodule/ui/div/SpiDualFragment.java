@@ -771,13 +771,22 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             @Override
             public void onChanged(Boolean aBoolean) {
                 mHandler.sendEmptyMessage(MESSAGE_WHAT_TAKE_PICTURE_START);
-                Bitmap totalBitmap = getCameraView();
-                synchronized (syncimage.dataLock) {
-                    File2Gallery.saveIJpeg2Gallery(Utils.getApp(), sensorImagSrc, sensorTemperatureSrc, vlImagSrc,
-                            totalBitmap,
-                            File2Gallery.toIJpegBean0210(getMyIJpegBean()), loadViewState, true, false);
-                }
-                mHandler.sendEmptyMessage(MESSAGE_WHAT_TAKE_PICTURE_FINISH);
+                final Bitmap totalBitmap = getCameraView();
+                final IJpegBean myIJpegBean = getMyIJpegBean();
+                final byte[] irSrc = sensorImagSrc;
+                final byte[] tempSrc = sensorTemperatureSrc;
+                final byte[] vlSrc = vlImagSrc;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (syncimage.dataLock) {
+                            File2Gallery.saveIJpeg2Gallery(Utils.getApp(), irSrc, tempSrc, vlSrc,
+                                    totalBitmap,
+                                    File2Gallery.toIJpegBean0210(myIJpegBean), loadViewState, true, false);
+                        }
+                        mHandler.sendEmptyMessage(MESSAGE_WHAT_TAKE_PICTURE_FINISH);
+                    }
+                }).start();
             }
         });
         // 视频点击事件
@@ -1359,8 +1368,8 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         if (dualView==null){
             return;
         }
+        InputStream is = null;
         try {
-            InputStream is;
             byte[] buf;
             pseudocolor = new byte[11][];
             is = assetManager.open("psedocolor/White_Hot.bin");
@@ -1374,6 +1383,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             pseudocolor[0][length] = 0;
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.WHITE_HOT_MODE, pseudocolor[0]);
 
+            is.close();
             is = assetManager.open("psedocolor/Black_Hot.bin");
             length = is.available();
             pseudocolor[1] = new byte[length + 1];
@@ -1383,6 +1393,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             pseudocolor[1][length] = 1;
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.BLACK_HOT_MODE, pseudocolor[1]);
 
+            is.close();
             is = assetManager.open("psedocolor/Rainbow.bin");
             length = is.available();
             pseudocolor[2] = new byte[length + 1];
@@ -1393,6 +1404,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.RAINBOW_MODE, pseudocolor[2]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Ironbow.bin");
             length = is.available();
             pseudocolor[3] = new byte[length + 1];
@@ -1402,6 +1414,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             pseudocolor[3][length] = 3;
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.IRONBOW_MODE, pseudocolor[3]);
 
+            is.close();
             is = assetManager.open("psedocolor/Aurora.bin");
             length = is.available();
             pseudocolor[4] = new byte[length + 1];// 多一位放伪彩的位置
@@ -1411,6 +1424,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             pseudocolor[4][length] = 4;
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.AURORA_MODE, pseudocolor[4]);
 
+            is.close();
             is = assetManager.open("psedocolor/Jungle.bin");
             length = is.available();
             pseudocolor[5] = new byte[length + 1];
@@ -1421,6 +1435,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.JUNGLE_MODE, pseudocolor[5]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Glory_Hot.bin");
             length = is.available();
             pseudocolor[6] = new byte[length + 1];
@@ -1431,6 +1446,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.GLORY_HOT_MODE, pseudocolor[6]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Medical.bin");
             length = is.available();
             pseudocolor[7] = new byte[length + 1];
@@ -1441,6 +1457,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.MEDICAL_MODE, pseudocolor[7]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Night.bin");
             length = is.available();
             pseudocolor[8] = new byte[length + 1];
@@ -1451,6 +1468,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.NIGHT_MODE, pseudocolor[8]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Sepia.bin");
             length = is.available();
             pseudocolor[9] = new byte[length + 1];
@@ -1461,6 +1479,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             dualView.getSpiDualCamera().loadPseudocolor(CommonParams.PseudoColorType.SEPIA_MODE, pseudocolor[9]);
 
 
+            is.close();
             is = assetManager.open("psedocolor/Red_Hot.bin");
             length = is.available();
             pseudocolor[10] = new byte[length + 1];
@@ -1484,6 +1503,14 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.e("dualUVCCamera->" + e.getStackTrace());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1521,6 +1548,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 if (is.read(rgb_calib) != 192) {
                     LogUtils.i("read file failed ");
                 }
+                is.close();
                 writeS3NvramInfo(0, 192, rgb_calib);
             }
             System.arraycopy(rgb_calib, 0, parameters, 0, 192);
@@ -1557,6 +1585,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
                 if (is.read(rgb_calib) != 192) {
                     LogUtils.i("read file failed ");
                 }
+                is.close();
                 writeS3NvramInfo(0, 192, rgb_calib);
             }
             System.arraycopy(rgb_calib, 0, parameters, 0, 192);
@@ -2156,6 +2185,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
 
     //开始录制
     private void callStartRecording() {
+        MediaMuxerWrapper muxer = null;
         try {
             // A non-null muxer means a recording is already running, so a second start does
             // nothing.
@@ -2167,7 +2197,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             binding.chronometer.setBase(SystemClock.elapsedRealtime());
             binding.chronometer.start();
             binding.ivVideo.setImageResource(R.mipmap.recording_ing);
-            final MediaMuxerWrapper muxer = new MediaMuxerWrapper(getActivity());
+            muxer = new MediaMuxerWrapper(getActivity());
             // The encoder is sized to the preview layout, which is the size of the merged frames
             // sent from onCaptureAvailable. The audio encoder attaches itself to the muxer.
             final MediaVideoBufferEncoder videoEncoder = new MediaVideoBufferEncoder(muxer, fullScreenlayoutParams.width, fullScreenlayoutParams.height, this);
@@ -2183,6 +2213,11 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         } catch (
                 final IOException e) {
             e.printStackTrace();
+            if (muxer != null) {
+                muxer.stopRecording();
+                muxer.deleteOutputFile();
+            }
+            callStopRecording(false);
         }
     }
 

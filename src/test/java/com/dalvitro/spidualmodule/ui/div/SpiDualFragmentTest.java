@@ -155,11 +155,14 @@ public class SpiDualFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    /** Taps the shutter and returns the one photo it added to the photo folder. */
-    public static File takePhoto(SpiDualFragment fragment) {
+    /** Taps the shutter, waits while the photo is processed and returns the one photo it added to the photo folder. */
+    public static File takePhoto(SpiDualFragment fragment) throws InterruptedException {
         File folder = new File(Constant.DALVITRO_SAVE_DIR);
         java.util.List<File> before = folder.exists() ? Arrays.asList(folder.listFiles()) : java.util.Collections.emptyList();
         fragment.binding.llCamera.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog processing = ShadowDialog.getLatestDialog();
+        waitFor(() -> !processing.isShowing());
         File[] added = folder.listFiles(file -> file.getName().endsWith(".jpg") && !before.contains(file));
         assertEquals(1, added.length);
         return added[0];
