@@ -132,6 +132,8 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
 
     private boolean mIsAlarmServiceRegistered;
 
+    private boolean mIsAlarmServiceBound;
+
     IJpegHelper mIJpegHelper;// 拍照辅助类, 保存图片使用
 
     // 连拍完成后提示并重置计数
@@ -779,6 +781,7 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
             // The service is both bound and started. A started service keeps running after onStop
             // unbinds it.
             getActivity().bindService(alarmIntent, mAlarmConnection, Context.BIND_AUTO_CREATE);
+            mIsAlarmServiceBound = true;
             getActivity().startService(alarmIntent);
         }
     }
@@ -879,7 +882,7 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
     public void onStop() {
         super.onStop();
         LogUtils.d(TAG, "onStop");
-        if (getActivity() != null && mAlarmConnection != null && mIsAlarmServiceRegistered) {
+        if (getActivity() != null && mAlarmConnection != null && mIsAlarmServiceBound) {
             LogUtils.i(TAG, "onStop unbindService");
             // The alarm callback is detached before unbinding so no check runs against this
             // fragment after it stops.
@@ -888,6 +891,7 @@ public class SpiGpuPreviewFragment extends RXBaseFragment<BaseViewModel, Fragmen
             }
             getActivity().unbindService(mAlarmConnection);
             mIsAlarmServiceRegistered = false;
+            mIsAlarmServiceBound = false;
         }
     }
 
