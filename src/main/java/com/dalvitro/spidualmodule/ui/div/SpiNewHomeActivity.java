@@ -630,7 +630,7 @@ public class SpiNewHomeActivity extends RXBaseActivity<GpuDualViewModel, Activit
         } else if (requestCode == 1001) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                mmkv.encode("PERMISSION_LOCATION_HAS_DENIED", false);
+                mmkv.encode("PERMISSION_AUDIO_HAS_DENIED", false);
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     mmkv.encode("PERMISSION_AUDIO_HAS_DENIED", true);
@@ -639,13 +639,13 @@ public class SpiNewHomeActivity extends RXBaseActivity<GpuDualViewModel, Activit
                 }
             }
 
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 mmkv.encode("PERMISSION_LOCATION_HAS_DENIED", false);
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                    mmkv.encode("PERMISSION_AUDIO_HAS_DENIED", true);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    mmkv.encode("PERMISSION_LOCATION_HAS_DENIED", true);
                 } else {
-                    mmkv.encode("PERMISSION_AUDIO_HAS_DENIED", false);
+                    mmkv.encode("PERMISSION_LOCATION_HAS_DENIED", false);
                 }
             }
 
