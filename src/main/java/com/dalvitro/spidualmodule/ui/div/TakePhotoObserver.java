@@ -45,11 +45,13 @@ class TakePhotoObserver implements Observer<Boolean> {
                             fragment.dualView.getSpiDualCamera()
                                     .setTakePhoto(fragment.takePhotoFrame);
                         //延迟执行耗时操作
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             // java.util.Timer runs this on its own background thread, 1400 ms
                             // after the capture request.
                             @Override
                             public void run() {
+                                timer.cancel();
                                 //暂停操作
                                 fragment.binding.temperatureView.pause();
 
@@ -59,7 +61,8 @@ class TakePhotoObserver implements Observer<Boolean> {
                                                 .getVLData(fragment.takePhotoFrame);
                                 // Frame callbacks stay paused until the save below completes, then
                                 // resumeOnFrameCallback turns them back on.
-                                fragment.dualView.pauseOnFrameCallback();
+                                if (fragment.dualView != null)
+                                    fragment.dualView.pauseOnFrameCallback();
 
                                 //获取可见光
                                 System.arraycopy(fragment.takePhotoFrame, 0, fragment.vlImagSrc, 0, fragment.cameraWidth * fragment.cameraHeight * 3);
@@ -77,7 +80,8 @@ class TakePhotoObserver implements Observer<Boolean> {
 
                                 File2Gallery.saveIJpeg2Gallery(Utils.getApp(), y16Data, imgData, fragment.vlImagSrc, fragment.getCameraView(), File2Gallery.toIJpegBean0210(fragment.getMyIJpegBean()), fragment.loadViewState, true, false);
                                 //恢复帧回调
-                                fragment.dualView.resumeOnFrameCallback();
+                                if (fragment.dualView != null)
+                                    fragment.dualView.resumeOnFrameCallback();
                                 //恢复refreshview
                                 fragment.binding.temperatureView.resume();
                                 fragment.iJpegBean = null;
