@@ -41,8 +41,9 @@ class AllTempAdapter extends RecyclerView.Adapter<AllTempHolder> {
 
 
     public void setData(ArrayList<String> arrayList) {
+        ArrayList<String> source = new ArrayList<>(arrayList);
         mList.clear();
-        mList.addAll(arrayList);
+        mList.addAll(source);
         notifyDataSetChanged();
     }
 
