@@ -388,15 +388,25 @@ public class BottomMenuComponent implements HorizontalScrollPickView.SelectListe
                             // res.first is treated as the content Uri and res.second as the file
                             // path.
                             ParcelFileDescriptor parcelFileDescriptor = mContext.getContentResolver().openFileDescriptor((Uri) res.first, "r");
-                            PdfDocument pdf = core.newDocument(parcelFileDescriptor);
-                            core.openPage(pdf, 0);
-                            int width = core.getPageWidthPoint(pdf, 0);
-                            int height = core.getPageHeightPoint(pdf, 0);
-                            // Page 0 is drawn at its point size in RGB_565, which uses 2 bytes per
-                            // pixel.
-                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                            core.renderPageBitmap(pdf, bitmap, 0, 0, 0, width, height);
-                            core.closeDocument(pdf);
+                            PdfDocument pdf = null;
+                            Bitmap bitmap;
+                            try {
+                                pdf = core.newDocument(parcelFileDescriptor);
+                                core.openPage(pdf, 0);
+                                int width = core.getPageWidthPoint(pdf, 0);
+                                int height = core.getPageHeightPoint(pdf, 0);
+                                // Page 0 is drawn at its point size in RGB_565, which uses 2 bytes per
+                                // pixel.
+                                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+                                core.renderPageBitmap(pdf, bitmap, 0, 0, 0, width, height);
+                            } finally {
+                                if (pdf != null) {
+                                    core.closeDocument(pdf);
+                                }
+                                if (parcelFileDescriptor != null) {
+                                    parcelFileDescriptor.close();
+                                }
+                            }
                             emitter.onNext(bitmap);
                         } else {
                             emitter.onNext(res.first);
