@@ -68,7 +68,7 @@ public class PopMeasureTempParam extends PopupWindow {
         setOutsideTouchable(true);
 
         // Runs before switchViewByOperateMode, so the emissivity-control visibility set there is
-        // what remains, editor mode included.
+        // what remains, except in editor mode, where the visibility set here is kept.
         init(view);
 
         //初始化--根据不同操作模式，展示界面视图
@@ -155,6 +155,9 @@ public class PopMeasureTempParam extends PopupWindow {
      * 根据操作模式，切换视图展示
      */
     private void switchViewByOperateMode() {
+        if (mIsEditor) {
+            return;
+        }
         switch (mOperateMode) {
             case NORMAL -> {
                 mRadioGroupEMS.setVisibility(View.VISIBLE);
