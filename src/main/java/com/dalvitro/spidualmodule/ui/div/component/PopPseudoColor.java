@@ -247,9 +247,9 @@ public class PopPseudoColor extends PopupWindow {
      * Writes the array to the given path. Failures are printed and not rethrown.
      */
     public void writeBytesToFile(byte[] bytes, String file) {
-        try (InputStream inputStream = new ByteArrayInputStream(bytes)) {
+        try (InputStream inputStream = new ByteArrayInputStream(bytes);
+             OutputStream outputStream = new FileOutputStream(file)) {
             byte[] data = bytes;
-            OutputStream outputStream = new FileOutputStream(file);
             int read;
             while ((read = inputStream.read(data)) != -1) {
                 outputStream.write(data, 0, read);
