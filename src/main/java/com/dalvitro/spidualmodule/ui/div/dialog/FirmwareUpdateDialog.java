@@ -161,6 +161,11 @@ public class FirmwareUpdateDialog extends AlertDialog {
                 int firmwareReadLength = in.read(firmware);
                 // An empty asset returns null, which onPostExecute reports as a failure.
                 if(firmwareReadLength==-1) return null;
+                int readCount;
+                while (firmwareReadLength < UPDATE_BIN_BYTE_LENGTH
+                        && (readCount = in.read(firmware, firmwareReadLength, UPDATE_BIN_BYTE_LENGTH - firmwareReadLength)) != -1) {
+                    firmwareReadLength += readCount;
+                }
                 LogUtils.d("readBytes->length="+UPDATE_BIN_BYTE_LENGTH);
                 // Progress 0 starts the ticking runnable on the UI thread; the 100 published after
                 // the write stops it.
