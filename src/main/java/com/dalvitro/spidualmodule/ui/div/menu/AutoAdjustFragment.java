@@ -24,6 +24,7 @@ public class AutoAdjustFragment extends RXBaseFragment<BaseViewModel, FragmentAu
 
     private GpuDualViewModel mGpuDualViewModel;
     private String interval;
+    private boolean mSyncingAutoAdjust;
 
     public static AutoAdjustFragment newInstance() {
         Bundle args = new Bundle();
@@ -62,6 +63,9 @@ public class AutoAdjustFragment extends RXBaseFragment<BaseViewModel, FragmentAu
         });
 
         binding.sbCalibration.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mSyncingAutoAdjust) {
+                return;
+            }
             mGpuDualViewModel.handleBaffleAutoAdjust(isChecked);
             AnalyticsEventHelper.getInstance().addEvent("sbCalibration");
         });
@@ -88,7 +92,9 @@ public class AutoAdjustFragment extends RXBaseFragment<BaseViewModel, FragmentAu
 
         // Keeps the switch in step when the view model changes the auto adjust state elsewhere.
         mGpuDualViewModel.autoAdjustEvent.observe(this, aBoolean ->{
+            mSyncingAutoAdjust = true;
             binding.sbCalibration.setChecked(aBoolean);
+            mSyncingAutoAdjust = false;
         });
 
     }
