@@ -56,6 +56,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -181,7 +182,7 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
         answerInputs.clear();
         List<QuestionnaireBean.QuestionsBean> questionsBeans = questionnaireBean.getQuestions();
         // One slot per question, but only essay questions write to it. A slot stays null until its
-        // text changes, and string concatenation then writes "null" into the answer.
+        // text changes, and is then sent as an empty answer.
         answers = new String[questionsBeans.size()];
         for (int i = 0; i < questionsBeans.size(); i++) {
             QuestionnaireBean.QuestionsBean questionsBean = questionsBeans.get(i);
@@ -203,10 +204,14 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                     binding.questionnaireContainer.addView(view);
                     if (questionsBean.isNeedInput()) {
                         etOptionInput = view.findViewById(R.id.etOptionInput);
+                        cbOption.setTag(etOptionInput);
                         answerInputs.add(etOptionInput);
                     }
                 }
                 // getQuestionnaireAnswer reads this list back with the same question index i.
+                while (answerOptionChoices.size() < i) {
+                    answerOptionChoices.add(new ArrayList<>());
+                }
                 answerOptionChoices.add(i, cbChoices);
                 addCheckBoxOnCheckedListener(questionsBean, cbChoices);
             } else if (questionsBean.getType() == 1) {
@@ -271,11 +276,11 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                         // Option letter from position: index 0 gives 'A', index 2 gives 'C'. It is
                         // compared with the question's getNeedInputOption string.
                         char c = (char) (selectIndex + 'A');
-                        // etOptionInput holds the input from the last choice view inflated for any
-                        // question with needInput.
-                        if (etOptionInput != null) {
+                        // Each option row's input is stored as the tag of its checkbox.
+                        EditText optionInput = (EditText) compoundButton.getTag();
+                        if (optionInput != null) {
                             if (String.valueOf(c).equals(questionsBean.getNeedInputOption())) {
-                                etOptionInput.setVisibility(b ? View.VISIBLE : View.GONE);
+                                optionInput.setVisibility(b ? View.VISIBLE : View.GONE);
                             }
                         }
                     }
@@ -330,19 +335,31 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
     }
 
     public void addInfoPart() {
+        String message = problemDescription;
         if (!TextUtils.isEmpty(emailAddress)) {
-            problemDescription += ("|email:" + emailAddress);
+            message += ("|email:" + emailAddress);
         }
-        builder.addFormDataPart("message", problemDescription);
-        builder.addFormDataPart("uuid", problemDescription);
+        builder.addFormDataPart("message", message);
+        builder.addFormDataPart("uuid", message);
     }
 
 
     public void addImages(List<File> imageFiles) {
         for (File file : imageFiles) {
-            RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
+            RequestBody body = RequestBody.create(getUploadMediaType(file), file);
             builder.addFormDataPart("files", file.getName(), body);
         }
+    }
+
+    private MediaType getUploadMediaType(File file) {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        if (name.endsWith(".mp4")) {
+            return MediaType.parse("video/mp4");
+        }
+        if (name.endsWith(".png")) {
+            return MediaType.parse("image/png");
+        }
+        return MediaType.parse("image/jpeg");
     }
 
     private void selectFromAlbum() {
@@ -413,15 +430,15 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
             String filePath = mSelected.get(i);
             // The first empty, wrong-type or oversized path stops processing of the rest of the
             // list.
-            if (TextUtils.isEmpty(filePath)) return;
+            if (TextUtils.isEmpty(filePath)) break;
             if (!checkFileType(filePath)) {
                 ToastUtils.showShort(thisActivity.getString(R.string.feedback_file_type_wrong));
-                return;
+                break;
             }
 
             if (!checkFileSize(filePath)) {
                 ToastUtils.showShort(thisActivity.getString(R.string.feedback_file_size_wrong));
-                return;
+                break;
             }
 
             FrameLayout frameLayout = new FrameLayout(thisActivity);
@@ -449,12 +466,12 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                     setAddPhotoIcon();
                 }
             });
-            // The add-picture icon stays last in llImgList. currentImageNum is only raised after
-            // the loop, so the offset i places each new thumbnail before the icon.
-            binding.llImgList.addView(frameLayout, currentImageNum + i);
+            // The add-picture icon stays last in llImgList. currentImageNum is raised for each
+            // added file, so each new thumbnail goes before the icon.
+            binding.llImgList.addView(frameLayout, currentImageNum);
             imageFiles.add(new File(filePath));
+            currentImageNum++;
         }
-        currentImageNum += mSelected.size();
         setAddPhotoIcon();
     }
 
@@ -528,6 +545,9 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
     }
 
     private String getQuestionnaireAnswer() {
+        if (questionnaireBean == null) {
+            return "";
+        }
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < questionnaireBean.getQuestions().size(); i++) {
             QuestionnaireBean.QuestionsBean questionsBean = questionnaireBean.getQuestions().get(i);
@@ -544,7 +564,7 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                     }
                 }
                 if (questionsBean.isNeedInput()) {
-                    optionExtraInput = etOptionInput.getText().toString();
+                    optionExtraInput = getOptionInputText(cbChoices, questionsBean.getNeedInputOption());
                 } else {
                     optionExtraInput = "";
                 }
@@ -553,11 +573,21 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                 // Checked letters come first, followed by any extra option input.
                 stringBuffer.append((i + 1) + ":" + stringBuffer1 + optionExtraInput + (i == questionnaireBean.getQuestions().size() - 1 ? "" : "; "));
             } else {// 问答题
-                stringBuffer.append((i + 1) + ":" + answers[i] + (i == questionnaireBean.getQuestions().size() - 1 ? "" : "; "));
+                stringBuffer.append((i + 1) + ":" + (answers[i] == null ? "" : answers[i]) + (i == questionnaireBean.getQuestions().size() - 1 ? "" : "; "));
             }
         }
         LogUtils.i("finalAnswer=" + stringBuffer);
         return stringBuffer.toString();
+    }
+
+    private String getOptionInputText(ArrayList<CheckBox> cbChoices, String needInputOption) {
+        for (int j = 0; j < cbChoices.size(); j++) {
+            Object tag = cbChoices.get(j).getTag();
+            if (String.valueOf((char) ('A' + j)).equals(needInputOption) && tag instanceof EditText) {
+                return ((EditText) tag).getText().toString();
+            }
+        }
+        return "";
     }
 
     @Override
@@ -594,8 +624,8 @@ public class FeedBackCenterFragment extends RXBaseFragment<BaseViewModel, Fragme
                 }
 
                 for (int i = 0; i < answerInputs.size(); i++) {
-                    // Only the first collected input is hidden. All of them are emptied.
-                    if (i == 0) {
+                    // Option inputs are hidden. All of them are emptied.
+                    if (answerInputs.get(i).getId() == R.id.etOptionInput) {
                         answerInputs.get(i).setVisibility(View.GONE);
                     }
                     answerInputs.get(i).setText("");
