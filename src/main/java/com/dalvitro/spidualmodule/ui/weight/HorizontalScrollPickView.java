@@ -107,7 +107,7 @@ public class HorizontalScrollPickView extends LinearLayout {
 
     private void select(int index, boolean notify) {
         if (mAdapter == null || index < 0 || index >= getChildCount()) {
-            mSelectedIndex = Math.max(index, 0);
+            if (mAdapter == null) mSelectedIndex = Math.max(index, 0);
             return;
         }
         boolean changed = index != mSelectedIndex;
