@@ -514,16 +514,16 @@ public class NewRangeProgressBar extends View {
                         // break this gap is ignored.
                         if (tempProgress + 10 < secondValue) {
                             if (ondataChanged != null) {
-                                // Reports the temperature from before this move. The new one is
-                                // computed below from firstValue.
-                                ondataChanged.onFirstDataChange(firstTemperature);
+                                // Reports the temperature for this move's new position.
+                                // firstTemperature itself is computed below from firstValue.
+                                ondataChanged.onFirstDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
                             }
                             setFirstValue(tempProgress);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onFirstDataChange(firstTemperature);
+                            ondataChanged.onFirstDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
                         }
                         setFirstValue(tempProgress);
                         invalidate();
@@ -535,14 +535,14 @@ public class NewRangeProgressBar extends View {
                     if (isTwoProgress) {
                         if (tempProgress > firstValue + 10) {
                             if (ondataChanged != null) {
-                                ondataChanged.onSecondDataChange(secondTemperature);
+                                ondataChanged.onSecondDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
                             }
                             setSecondValue(tempProgress);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onSecondDataChange(secondTemperature);
+                            ondataChanged.onSecondDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
                         }
                         setSecondValue(tempProgress);
                         invalidate();
@@ -594,7 +594,7 @@ public class NewRangeProgressBar extends View {
     }
 
     private float add2Rate(float locationY) { // 结果限制在0到1之间
-        float rate = (locationY + topBottomSpace) / len;
+        float rate = (locationY - topBottomSpace) / len;
         if (rate < 0) {
             rate = 0;
         }

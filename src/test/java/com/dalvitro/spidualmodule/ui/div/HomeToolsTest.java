@@ -460,8 +460,8 @@ public class HomeToolsTest {
         // The screen shows the bar's points before the finger comes, and after each move.
         StartApp.picture(points);
         drag(points, 75, points.getHeight() - 30, 75, points.getHeight() / 2f);
-        assertTrue(runUntil(30000, () -> StartApp.picture(points) != null && MMKV.defaultMMKV().decodeFloat("DOWN_POINT", 0) > 25));
-        assertTrue(MMKV.defaultMMKV().decodeFloat("DOWN_POINT", 0) < 40);
+        // Halfway between 45 and 20 °C, where the finger stopped.
+        assertTrue(runUntil(30000, () -> StartApp.picture(points) != null && Math.abs(MMKV.defaultMMKV().decodeFloat("DOWN_POINT", 0) - 32.5f) < 0.3f));
         assertTrue(runUntil(30000, () -> live(0.5f, 0.5f) != before));
         tap("itemMenuButton#4");
         assertEquals(View.GONE, bar.getVisibility());
