@@ -2211,7 +2211,9 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                     }
 
                     // The region path runs only in pro mode with body-temperature mode off.
-                    // Otherwise the global or humanoid overlay is drawn.
+                    // Otherwise the global or humanoid overlay is drawn. A pending clear request
+                    // is noted inside regionLock and served once it is released.
+                    boolean clearRequested = false;
                     if (!isTempMode && mOperationStatus)
                     {
                         synchronized (regionLock)
@@ -2240,11 +2242,17 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                             if (mTemperatureResult.size() != 0)
                             {
                                 drawTemperatureResult(mContext, screenDegree, regionAndValueCanvas, mTemperatureResult);
+                                clearRequested = isCleared;
                             }
 
                             regionAndValueCanvas.save();
                             // Snapshot taken while still holding regionLock.
                             copyRegionAndValueBitmap = Bitmap.createBitmap(regionAndValueBitmap);
+                            regionAndValueCanvas.restore();
+                        }
+                        if (clearRequested)
+                        {
+                            clear();
                         }
                         // The surface is locked outside regionLock. lockCanvas returns null when
                         // the surface is not ready, and that frame is then dropped without the 200
@@ -2286,14 +2294,16 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                                     drawGlobalTempMeasure(ijpegGlobalTempResult);
                                 }
                                 copyRegionAndValueBitmap = Bitmap.createBitmap(regionAndValueBitmap);
-                                // A pending clear request is served here, on the worker thread and
-                                // inside regionLock.
                                 if (isCleared)
                                 {
                                     LogUtils.i("NewTemperatureView->has not clear");
-                                    clear();
+                                    clearRequested = true;
                                 }
                             }
+                        }
+                        if (clearRequested)
+                        {
+                            clear();
                         }
                         try
                         {
@@ -2342,9 +2352,7 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                if (temperatureThread != null) {
-                    temperatureThread.interrupt();
-                }
+                Thread.currentThread().interrupt();
             }
         };
     }
@@ -3009,12 +3017,6 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
             // handed to the listener, which must be set.
             onTempInfoChangeListener.allTempData(stringList);
         }
-        // A clear requested through setCleared runs after this frame's text has been produced,
-        // then ClearDraw resets the flag.
-        if (isCleared) {
-            LogUtils.d("GpuGlesBase NewTemperatureView", "NewTemperatureView->drawTemperatureResult clear");
-            clear();
-        }
     }
 
 
@@ -3112,23 +3114,25 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
      * must be set because it is told to hide the full temperature list.
      */
     public void clear() {
-        mPontsList.clear();
-        mLinesList.clear();
-        mRectangleList.clear();
-        mCircleList.clear();
-        mTemperatureResult.clear();
-        mTemperatureResultTemporary.clear();
-        this.moveDelete = false;
-        this.lastClickTime = 0;
-        this.isDoubleClick = false;
-        this.lastRegionId = "";
-        tempDataShowRectList.clear();
-        showAllTempDataFlag = false;
-        if (this.regionAndValueBitmap != null) {
-            this.regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
-        }
-        if (this.regionBitmap != null) {
-            this.regionBitmap.eraseColor(Color.TRANSPARENT);
+        synchronized (regionLock) {
+            mPontsList.clear();
+            mLinesList.clear();
+            mRectangleList.clear();
+            mCircleList.clear();
+            mTemperatureResult.clear();
+            mTemperatureResultTemporary.clear();
+            this.moveDelete = false;
+            this.lastClickTime = 0;
+            this.isDoubleClick = false;
+            this.lastRegionId = "";
+            tempDataShowRectList.clear();
+            showAllTempDataFlag = false;
+            if (this.regionAndValueBitmap != null) {
+                this.regionAndValueBitmap.eraseColor(Color.TRANSPARENT);
+            }
+            if (this.regionBitmap != null) {
+                this.regionBitmap.eraseColor(Color.TRANSPARENT);
+            }
         }
         // ClearDraw locks the surface canvas, so this blocks while another draw holds the lock.
         ClearDraw();
