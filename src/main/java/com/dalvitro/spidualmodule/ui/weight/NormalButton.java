@@ -65,7 +65,7 @@ public class NormalButton extends LinearLayout {
             }
             // Zero means the attribute is absent, and the image keeps its layout size.
             if (imageSize != 0) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.px2dp(imageSize), SizeUtils.px2dp(imageSize));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) imageSize, (int) imageSize);
                 mImageButton.setLayoutParams(params);
             }
             if (text != null) {
