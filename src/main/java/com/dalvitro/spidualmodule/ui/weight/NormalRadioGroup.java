@@ -122,9 +122,10 @@ public class NormalRadioGroup extends RadioGroup {
                     if (i > 0 && i % mColumnNumber == 0) {
                         rowNumber++;
                     }
-                    // Rows are spaced by mMaxColumnHeight, not by the measured child height, and
-                    // each child is centred vertically within its row.
-                    int t1 = rowNumber * mMaxColumnHeight + (mMaxColumnHeight - childHeight) / 2;
+                    // Rows are spaced by mMaxColumnHeight, or by the measured child height when that
+                    // is larger, and each child is centred vertically within its row.
+                    int rowHeight = Math.max(mMaxColumnHeight, childHeight);
+                    int t1 = rowNumber * rowHeight + (rowHeight - childHeight) / 2;
                     child.layout(l1, t1, l1 + childWidth, t1 + childHeight);
                 }
             }
