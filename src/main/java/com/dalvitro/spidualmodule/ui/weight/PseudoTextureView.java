@@ -61,6 +61,16 @@ public class PseudoTextureView extends TextureView implements TextureView.Surfac
         // canvas. Returning true lets TextureView release the SurfaceTexture.
         available = false;
         stopThread();
+        try {
+            // Waits for a frame pushed by setData that is already drawing on the executor thread.
+            executorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return true;
     }
 
