@@ -74,8 +74,8 @@ public class WaterMarkView extends View {
         canvas.drawColor(Color.TRANSPARENT);
         // 相邻两行水印交错排列
         boolean flag = false;
-        double cos = Math.cos(ROTATION);
-        double sin = Math.sin(ROTATION);
+        double cos = Math.cos(Math.toRadians(ROTATION));
+        double sin = Math.sin(Math.toRadians(ROTATION));
         int run_length = (int) (1.5d * (mWidth * sin + mHeight * cos));
         int lineWidth = (int) (mWidth * cos + mHeight * sin);
         // Rotates about the view centre by mRotateAngle degrees, counter-clockwise, before any
