@@ -87,7 +87,7 @@ public class AppUpdatePopManager implements View.OnClickListener {
         pw = new AppUpdatePopupWindow(view, width, height, true);
         pw.setOutsideTouchable(true);
         pw.setTouchable(true);
-        pw.setBackgroundDrawable(new ColorDrawable(mContext.getColor(R.color.transparent)));
+        pw.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent)));
         // Measures with both specs UNSPECIFIED (0) before the popup is shown.
         view.measure(0, 0);
         tvTitle = view.findViewById(R.id.tvTitle);
