@@ -80,6 +80,12 @@ public class UpdateService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        AppUpdateUtils.getInstance().removeAppDownloadListener(listener);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -57,6 +57,10 @@ public class AppUpdateUtils {
         if (listener != null && !downloadListeners.contains(listener)) downloadListeners.add(listener);
     }
 
+    public void removeAppDownloadListener(AppDownloadListener listener) {
+        downloadListeners.remove(listener);
+    }
+
     public void addAppUpdateInfoListener(AppUpdateInfoListener listener) {
         if (listener != null && !updateInfoListeners.contains(listener)) updateInfoListeners.add(listener);
     }
