@@ -141,7 +141,7 @@ public class AppUpdateUtils {
         } catch (IOException e) {
             LogUtils.e("AppUpdateUtils", "download failed", e);
             if (file != null) file.delete();
-            finish(self, true);
+            finish(self, task == self);
             post(self, listener -> listener.downloadFail(e.getMessage()));
         }
     }
