@@ -23,6 +23,7 @@ import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.entity.Item;
 import com.branomex.album.internal.utils.PathUtils;
 import com.dalvitro.host.AppHost;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class AlbumActivityTest {
     public void setUp() throws Exception {
         host = new AppHost();
         // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + DAY, "ZalraNia");

@@ -25,6 +25,7 @@ import com.tencent.mmkv.MMKV;
 import com.zzk.rxmvvmbase.base.AppManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * @Desc Loading page
@@ -47,6 +48,16 @@ public class SplashActivity extends RXBaseActivity<SplashViewModel, ActivitySpla
     @Override
     public void initData() {
         super.initData();
+
+        // The default is true, so on a fresh install both MMKV and SharedPreferences are cleared
+        // once. Writing false afterwards stops it from repeating.
+        if(SPUtils.getInstance().getBoolean("FIRST_INSTALL_GPU_APPLICATION",true)){
+            //Clear the stored settings on the first launch after installation
+            viewModel.mmkv.clearAll();
+            SPUtils.getInstance().clear();
+            SPUtils.getInstance().clear();
+            SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION",false);
+        }
 
         // The asset copy runs on its own thread so file I/O does not hold up the permission
         // request below. It runs only when the stored resource version differs from the current
@@ -107,16 +118,6 @@ public class SplashActivity extends RXBaseActivity<SplashViewModel, ActivitySpla
     protected void onResume() {
         super.onResume();
 
-        // The default is true, so on a fresh install both MMKV and SharedPreferences are cleared
-        // once. Writing false afterwards stops it from repeating.
-        if(SPUtils.getInstance().getBoolean("FIRST_INSTALL_GPU_APPLICATION",true)){
-            //Clear the stored settings on the first launch after installation
-            viewModel.mmkv.clearAll();
-            SPUtils.getInstance().clear();
-            SPUtils.getInstance().clear();
-            SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION",false);
-        }
-
     }
 
     private void jumpToMainPage(){
@@ -167,11 +168,11 @@ public class SplashActivity extends RXBaseActivity<SplashViewModel, ActivitySpla
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.i("grantResults[0]=" + grantResults[0] + " permissions=" + permissions);
+        LogUtils.i("grantResults=" + Arrays.toString(grantResults) + " permissions=" + permissions);
         if (requestCode == 0) {//Request Permission Return
             // Only the first result decides whether to continue. It is CAMERA, the first entry
             // requested. Location and audio only update their denied flags.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {//Request Permission Failure
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {//Request Permission Failure
                 showPermissionDialog();
             } else {
                 //record permission status and prompt status if request permission

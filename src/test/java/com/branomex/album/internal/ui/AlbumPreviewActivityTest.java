@@ -23,6 +23,7 @@ import com.branomex.album.constant.MimeType;
 import com.branomex.album.internal.utils.PathUtils;
 import com.branomex.album.ui.AlbumActivity;
 import com.dalvitro.host.AppHost;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mmkv.MMKV;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -53,6 +54,7 @@ public class AlbumPreviewActivityTest {
     public void setUp() throws Exception {
         host = new AppHost();
         // Not the first start: the tutorial videos were copied then, so none come into the folder.
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();
         AlbumFiles.photo(dir, "IR_1.jpg", MAY_16 + 60_000, "ZalraNia");

@@ -17,7 +17,7 @@ import com.dalvitro.baselibrary.R;
 import com.dalvitro.baselibrary.util.GPIOUtils;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.spidualmodule.ui.div.HomeScreen;
-import com.dalvitro.usbCamera.ui.splash.SplashActivity;
+import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,7 +75,8 @@ public class MyErrorActivityTest {
 
         Button restart = error.findViewById(R.id.customactivityoncrash_error_activity_restart_button);
         assertEquals(error.getString(R.string.customactivityoncrash_error_activity_restart_app), restart.getText().toString());
-        assertTrue(host.tap(restart) instanceof SplashActivity);
+        // The app starts again through its splash; the statement, agreed before, is kept.
+        assertTrue(host.tap(restart) instanceof SpiNewHomeActivity);
         assertTrue(error.isDestroyed());
     }
 }

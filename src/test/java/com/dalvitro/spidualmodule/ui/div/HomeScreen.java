@@ -19,6 +19,7 @@ import com.dalvitro.host.AppHost;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.ui.weight.NewTemperatureView;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public final class HomeScreen {
         RXBaseApplication.DALVITRO_SAVE_DIR = Constant.DALVITRO_SAVE_DIR;
         AlbumFiles.emptySaveFolder();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         // Not the first start: the tutorial videos were copied then, so none come into the folder.
         MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();

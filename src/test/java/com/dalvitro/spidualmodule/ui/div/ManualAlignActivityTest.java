@@ -11,6 +11,7 @@ import com.dalvitro.host.AppHost;
 import com.dalvitro.host.StartApp;
 import com.dalvitro.spidualmodule.R;
 import com.dalvitro.spidualmodule.sdk.SpiCameraGpuEngine;
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -58,6 +59,7 @@ public class ManualAlignActivityTest {
      */
     private Activity alignAndDrag() throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         host.launch();
         assertTrue(screen.runUntil(20000, this::homeShowsItsPreview));
         MMKV.defaultMMKV().encode("alignInitData", registration(1, 5, 5));

@@ -67,6 +67,7 @@ public class SpiNewHomeActivityTest {
     private void startHome() throws Exception {
         host.app();
         MMKV.defaultMMKV().encode("IS_AGREE_STATEMENT", true);
+        SPUtils.getInstance().put("FIRST_INSTALL_GPU_APPLICATION", false);
         // Not the first start: the tutorial videos were copied then, so none come into the folder.
         MMKV.defaultMMKV().encode("DEFAULT_RES_VERSION", 3);
         host.launch();

@@ -13,6 +13,7 @@ import com.branomex.album.AlbumFiles;
 import com.dalvitro.host.AppHost;
 import com.dalvitro.spi.base.StatementDialog;
 import com.dalvitro.spidualmodule.ui.div.SpiNewHomeActivity;
+import com.dalvitro.spidualmodule.ui.div.dialog.PermissionDialog;
 import com.dalvitro.usbCamera.R;
 import com.tencent.mmkv.MMKV;
 
@@ -69,5 +70,13 @@ public class SplashActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_disagree).performClick();
         assertEquals(null, host.pump());
         assertFalse(MMKV.defaultMMKV().decodeBool("IS_AGREE_STATEMENT", false));
+    }
+
+    /** A permission request that was cancelled (no results) asks for the permission again. */
+    @Test
+    public void aCancelledPermissionRequestAsksAgain() throws Exception {
+        SplashActivity splash = (SplashActivity) new AppHost().launch();
+        splash.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
     }
 }
