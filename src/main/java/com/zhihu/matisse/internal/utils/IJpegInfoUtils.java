@@ -155,19 +155,22 @@ public class IJpegInfoUtils {
                 .query(uri, null, null, null, null);
         // If several rows match, the last row's name and size win. With no rows, both stay empty
         // strings.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                // 获取图片名称
-                data_name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                // 获取图片大小
-                String size = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
-                // SIZE is read as text and parsed, so a non-numeric value throws
-                // NumberFormatException here.
-                data_size = PathUtils.FormetFileSize(Long.parseLong(size));
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null) {
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    // 获取图片名称
+                    data_name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                    // 获取图片大小
+                    String size = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                    // SIZE is read as text and parsed, so a non-numeric value throws
+                    // NumberFormatException here.
+                    data_size = PathUtils.FormetFileSize(Long.parseLong(size));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Stays empty if the EXIF data cannot be read. getAttribute returns null when the tag is
         // absent.
