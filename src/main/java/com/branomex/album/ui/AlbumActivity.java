@@ -245,6 +245,7 @@ public class AlbumActivity extends BaseViewBindingActivity<ActivityAlbumBinding>
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        mSelectedCollection.onSaveInstanceState(outState);
     }
 
     private void dispose() {
@@ -309,8 +310,10 @@ public class AlbumActivity extends BaseViewBindingActivity<ActivityAlbumBinding>
                     resultBundle = data.getBundleExtra("extra_result_bundle");
                     int collectionType = resultBundle.getInt("state_collection_type", 0);
                     result = new Intent();
-                    ArrayList<Uri> selectedUris = new ArrayList<>();
-                    ArrayList<String> selectedPaths = new ArrayList<>();
+                    SelectedItemCollection selected = new SelectedItemCollection(this);
+                    selected.onCreate(resultBundle);
+                    ArrayList<Uri> selectedUris = new ArrayList<>(selected.asListOfUri());
+                    ArrayList<String> selectedPaths = new ArrayList<>(selected.asListOfString());
 
                     result.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, selectedUris);
                     result.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, selectedPaths);
