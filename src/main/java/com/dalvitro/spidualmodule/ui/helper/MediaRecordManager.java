@@ -72,11 +72,12 @@ public class MediaRecordManager {
 
     public void callStartRecording(long startTime) {
         LogUtils.d("MediaRecordManager callStartRecording startTime:" + startTime);
+        MediaMuxerWrapper muxer = null;
         try {
             // A start call while a muxer is active is ignored.
             if (mMuxer != null) return;
             this.startTime = startTime;
-            final MediaMuxerWrapper muxer = new MediaMuxerWrapper(mContext);
+            muxer = new MediaMuxerWrapper(mContext);
             if (BaiduLocationService.getInstance().getLocation() != null) {
                 location = BaiduLocationService.getInstance().getLocation();
                 LogUtils.i("setLocation getLatitude=" + (float) location[0] + " ,getLongitude=" + (float) location[1]);
@@ -97,6 +98,10 @@ public class MediaRecordManager {
             }
         } catch (final IOException e) {
             e.printStackTrace();
+            if (muxer != null) {
+                muxer.stopRecording();
+                muxer.deleteOutputFile();
+            }
         }
     }
 
