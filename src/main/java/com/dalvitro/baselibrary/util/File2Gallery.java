@@ -571,9 +571,9 @@ public class File2Gallery {
             if (!parent.exists())
                 parent.mkdirs();
             // 创建FileWriter对象，用来写入字符流
-            FileWriter writer = new FileWriter(new File(fileName), false);
-            writer.write(string);
-            writer.close();
+            try (FileWriter writer = new FileWriter(new File(fileName), false)) {
+                writer.write(string);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

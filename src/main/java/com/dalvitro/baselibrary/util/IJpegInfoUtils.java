@@ -103,14 +103,17 @@ public class IJpegInfoUtils {
         Uri imageUri = PathUtils.getMediaUriByPath(context, imagePath);
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(imageUri, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                fileSize = PathUtils.FormetFileSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))));
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null) {
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    fileName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                    fileSize = PathUtils.FormetFileSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         String date = "";
         ExifInterface exif;

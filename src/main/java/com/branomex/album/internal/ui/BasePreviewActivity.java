@@ -489,18 +489,23 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
                 null,
                 null, null);
         // When several rows come back, the values of the last row win.
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                size = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
-                long size_l = Long.parseLong(size);
-                time = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
-                long time_l = Long.parseLong(time);
-                // DATE_ADDED is in seconds and DateUtils takes milliseconds. For example, 1000
-                // becomes 1,000,000.
-                time = DateUtils.getStringDateTime(time_l * 1000L);
-                size = PathUtils.FormetFileSize(size_l);
-            } while (cursor.moveToNext());
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    size = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                    long size_l = Long.parseLong(size);
+                    time = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
+                    long time_l = Long.parseLong(time);
+                    // DATE_ADDED is in seconds and DateUtils takes milliseconds. For example, 1000
+                    // becomes 1,000,000.
+                    time = DateUtils.getStringDateTime(time_l * 1000L);
+                    size = PathUtils.FormetFileSize(size_l);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // When the cursor is null or empty, this shows only the separator " · ".
         tvSizeTime.setText(size + " · " + time);
