@@ -267,14 +267,19 @@ public class DualUVCCamera {
      * the handle is released by the implementation that created it.
      */
     public int onDestroy() {
+        if (mNativePtr == 0) {
+            return 0;
+        }
+        int result;
         if (DualType.USB_DUAL.equals(dualType)) {
-            return USBDualCamera.nativeDestroy(mNativePtr);
+            result = USBDualCamera.nativeDestroy(mNativePtr);
         } else if (DualType.SPI_DUAL.equals(dualType)) {
-            return SPIDualCamera.nativeDestroy(mNativePtr);
+            result = SPIDualCamera.nativeDestroy(mNativePtr);
         } else {
             throw new RuntimeException(DualTypeImpException);
         }
-
+        mNativePtr = 0;
+        return result;
     }
 
     public int setFrameCallback(IFrameCallback callback) {
