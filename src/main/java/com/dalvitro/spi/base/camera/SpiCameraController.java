@@ -381,13 +381,12 @@ public class SpiCameraController extends SpiCameraEngine {
             mSpiDualCamera.setFrameCallback(null);
             mSpiDualCamera.setAlignCallback(null);
             if (result == 0) {
-                // Waits 200 ms before reporting success. The state becomes STOPPED only when a
-                // callback was supplied; otherwise it stays STOPPING.
+                // Waits 200 ms before reporting success.
                 SystemClock.sleep(200);
+                updateState(DeviceState.STOPPED);
                 if (onStopResultCallBack != null) {
                     LogUtils.e(TAG, "device stop success");
                     onStopResultCallBack.onSuccess();
-                    updateState(DeviceState.STOPPED);
                 }
             } else {
                 // A failed stopPreview returns to RUNNING, although camera and SPI preview were

@@ -143,8 +143,9 @@ public class SpiDualView {
             public void onFrame(byte[] frame) {
                 // A single-byte frame signals that the USB connection must be restarted
                 if (frame.length == 1) {
-                    if (SpiDualView.this.mDualViewOnFrameListener != null) {
-                        SpiDualView.this.mDualViewOnFrameListener.onRestartUSB();
+                    DualViewOnFrameListener restartListener = SpiDualView.this.mDualViewOnFrameListener;
+                    if (restartListener != null) {
+                        restartListener.onRestartUSB();
                     }
                     return;
                 }
@@ -207,8 +208,8 @@ public class SpiDualView {
                     // handleStart resets this flag, so onCancelLoading fires once per start.
                     if (isFirstFrame) {
                         setFirstFrame(false);
-                        if (SpiDualView.this.mDualViewOnFrameListener != null) {
-                            SpiDualView.this.mDualViewOnFrameListener.onCancelLoading();
+                        if (listener != null) {
+                            listener.onCancelLoading();
                         }
                     }
                 }

@@ -300,12 +300,13 @@ public class MixSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                             // screen canvas would leave captures unmarked.
                             canvas.setBitmap(mScaledBitmap);
                             canvas.drawBitmap(bitmaplogo, matrix, null);
-                            if (mCaptureListener != null) {
+                            CommonInterfaces.CaptureListener captureListener = mCaptureListener;
+                            if (captureListener != null) {
                                 // The listener gets the scaled, watermarked frame, plus mBitmap
                                 // and the raw mixImagSrc bytes. In DRAGVIEW_STATE1 mBitmap is not
                                 // refilled this frame, so it holds the last mix frame copied into
                                 // it.
-                                mCaptureListener.onCaptureAvailable(mScaledBitmap, mBitmap, mixImagSrc);
+                                captureListener.onCaptureAvailable(mScaledBitmap, mBitmap, mixImagSrc);
                             }
                         } else {
                             // No drawing surface available: end the render loop
