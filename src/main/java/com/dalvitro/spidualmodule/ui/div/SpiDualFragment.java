@@ -353,9 +353,11 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
     private AnimatorSet loadingAnimationSet;
     private int ANIMATION_TIME = 6000;
     private boolean isAlarmServiceRegisted = false;
+    private boolean isAlarmServiceBound = false;
     /**
-     * The bound flag is set only once the service connects, so onStop unbinds only a connection
-     * that is actually bound. Each connect installs the alarm check callback.
+     * The registered flag is set once the service connects; the bound flag as soon as onStart
+     * binds, so onStop unbinds also a connection that has not connected yet. Each connect installs
+     * the alarm check callback.
      */
     private ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -597,6 +599,7 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
             LogUtils.i(TAG,"onStart bindService");
             Intent intent = new Intent(getActivity(), AlarmService.class);
             getActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            isAlarmServiceBound = true;
         }
     }
 
@@ -605,13 +608,14 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
         super.onStop();
         // The callback is cleared before unbinding, so a pending alarm check no longer reaches
         // this fragment.
-        if (ViewSource.SENSOR == viewSource && getActivity()!=null && connection != null&&isAlarmServiceRegisted) {
+        if (ViewSource.SENSOR == viewSource && getActivity()!=null && connection != null&&isAlarmServiceBound) {
             LogUtils.i(TAG,"onStop unbindService");
             if (alarmService!=null){
                 alarmService.setOnAlarmValueCheckEvent(null);
             }
             getActivity().unbindService(connection);
             isAlarmServiceRegisted = false;
+            isAlarmServiceBound = false;
         }
     }
 
