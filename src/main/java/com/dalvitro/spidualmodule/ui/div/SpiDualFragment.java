@@ -1630,11 +1630,11 @@ public class SpiDualFragment extends RXBaseFragment<SpiDualViewModel, FragmentSp
     }
 
     /**
-     * Hex-encodes buf[start, start+len) into len*2 characters. Returns false for an empty buf
-     * without writing.
+     * Hex-encodes buf[0, len) into len*2 characters, written at NV offset start. Returns false for
+     * an empty buf without writing.
      */
     private boolean writeS3NvramInfo(int start, int len, byte[] buf) {
-        String res = HexDump.toHexString(buf, start, len);
+        String res = HexDump.toHexString(buf, 0, len);
         if (buf == null || buf.length < 1) {
             return false;
         }
