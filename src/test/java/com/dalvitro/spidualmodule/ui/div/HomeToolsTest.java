@@ -241,8 +241,10 @@ public class HomeToolsTest {
         // The rainbow swatch's cold top is the palette's blue.
         View rainbowSwatch = StartApp.find("pseudo_texture_view#2");
         rainbowSwatch.getLocationInWindow(at);
-        int cold = StartApp.picture(rainbowSwatch.getRootView()).getPixel(at[0] + rainbowSwatch.getWidth() / 2, at[1] + 2);
-        assertTrue(Integer.toHexString(cold), Color.blue(cold) > Color.red(cold) + 100);
+        assertTrue(runUntil(3000, () -> {
+            int cold = StartApp.picture(rainbowSwatch.getRootView()).getPixel(at[0] + rainbowSwatch.getWidth() / 2, at[1] + 2);
+            return Color.blue(cold) > Color.red(cold) + 100;
+        }));
 
         tap("rlRoot#2");
         assertEquals(2, MMKV.defaultMMKV().decodeInt("CURRENT_PSEUDO_COLOR_MODE", -1));
