@@ -29,8 +29,9 @@ public class SelectedItemCollection {
 
     public void onCreate(Bundle bundle) {
         mItems = new LinkedHashSet<>();
-        if (bundle != null && bundle.getParcelableArrayList(STATE_SELECTION) != null) {
-            mItems.addAll(bundle.<Item>getParcelableArrayList(STATE_SELECTION));
+        ArrayList<Item> saved = bundle == null ? null : bundle.getParcelableArrayList(STATE_SELECTION);
+        if (saved != null) {
+            mItems.addAll(saved);
         }
     }
 

@@ -158,6 +158,8 @@ public class RangeProgressBar extends View {
 
                 // 触摸位置对应的值
                 float barValue = sub2Rate(event.getY()) * maxValue;
+                // The temperature at that value, which the listener is told.
+                float barTemperature = maxTemperature - ((maxTemperature - minTemperature) * barValue / 100);
                 if (isMovedFirst) { //移动的是第1个小球
                     if (isTwoProgress) {
                         // Keeps the first thumb more than 10 units above the second. Moves that
@@ -166,14 +168,14 @@ public class RangeProgressBar extends View {
                             // The listener gets the temperature for this move's new position;
                             // firstTemperature itself is recomputed below.
                             if (ondataChanged != null) {
-                                ondataChanged.onFirstDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
+                                ondataChanged.onFirstDataChange(barTemperature);
                             }
                             setFirstValue(barValue);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onFirstDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
+                            ondataChanged.onFirstDataChange(barTemperature);
                         }
                         setFirstValue(barValue);
                         invalidate();
@@ -185,7 +187,7 @@ public class RangeProgressBar extends View {
                     if (isTwoProgress) {
                         if (barValue > firstValue + 10) {
                             if (ondataChanged != null) {
-                                ondataChanged.onSecondDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
+                                ondataChanged.onSecondDataChange(barTemperature);
                             }
                             setSecondValue(barValue);
                             invalidate();
@@ -193,7 +195,7 @@ public class RangeProgressBar extends View {
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onSecondDataChange(maxTemperature - ((maxTemperature - minTemperature) * barValue / 100));
+                            ondataChanged.onSecondDataChange(barTemperature);
                         }
                         setSecondValue(barValue);
                         invalidate();

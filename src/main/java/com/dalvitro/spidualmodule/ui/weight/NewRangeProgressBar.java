@@ -508,6 +508,8 @@ public class NewRangeProgressBar extends View {
 
                 // Maps the finger's y position to a percent clamped to 0..100.
                 tempProgress = maxValue * add2Rate(event.getY());
+                // The temperature at that percent, which the listener is told.
+                float progressTemperature = maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100;
                 if (isMovedFirst) {
                     if (isTwoProgress) {
                         // Keeps at least 10 percent between the two points. A move that would
@@ -516,14 +518,14 @@ public class NewRangeProgressBar extends View {
                             if (ondataChanged != null) {
                                 // Reports the temperature for this move's new position.
                                 // firstTemperature itself is computed below from firstValue.
-                                ondataChanged.onFirstDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
+                                ondataChanged.onFirstDataChange(progressTemperature);
                             }
                             setFirstValue(tempProgress);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onFirstDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
+                            ondataChanged.onFirstDataChange(progressTemperature);
                         }
                         setFirstValue(tempProgress);
                         invalidate();
@@ -535,14 +537,14 @@ public class NewRangeProgressBar extends View {
                     if (isTwoProgress) {
                         if (tempProgress > firstValue + 10) {
                             if (ondataChanged != null) {
-                                ondataChanged.onSecondDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
+                                ondataChanged.onSecondDataChange(progressTemperature);
                             }
                             setSecondValue(tempProgress);
                             invalidate();
                         }
                     } else {
                         if (ondataChanged != null) {
-                            ondataChanged.onSecondDataChange(maxTemperature - (maxTemperature - minTemperature) * tempProgress / 100);
+                            ondataChanged.onSecondDataChange(progressTemperature);
                         }
                         setSecondValue(tempProgress);
                         invalidate();
