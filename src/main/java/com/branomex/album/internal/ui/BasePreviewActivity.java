@@ -371,20 +371,21 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
     protected void updateSize(Item item) {
         this.currentItem = item;
         // The name is split on literal dots. "a.jpg" gives two parts, while "a" or "a.b.jpg" does
-        // not, and the method returns early. currentItem is already replaced at that point, but
-        // title, uri, path and buttons keep their previous values.
+        // not, and the method returns early. currentItem, uri and path are already replaced at
+        // that point, so delete and share act on the page shown, but title and buttons keep their
+        // previous values.
         String[] split = item.name.split("\\.");
         if (mSpec.isDebugMode) {
             mSpec.logInterface.logD(TAG, "updateSize->name = " + currentItem.name);
         }
+        this.currentUri = currentItem.getContentUri();
+        this.currentPath = currentItem.getPath();
         if (split.length != 2) {
             return;
         }
         fileNameWithoutExtend = split[0];
         fileNameExtend = split[1];
         tvTitle.setText(fileNameWithoutExtend);
-        this.currentUri = currentItem.getContentUri();
-        this.currentPath = currentItem.getPath();
         // Strips the file name out of the full path. For example, "/x/a.jpg" with name "a.jpg"
         // gives "/x/".
         currentPathDir = currentPath.replace(currentItem.name, "");
@@ -480,7 +481,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
         ContentResolver contentResolver = getContentResolver();
         Uri uri = currentUri;
 
-        // A null uri means updateSize never accepted an item name, so no details can be queried.
+        // A null uri means updateSize has not run yet, so no details can be queried.
         if (uri == null) {
             Toast.makeText(BasePreviewActivity.this, getString(R.string.open_detail_fail), Toast.LENGTH_SHORT).show();
             return;
@@ -644,15 +645,16 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
                 SelectionSpec.getInstance().logInterface.logD(TAG, "onScanCompleted path: " + path + "--uri：" + uri);
                 // Only the callback for the new path updates the uri and path and reports success.
                 // The scan of the old path is ignored, so the listener hears success once per
-                // rename.
-                if (newPath.equals(path)) {
+                // rename. The scanner calls back on its own thread, so the update runs on the UI
+                // thread.
+                if (newPath.equals(path)) runOnUiThread(() -> {
                     currentPath = newPath;
                     currentUri = uri;
                     refreshUI(mPreviousPos);
                     if (renameFileResultListener != null) {
                         renameFileResultListener.renameFileSuccess(allFileName);
                     }
-                }
+                });
             }
         };
         // Both the old and the new path are scanned, so the media store can drop the entry for the

@@ -158,12 +158,20 @@ public class AlbumPreviewActivityTest {
     }
 
     @Test
-    public void shareSendsTheFileShown() throws Exception {
-        AlbumPreviewActivity preview = openPreview();
+    public void shareSendsTheFileShownWhateverItsName() throws Exception {
+        AlbumFiles.photo(dir, "IMG_3.copy.jpg", MAY_16 - 60_000, null);
+        AlbumPreviewActivity preview = openPreview(4, 3);
+        assertEquals(new File(dir, "IR_1.jpg").getAbsolutePath(), share(preview));
+        // A name with two dots keeps the previous title, but the share takes the page shown.
+        ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(2, false);
+        assertEquals(new File(dir, "IMG_3.copy.jpg").getAbsolutePath(), share(preview));
+    }
+
+    private String share(AlbumPreviewActivity preview) throws Exception {
         preview.findViewById(R.id.tv_share).performClick();
         host.pump();
         Intent share = host.outsideIntents().get(host.outsideIntents().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         List<Uri> sent = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(dir, "IR_1.jpg").getAbsolutePath(), PathUtils.getPath(preview, sent.get(0)));
+        return PathUtils.getPath(preview, sent.get(0));
     }
 }
