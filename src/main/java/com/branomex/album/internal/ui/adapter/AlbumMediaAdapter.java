@@ -237,15 +237,18 @@ public class AlbumMediaAdapter extends
                 notifyCheckStateChanged();
             }
         } else {
+            // Reaching or leaving the maximum enables or disables the other cells, so then the
+            // whole list is rebound.
+            boolean wasMaxReached = mSelectedCollection.maxSelectableReached();
             if (mSelectedCollection.isSelected(item)) {
                 // Removing one item means the set is no longer "all", so that flag drops first.
                 setSelectedAll(false);
                 mSelectedCollection.remove(item);
-                notifyCheckStateChanged(position);
+                if (wasMaxReached) notifyCheckStateChanged(); else notifyCheckStateChanged(position);
             } else {
                 if (assertAddSelection(holder.itemView.getContext(), item)) {
                     mSelectedCollection.add(item);
-                    notifyCheckStateChanged(position);
+                    if (mSelectedCollection.maxSelectableReached()) notifyCheckStateChanged(); else notifyCheckStateChanged(position);
                 }
             }
         }
