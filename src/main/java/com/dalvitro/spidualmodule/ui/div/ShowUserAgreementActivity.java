@@ -55,8 +55,9 @@ public class ShowUserAgreementActivity extends RXBaseActivity<GpuDualViewModel, 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Set before super finishes the activity, which hands the result over as it stands.
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
