@@ -18,11 +18,13 @@ import com.dalvitro.baselibrary.R;
 import com.dalvitro.baselibrary.global.Constant;
 import com.dalvitro.baselibrary.global.TempUnit;
 import com.dalvitro.ijpeglibrary.IJpegBean;
+import com.dalvitro.ijpeglibrary.IJpegBean0210;
 import com.dalvitro.ijpeglibrary.IJpegUtils;
 import com.dalvitro.ijpeglibrary.util.CommonParams;
 import com.dalvitro.ijpeglibrary.util.IJpeg;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -91,13 +93,15 @@ public class IJpegInfoUtils {
 
 
     /**
-     * Expects the file to unpack as an IJpegBean, since its fields are read without a null check.
+     * Expects the file to unpack as an IJpeg header (an older IJpegBean is read as an
+     * IJpegBean0210), since its fields are read without a null check.
      * The cursor is closed whether or not it had rows. The date is null when DateTimeOriginal is
      * absent.
      */
     public static String getIJpegImageInfo(Context context, String imagePath) {
         String formatStr = "";
-        IJpegBean iJpegBean = (IJpegBean) IJpegUtils.unPackIJpegWithoutImg(imagePath, new byte[5]);
+        IJpeg unpacked = IJpegUtils.unPackIJpegWithoutImg(imagePath, new byte[5]);
+        IJpegBean0210 iJpegBean = unpacked instanceof IJpegBean ? File2Gallery.toIJpegBean0210((IJpegBean) unpacked) : (IJpegBean0210) unpacked;
         String fileName = "";
         String fileSize = "";
         Uri imageUri = PathUtils.getMediaUriByPath(context, imagePath);
@@ -140,9 +144,10 @@ public class IJpegInfoUtils {
     }
 
     /**
-     * Names the file after the current time in milliseconds under Constant.DALVITRO_SAVE_DIR and
-     * hands that path to the media scanner. The success toast and sound follow unless scanFile
-     * throws. mkdir creates only the last directory level.
+     * Names the file after the current time in milliseconds under Constant.DALVITRO_SAVE_DIR,
+     * writes the bitmap there as a JPEG and hands that path to the media scanner. The success toast
+     * and sound follow unless the write or scanFile throws. mkdir creates only the last directory
+     * level.
      */
     public static String saveIJpeg2PublicGallery(Context context, Bitmap bitmap, byte[] bmpBuf, byte[] relImgBuf) {
         File destDir = new File(Constant.DALVITRO_SAVE_DIR);
@@ -159,6 +164,9 @@ public class IJpegInfoUtils {
         }
 
         try {
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             MediaScannerConnection.scanFile(context, new String[]{strPath}, null, null);
             ToastUtils.showShort(R.string.save_successfully);
             SoundUtils.playTakePictureSuccSound(context);

@@ -26,6 +26,7 @@ import com.dalvitro.ijpeglibrary.util.IJpeg;
 import com.zhihu.matisse.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
@@ -112,9 +113,10 @@ public class IJpegInfoUtils {
     /**
      * 将数据转换为IjpegBean对象
      */
-    public static IJpegBean getIJpegBean(String path) {
-        // Reads only the header fields, not the image pixels.
-        IJpegBean iJpegBean = (IJpegBean) IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
+    public static IJpeg getIJpegBean(String path) {
+        // Reads only the header fields, not the image pixels: an IJpegBean, or an IJpegBean0210
+        // for a photo saved in the newer header.
+        IJpeg iJpegBean = IJpegUtils.unPackIJpegWithoutImg(path, new byte[5]);
         LogUtils.i(("IMAGE_PATH = " + path + "\niJpegBean = " + iJpegBean.toString()));
         return iJpegBean;
     }
@@ -216,6 +218,10 @@ public class IJpegInfoUtils {
             fileName = "";
         }
         try {
+            // The bitmap is written as the JPEG first; a failed write shows the failure toast.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             // Asks the media scanner to index the path so galleries can list it. The toast and
             // sound run without waiting for the scan to finish.
             MediaScannerConnection.scanFile(context, new String[]{fileName}, null, null);
