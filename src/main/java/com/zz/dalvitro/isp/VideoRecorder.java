@@ -127,6 +127,8 @@ public class VideoRecorder {
                         if (outputFrameIndex>10)     {
                             byteBuffer = ByteBuffer.allocate(keyframe.length);
                             byteBuffer.put(keyframe);
+                            //写入的长度包含SPS和PPS
+                            info.set(0, keyframe.length, info.presentationTimeUs, info.flags);
                             mediaMuxer.writeSampleData(videoTrackIndex, byteBuffer, info);
                             outputValid = true;
                             ((Buffer) byteBuffer).clear();
@@ -160,16 +162,16 @@ public class VideoRecorder {
 
             @Override
             public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
+                //异步模式下输出格式在此到达, 带有编码配置, 混合器用它添加轨道
+                videoTrackIndex = mediaMuxer.addTrack(format);
+                mediaMuxer.start();
             }
         });
-        //混合器添加轨道
-        videoTrackIndex = mediaMuxer.addTrack(mediaFormat);
     }
 
     //开始编码
     public void startEncoder() {
         mediaCodec.start();
-        mediaMuxer.start();
     }
 
     //停止编码
@@ -181,9 +183,14 @@ public class VideoRecorder {
             mediaCodec = null;
         }
         if (mediaMuxer != null) {
-            mediaMuxer.stop();//停止混合器
-            mediaMuxer.release();
-            mediaMuxer = null;
+            try {
+                mediaMuxer.stop();//停止混合器, 未写入数据时抛出异常
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } finally {
+                mediaMuxer.release();
+                mediaMuxer = null;
+            }
         }
         outputValid = false;
     }
