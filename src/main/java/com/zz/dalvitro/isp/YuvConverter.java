@@ -2,8 +2,6 @@ package com.zz.dalvitro.isp;
 
 import android.graphics.Bitmap;
 
-import java.nio.IntBuffer;
-
 public class YuvConverter {
 
   private static boolean isLoaded;
@@ -64,7 +62,7 @@ public class YuvConverter {
   // 从argb数组中创建Bitmap
   public static Bitmap argbToBitmap(int[] argb, int width, int height) {
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    bitmap.copyPixelsFromBuffer(IntBuffer.wrap(argb));
+    bitmap.setPixels(argb, 0, width, 0, 0, width, height);
     return bitmap;
   }
 
