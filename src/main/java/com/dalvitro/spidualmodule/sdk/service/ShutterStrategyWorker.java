@@ -87,7 +87,7 @@ public class ShutterStrategyWorker {
 
     }
 
-    public void start(boolean isFirst, boolean isSwitch) {
+    public synchronized void start(boolean isFirst, boolean isSwitch) {
         LogUtils.d(TAG, "start isFirst : " + isFirst);
         LogUtils.d(TAG, "start isOpened : " + mIsOpened);
         // With isFirst, start is deferred by FIRST_DELAY_TIME. Otherwise the thread is always
@@ -140,7 +140,12 @@ public class ShutterStrategyWorker {
         return mIsOpened;
     }
 
-    public void stop() {
+    /**
+     * Also drops a pending delayed start. Runs under the same lock as start, so a start on another
+     * thread cannot lose its handler half way.
+     */
+    public synchronized void stop() {
+        stopFirstTimer();
         stopHandlerThread();
     }
 
