@@ -120,7 +120,7 @@ public class Camera2Controller extends BaseController {
 
     /**
      * Closes the device and the ImageReader, leaving the session to the new open, then waits 300
-     * ms before reopening and rebuilding the session.
+     * ms before reopening, and for the open, before rebuilding the session.
      */
     public void restartCamera() {
         Log.d(TAG, "camera2 restartCamera() called");
@@ -142,6 +142,15 @@ public class Camera2Controller extends BaseController {
         }
         SystemClock.sleep(300);
         startCamera(mCameraStatusListener);
+        try {
+            // The device opens on the background thread; its callback gives the permit back, so
+            // the session is built once the device is there.
+            if (mCameraLock.tryAcquire(1000, TimeUnit.MILLISECONDS)) {
+                mCameraLock.release();
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException("Interrupted while waiting for the camera to open.", e);
+        }
         createCaptureSession();
     }
 
