@@ -1502,7 +1502,8 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                         LibIRProcess.rotate180(sensorTemperatureRotate, imageRes, IRPROCSRCFMTType.IRPROC_SRC_FMT_Y14, sensorTemp);
                                     }
                                 } else if (OrientationSet.SENSOR.toString().equals(SCREEN_ORIENTATION_SET)) {
-                                    // sensor orientation: the temperature data is not rotated
+                                    // sensor orientation: the temperature data is copied unrotated
+                                    System.arraycopy(sensorTemperatureRotate, 0, sensorTemp, 0, sensorTemperatureRotate.length);
                                 }
 
                                 irtemp.setTempData(sensorTemp);
@@ -1533,7 +1534,8 @@ public class TemperatureView extends SurfaceView implements SurfaceHolder.Callba
                                         LibIRProcess.rotate180(sensorTemperatureRotate, imageRes, IRPROCSRCFMTType.IRPROC_SRC_FMT_Y14, sensorTemp);
                                     }
                                 } else if (OrientationSet.SENSOR.toString().equals(SCREEN_ORIENTATION_SET)) {
-                                    // sensor orientation: the temperature data is not rotated
+                                    // sensor orientation: the temperature data is copied unrotated
+                                    System.arraycopy(sensorTemperatureRotate, 0, sensorTemp, 0, sensorTemperatureRotate.length);
                                 }
                                 irtemp.setTempData(sensorTemp);
                             }

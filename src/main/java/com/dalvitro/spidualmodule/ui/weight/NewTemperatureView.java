@@ -2151,10 +2151,9 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                                 LibIRProcess.rotate180(sensorTemperatureRotate, imageRes, CommonParams.IRPROCSRCFMTType.IRPROC_SRC_FMT_Y14, sensorTemp);
                             }
                         } else if (OrientationSet.SENSOR.toString().equals(orientation)) {
-
+                            // The sensor's own orientation: the data is copied unrotated.
+                            System.arraycopy(sensorTemperatureRotate, 0, sensorTemp, 0, sensorTemperatureRotate.length);
                         }
-                        // For SENSOR orientation no copy or rotation happens, so sensorTemp keeps
-                        // whatever it last held.
                         irtemp.setTempData(sensorTemp);
                     } else if (LoadViewState.P2_5840 == loadViewState) {
                         // This state gets a fresh sensorTemp on every frame, sized to the source.
@@ -2192,7 +2191,7 @@ public class NewTemperatureView extends SurfaceView implements SurfaceHolder.Cal
                                 LibIRProcess.rotate180(sensorTemperatureRotate, imageRes, CommonParams.IRPROCSRCFMTType.IRPROC_SRC_FMT_Y14, sensorTemp);
                             }
                         } else if (OrientationSet.SENSOR.toString().equals(orientation)) {
-
+                            System.arraycopy(sensorTemperatureRotate, 0, sensorTemp, 0, sensorTemperatureRotate.length);
                         }
                         irtemp.setTempData(sensorTemp);
                     }
