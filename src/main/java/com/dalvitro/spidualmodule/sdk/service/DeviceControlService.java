@@ -236,7 +236,7 @@ public class DeviceControlService extends Service implements IDeviceConnectListe
         @Override
         public void startPreview() throws RemoteException {
             LogUtils.d(TAG, "startPreview start mCheckFirmwareVersionEnabled ： " + mCheckFirmwareVersionEnabled);
-            // The device state is read now, when the task is queued, not when it runs.
+            // The state passed here is replaced by the worker's own when the task runs.
             mDeviceControlWorker.addTask(new StartPreviewTask(mIrcmd,
                     mCheckFirmwareVersionEnabled,
                     mDeviceControlWorker.getDeviceState()));

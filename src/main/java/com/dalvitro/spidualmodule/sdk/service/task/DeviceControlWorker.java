@@ -26,7 +26,12 @@ public class DeviceControlWorker {
     }
 
     public void addTask(DeviceTask task) {
-        mHandler.post(() -> mDeviceState = task.execute(mListener));
+        // The task acts on the state that the tasks queued before it leave, not on the one it was
+        // made with.
+        mHandler.post(() -> {
+            task.mState = mDeviceState;
+            mDeviceState = task.execute(mListener);
+        });
     }
 
     public DeviceState getDeviceState() {

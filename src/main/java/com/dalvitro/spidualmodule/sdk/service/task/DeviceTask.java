@@ -5,13 +5,12 @@ import com.dalvitro.iruvc.utils.CommonParams;
 import com.dalvitro.spidualmodule.sdk.listener.IDeviceConnectListener;
 
 /**
- * One preview command for DeviceControlWorker. It gets the state the worker had when the command
- * was queued, talks to the module through IRCMD, reports to the listener and returns the new
- * state.
+ * One preview command for DeviceControlWorker. It gets the state the worker has when the command
+ * runs, talks to the module through IRCMD, reports to the listener and returns the new state.
  */
 public abstract class DeviceTask {
     protected final IRCMD mIrcmd;
-    protected final DeviceState mState;
+    protected DeviceState mState;
 
     protected DeviceTask(IRCMD ircmd, DeviceState state) {
         mIrcmd = ircmd;
